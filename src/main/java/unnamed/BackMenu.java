@@ -1,0 +1,58 @@
+package unnamed;
+
+public final class BackMenu
+extends MenuScreen2
+{
+    private BackMenu()
+    {
+    }
+
+
+    public static final Entity create()
+    {
+        return new BackMenu();
+    }
+
+
+    public final boolean enter()
+    {
+        if (!super.enter())
+            return false;
+
+        if (!addItem(71))
+            return false;
+
+        if (!addItem(6))
+            return false;
+
+        if (!addItem(12))
+            return false;
+
+        return true;
+    }
+
+
+    public final void onItemChosen(int id)
+    {
+        switch (id)
+        {
+            case 71:
+                MenuScreen3.getInstance3().select(27);
+                break;
+
+            case 6:
+                MenuScreen3.getInstance3().select(3);
+                break;
+
+            // Case 5 is never added as an item in enter, so it is only reached if chosen from
+            // elsewhere.
+            case 5:
+                MenuScreen3.getInstance3().select(4);
+                break;
+
+            case 12:
+                MenuScreen3.getInstance3().close();
+                break;
+        }
+    }
+}

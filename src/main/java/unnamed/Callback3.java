@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Callback3 {
+
+	/**
+	 * Callback carrying an index, a status and a code.
+	 */
+	void onEvent(int index, int status, int code);
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class ContinueMenuItem extends ScoreDialog {
+
+    public ContinueMenuItem() {
+        super(17, 0);
+    }
+
+    public static final Entity create() {
+        return new ContinueMenuItem();
+    }
+
+    /**
+     * Shows screen 16 when a save exists, otherwise screen 13; show() goes back instead.
+     */
+    public final void hide() {
+        if (!GameSession.getInstance().hasSave) {
+            MenuScreen3.getInstance3().showScreen(13);
+            return;
+        } else {
+            MenuScreen3.getInstance3().showScreen(16);
+            return;
+        }
+    }
+
+    public final void show() {
+        MenuScreen3.getInstance3().goBack();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds a registry.
+ */
+public final class DataHolder
+{
+    public ListenerRegistry data;
+}

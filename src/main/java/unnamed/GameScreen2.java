@@ -1,0 +1,498 @@
+package unnamed;
+
+import com.alvazo.pinball.GameMIDlet;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.m3g.Graphics3D;
+import javax.microedition.m3g.World;
+
+/**
+ * Game canvas that runs the startup sequence, pauses on hide and drives per-frame updates;
+ * obtained through MainCanvas.getInstance(), so only one is expected to exist.
+ */
+public final class GameScreen2 extends MainCanvas {
+    /**
+     * When false, logMemory returns at once and forces no garbage collection.
+     */
+    private static boolean memDebug = false;
+    private GameMIDlet midlet;
+    private boolean paused2;
+    /**
+     * showLoadingText keeps redrawing until this flag is true, so it must be set from another
+     * thread or that loop never exits.
+     */
+    public static boolean loadingDone = false;
+    public ProgressBarLoader worldLoader = new ProgressBarLoader((ProgressBarLoaderToken)null);
+    public boolean loaded = false;
+    // Class references resolved during loading so the classes get loaded up front.
+    public static Class classV;
+    public static Class classR;
+    public static Class classCc;
+    public static Class classEa;
+    public static Class classHk;
+    public static Class classGo;
+    public static Class classFz;
+    public static Class classAl;
+    public static Class classCh;
+    public static Class classGx;
+    public static Class classDu;
+    public static Class classFu;
+    public static Class classGj;
+    public static Class classEf;
+    public static Class classAz;
+    public static Class classB;
+    public static Class classFr;
+    public static Class classCe;
+    public static Class classBl;
+    public static Class classFt;
+    public static Class classFp;
+    public static Class classDs;
+    public static Class classFf;
+    
+    /**
+     * Stores the midlet and takes its Display; the screen starts unpaused.
+     */
+    public GameScreen2(final GameMIDlet midlet) {
+        super();
+        this.paused2 = false;
+        this.midlet = midlet;
+        this.display = Display.getDisplay(this.midlet);
+    }
+    
+    /**
+     * The cast assumes the canvas singleton is this class; any other MainCanvas there throws
+     * ClassCastException.
+     */
+    public static final GameScreen2 getInstance2() {
+        return (GameScreen2)MainCanvas.getInstance();
+    }
+    
+    public final String getAppProperty(final String s) {
+        return this.midlet.getAppProperty(s);
+    }
+    
+    /**
+     * Coming back into view reshows the game view, refreshes graphics and unpauses; an exception
+     * here is printed and swallowed so the callback never throws.
+     */
+    @Override
+    public final synchronized void showNotify() {
+        try {
+            GameMIDlet.getInstance().showGameView();
+            this.refreshGraphics();
+            this.setPaused(false);
+        }
+        catch (Exception ex) {
+            final Exception ex2 = ex;
+            ex.printStackTrace();
+        }
+    }
+    
+    /**
+     * Leaving the screen always pauses, so rendering and flushing stop while hidden.
+     */
+    @Override
+    public final synchronized void hideNotify() {
+        this.setPaused(true);
+    }
+    
+    /**
+     * Acts only when the state really changes, so repeated calls with the same value neither
+     * restart the clock nor repeat pause or resume.
+     */
+    public final void setPaused(final boolean paused2) {
+        if (this.paused2 != paused2) {
+            this.paused2 = paused2;
+            if (this.paused2) {
+                // The GameClock singleton may not exist yet, so it is null-checked; pausing calls
+                // start() on it and resuming calls stop().
+                if (GameClock.getInstance() != null) {
+                    GameClock.getInstance().start();
+                }
+                this.pause();
+            }
+            else {
+                if (GameClock.getInstance() != null) {
+                    GameClock.getInstance().stop();
+                }
+                this.resume();
+            }
+        }
+    }
+    
+    /**
+     * Runs the whole startup sequence and reports progress from 0 to 1 on ConstantCurve. Returns
+     * false when a subsystem fails to get ready; the argument is unused.
+     */
+    public final boolean initialize(final boolean b) {
+        this.logMemory("Mem/before initialize");
+        // The clock is reset first because later steps, and renderFrame, read its elapsed time.
+        GameClock.getInstance().reset();
+        TextResources.setInstance(new TextResources());
+        // Text must be ready before showLoadingText looks up strings 85, 86 and 87.
+        TextResources.getInstance().isReady();
+        GameMIDlet.getInstance().display.setCurrent(GameMIDlet.getInstance().gameView);
+        final Graphics graphics;
+        (graphics = MainCanvas.getInstance().graphics).setClip(0, 0, Viewport.getWidth(), Viewport.getHeight());
+        this.showLoadingText();
+        // The scheduler stays disabled while loading and is turned back on once the scene and keys
+        // are registered.
+        Scheduler.getInstance().disable();
+        SpriteBank.setInstance(new SpriteBank());
+        // The progress bar sprite is loaded before the intro so begin() can fetch it without
+        // waiting.
+        SpriteBank.getInstance().getSprite(KeyCodes.PROGRESS_BAR);
+        this.showIntro();
+        try {
+            this.startProgress();
+            // Trimming before the scene loads frees the splash and intro sprites that are no
+            // longer needed.
+            SpriteBank.getInstance().trim();
+            ConstantCurve.getInstance().setProgress(0);
+            ConstantCurve.getInstance().setProgress(0.025f);
+            SceneRenderer.getInstance().loadScene("/world.m3g");
+            ConstantCurve.getInstance().setProgress(0.05f);
+            KeyManager.getInstance().register();
+            ConstantCurve.getInstance().setProgress(0.075f);
+            ConstantCurve.getInstance().setProgress(0.1f);
+            Scheduler.getInstance().enable();
+            ConstantCurve.getInstance().setProgress(0.125f);
+            SpriteBank.getInstance().getSprite(KeyCodes.PRELOAD_INITIAL);
+            // Spreads progress evenly from 0.125 up toward 0.25 over the preload range. Example:
+            // with a first id of 10 and a last of 14, id 12 reports 0.125 + 0.125/4*2 = 0.1875.
+            // The divisor is an int difference, so a range of one id would divide by zero in float
+            // and give infinity or NaN.
+            for (int spriteId = KeyCodes.PRELOAD_RANGE_FIRST; spriteId <= KeyCodes.PRELOAD_RANGE_LAST; ++spriteId) {
+                ConstantCurve.getInstance().setProgress(0.125f + 0.125f / (KeyCodes.PRELOAD_RANGE_LAST - KeyCodes.PRELOAD_RANGE_FIRST) * (spriteId - KeyCodes.PRELOAD_RANGE_FIRST));
+                SpriteBank.getInstance().getSprite(spriteId);
+            }
+            ConstantCurve.getInstance().setProgress(0.25f);
+            SpriteBank.getInstance().getSprite(KeyCodes.PRELOAD_LATE);
+            ConstantCurve.getInstance().setProgress(0.26f);
+            SpriteBank.getInstance().getSprite(KeyCodes.PRELOAD_FINAL);
+            ConstantCurve.getInstance().setProgress(0.27f);
+            (GameScreen2.classV = ((GameScreen2.classV == null) ? classForName("v") : GameScreen2.classV)).getName();
+            ConstantCurve.getInstance().setProgress(0.275f);
+            ConstantCurve.getInstance().setProgress(0.3f);
+            // v must be ready before the later classes load; failure aborts startup with the
+            // progress bar still running.
+            if (!v.getInstance().isReady()) {
+                return false;
+            }
+            ConstantCurve.getInstance().setProgress(0.325f);
+            (GameScreen2.classR = ((GameScreen2.classR == null) ? classForName("r") : GameScreen2.classR)).getName();
+            ConstantCurve.getInstance().setProgress(0.35f);
+            (GameScreen2.classCc = ((GameScreen2.classCc == null) ? classForName("cc") : GameScreen2.classCc)).getName();
+            ConstantCurve.getInstance().setProgress(0.375f);
+            (GameScreen2.classEa = ((GameScreen2.classEa == null) ? classForName("ea") : GameScreen2.classEa)).getName();
+            ConstantCurve.getInstance().setProgress(0.4f);
+            (GameScreen2.classHk = ((GameScreen2.classHk == null) ? classForName("hk") : GameScreen2.classHk)).getName();
+            ConstantCurve.getInstance().setProgress(0.425f);
+            (GameScreen2.classGo = ((GameScreen2.classGo == null) ? classForName("go") : GameScreen2.classGo)).getName();
+            ConstantCurve.getInstance().setProgress(0.45f);
+            (GameScreen2.classFz = ((GameScreen2.classFz == null) ? classForName("fz") : GameScreen2.classFz)).getName();
+            ConstantCurve.getInstance().setProgress(0.475f);
+            (GameScreen2.classAl = ((GameScreen2.classAl == null) ? classForName("al") : GameScreen2.classAl)).getName();
+            ConstantCurve.getInstance().setProgress(0.5f);
+            (GameScreen2.classCh = ((GameScreen2.classCh == null) ? classForName("ch") : GameScreen2.classCh)).getName();
+            ConstantCurve.getInstance().setProgress(0.525f);
+            (GameScreen2.classGx = ((GameScreen2.classGx == null) ? classForName("gx") : GameScreen2.classGx)).getName();
+            ConstantCurve.getInstance().setProgress(0.55f);
+            (GameScreen2.classDu = ((GameScreen2.classDu == null) ? classForName("du") : GameScreen2.classDu)).getName();
+            ConstantCurve.getInstance().setProgress(0.575f);
+            (GameScreen2.classFu = ((GameScreen2.classFu == null) ? classForName("fu") : GameScreen2.classFu)).getName();
+            ConstantCurve.getInstance().setProgress(0.59f);
+            (GameScreen2.classGj = ((GameScreen2.classGj == null) ? classForName("gj") : GameScreen2.classGj)).getName();
+            ConstantCurve.getInstance().setProgress(0.6f);
+            ConstantCurve.getInstance().setProgress(0.625f);
+            (GameScreen2.classEf = ((GameScreen2.classEf == null) ? classForName("ef") : GameScreen2.classEf)).getName();
+            ConstantCurve.getInstance().setProgress(0.65f);
+            // The gj timeline is started here and halted again in releaseResources.
+            gj.getInstance().timeline.start();
+            ConstantCurve.getInstance().setProgress(0.675f);
+            (GameScreen2.classAz = ((GameScreen2.classAz == null) ? classForName("az") : GameScreen2.classAz)).getName();
+            ConstantCurve.getInstance().setProgress(0.7f);
+            ConstantCurve.getInstance().setProgress(0.725f);
+            // The menu has to be entered before its components are built below.
+            if (!MenuScreen3.getInstance3().enter()) {
+                return false;
+            }
+            ConstantCurve.getInstance().setProgress(0.75f);
+            ConstantCurve.getInstance().setProgress(0.775f);
+            ConstantCurve.getInstance().setProgress(0.8f);
+            ConstantCurve.getInstance().setProgress(0.81f);
+            (GameScreen2.classB = ((GameScreen2.classB == null) ? classForName("b") : GameScreen2.classB)).getName();
+            ConstantCurve.getInstance().setProgress(0.82f);
+            (GameScreen2.classFr = ((GameScreen2.classFr == null) ? classForName("fr") : GameScreen2.classFr)).getName();
+            ConstantCurve.getInstance().setProgress(0.83f);
+            (GameScreen2.classCe = ((GameScreen2.classCe == null) ? classForName("ce") : GameScreen2.classCe)).getName();
+            (GameScreen2.classBl = ((GameScreen2.classBl == null) ? classForName("bl") : GameScreen2.classBl)).getName();
+            ConstantCurve.getInstance().setProgress(0.835f);
+            (GameScreen2.classFt = ((GameScreen2.classFt == null) ? classForName("ft") : GameScreen2.classFt)).getName();
+            ConstantCurve.getInstance().setProgress(0.84f);
+            ConstantCurve.getInstance().setProgress(0.845f);
+            ConstantCurve.getInstance().setProgress(0.85f);
+            ConstantCurve.getInstance().setProgress(0.855f);
+            (GameScreen2.classFp = ((GameScreen2.classFp == null) ? classForName("fp") : GameScreen2.classFp)).getName();
+            ConstantCurve.getInstance().setProgress(0.86f);
+            (GameScreen2.classDs = ((GameScreen2.classDs == null) ? classForName("ds") : GameScreen2.classDs)).getName();
+            (GameScreen2.classFf = ((GameScreen2.classFf == null) ? classForName("ff") : GameScreen2.classFf)).getName();
+            ConstantCurve.getInstance().setProgress(0.89f);
+            ConstantCurve.getInstance().setProgress(0.9f);
+            MenuScreen3.getInstance3().ensureComponent(4);
+            ConstantCurve.getInstance().setProgress(0.92f);
+            MenuScreen3.getInstance3().ensureComponent(0);
+            ConstantCurve.getInstance().setProgress(0.94f);
+            MenuScreen3.getInstance3().ensureComponent(1);
+            ConstantCurve.getInstance().setProgress(0.945f);
+            (GameScreen2.classFp = ((GameScreen2.classFp == null) ? classForName("fp") : GameScreen2.classFp)).getClass();
+            ConstantCurve.getInstance().setProgress(0.95f);
+            MenuScreen3.getInstance3().ensureComponent(0);
+            ConstantCurve.getInstance().setProgress(0.955f);
+            ConstantCurve.getInstance().setProgress(0.96f);
+            MenuScreen3.getInstance3().ensureComponent(2);
+            ConstantCurve.getInstance().setProgress(0.98f);
+            MenuScreen3.getInstance3().navigateTo(1);
+            ConstantCurve.getInstance().setProgress(0.985f);
+            // Game state is set up last, after all menus and classes exist.
+            if (!GameState.getInstance().init()) {
+                return false;
+            }
+            ConstantCurve.getInstance().setProgress(0.995f);
+            ConstantCurve.getInstance().finish();
+            this.stopProgress();
+        }
+        catch (NullPointerException ex) {
+            final NullPointerException ex2 = ex;
+            ex.printStackTrace();
+        }
+        return true;
+    }
+    
+    /**
+     * Tears down roughly in reverse of initialize: stop the scheduler, unload gj, render once,
+     * then release keys, scene and scheduler, and finally halt the timeline.
+     */
+    public final void releaseResources() {
+        Scheduler.getInstance().suspend();
+        gj.getInstance().unload();
+        GameCore.renderAll();
+        KeyManager.getInstance().unregister();
+        SceneRenderer.getInstance().dispose();
+        Scheduler.getInstance().clear();
+        gj.getInstance().timeline.halt();
+    }
+    
+    /**
+     * Idempotent: after one success, later calls return true at once. loaded stays false if any
+     * step fails, so a later call retries from the start. The argument is ignored.
+     */
+    public final boolean load(final int n) {
+        if (this.loaded) {
+            return true;
+        }
+        this.logMemory("Mem/before load");
+        if (!GameCore.loadAssets()) {
+            return false;
+        }
+        if (!GameCore.unloadAssets()) {
+            return false;
+        }
+        if (!gj.getInstance().load()) {
+            return false;
+        }
+        this.logMemory("Mem/after load");
+        this.loaded = true;
+        return true;
+    }
+    
+    @Override
+    public final void refresh() {
+        // Skips both update and flush while paused or hidden, so game time is not advanced in the
+        // background.
+        if (this.paused2 || !this.isShown()) {
+            return;
+        }
+        // renderFrame ignores its Graphics argument, so null is enough here.
+        this.renderFrame(null);
+        try {
+            this.flushGraphics();
+        }
+        catch (NullPointerException ex) {
+            final NullPointerException ex2 = ex;
+            ex.printStackTrace();
+        }
+    }
+    
+    @Override
+    public final synchronized void flushGraphics() {
+        if (!this.paused2 && this.isShown()) {
+            super.flushGraphics();
+        }
+    }
+    
+    /**
+     * Advances one frame: snapshot the clock, then feed the same elapsed milliseconds to the
+     * scheduler and the menu so both see one time step.
+     */
+    @Override
+    public final void renderFrame(final Graphics graphics) {
+        GameClock.getInstance().snapshot();
+        Scheduler.getInstance().tick(GameClock.getInstance().elapsedMs);
+        MenuScreen3.getInstance3().update(GameClock.getInstance().elapsedMs);
+    }
+    
+    /**
+     * The label is not used; with memDebug on this only runs ten rounds of garbage collection.
+     */
+    public final void logMemory(final String s) {
+        if (!GameScreen2.memDebug) {
+            return;
+        }
+        for (int i = 0; i < 10; ++i) {
+            System.gc();
+            Runtime.getRuntime().gc();
+        }
+    }
+    
+    /**
+     * Draws the logo centered on white, frees the sprite, then busy-waits 1.5 seconds.
+     */
+    private void showSplash() {
+        this.clearScreen(16777215);
+        Object o = null;
+        final SpriteRegion sprite = SpriteBank.getInstance().getSprite(KeyCodes.SPLASH_LOGO);
+        // Centered: with a 240-pixel-wide screen and a 100-pixel-wide sprite, x = 120 - 50 = 70.
+        MainCanvas.getInstance().drawItem(sprite, this.getWidth() / 2 - sprite.width / 2, this.getHeight() / 2 - sprite.height / 2);
+        this.flushGraphics();
+        SpriteBank.getInstance().release(KeyCodes.SPLASH_LOGO);
+        this.waitMillis(1500);
+        System.gc();
+        Thread.yield();
+    }
+    
+    /**
+     * Plays the M3G logo world in real time. If the file does not load, nothing is shown; an
+     * IllegalStateException from the 3D target is only printed.
+     */
+    private void playIntroVideo() {
+        SceneRenderer.getInstance().ensureGraphics();
+        final Graphics3D instance = Graphics3D.getInstance();
+        try {
+            final World b;
+            if ((b = SceneRenderer.getInstance().loadWorld("/swerve_logo.m3g")) != null) {
+                b.setUserID(2);
+                TextUtil.applyCamera(b.getActiveCamera());
+                long currentTimeMillis = 0L;
+                long currentTimeMillis2 = 0L;
+                currentTimeMillis = System.currentTimeMillis();
+                // Animate the logo world for about 3.3 seconds.
+                while (true) {
+                    currentTimeMillis2 = System.currentTimeMillis();
+                    final Graphics graphics = MainCanvas.getInstance().graphics;
+                    // The world is animated by the time since start, so playback speed does not
+                    // depend on frame rate.
+                    b.animate((int)(currentTimeMillis2 - currentTimeMillis));
+                    final int c = Viewport.getWidth();
+                    final int d = Viewport.getHeight();
+                    // Every bindTarget is paired with releaseTarget before the 2D flush; a target
+                    // still bound during the flush would clash.
+                    instance.bindTarget(graphics);
+                    instance.setViewport(0, 0, c, d);
+                    instance.render(b);
+                    instance.releaseTarget();
+                    this.flushGraphics();
+                    Thread.yield();
+                    // The exit check comes after rendering, so the frame at or past 3333 ms is
+                    // still drawn.
+                    if (currentTimeMillis2 - currentTimeMillis >= 3333L) {
+                        break;
+                    }
+                }
+                SceneRenderer.getInstance().clearWorld(b);
+                System.gc();
+                Thread.yield();
+            }
+        }
+        catch (IllegalStateException ex) {
+            final IllegalStateException ex2 = ex;
+            ex.printStackTrace();
+        }
+    }
+    
+    private void clearScreen(final int color) {
+        final int width = this.getWidth();
+        final int height = this.getHeight();
+        final Graphics graphics;
+        (graphics = MainCanvas.getInstance().graphics).setClip(0, 0, width, height);
+        graphics.setColor(color);
+        graphics.fillRect(0, 0, width, height);
+    }
+    
+    private void showLoadingText() {
+        v.getInstance().prepare();
+        final Font font = Font.getFont(0, 0, 0);
+        // Text wraps to 11/12 of the screen width, leaving a margin of width/12.
+        final String[] lines = TextUtil.wrapText(TextResources.getInstance().getString(87), font, this.getWidth() - this.getWidth() / 12);
+        // Redraw the text until loading is flagged as done.
+        do {
+            final int bottom = this.getHeight() - 1;
+            final int right = this.getWidth() - 3;
+            this.clearScreen(16777215);
+            final Graphics graphics;
+            (graphics = MainCanvas.getInstance().graphics).setFont(font);
+            graphics.setColor(255);
+            for (int i = 0; i < lines.length; ++i) {
+                // Anchor 17 is HCENTER|TOP. Line i is drawn at centre + (i - 1) line heights, so
+                // the first line sits one line above the middle.
+                graphics.drawString(lines[i], this.getWidth() / 2, this.getHeight() / 2 - font.getHeight() * (1 - i), 17);
+            }
+            // Anchor 36 is LEFT|BOTTOM and 40 is RIGHT|BOTTOM, giving soft-key labels in the two
+            // bottom corners.
+            graphics.drawString(Viewport.formatLabel(TextResources.getInstance().getString(85)), 3, bottom, 36);
+            graphics.drawString(Viewport.formatLabel(TextResources.getInstance().getString(86)), right, bottom, 40);
+            this.flushGraphics();
+            Thread.yield();
+        } while (!GameScreen2.loadingDone);
+    }
+    
+    /**
+     * Busy-waits, yielding each pass so other threads can run; a zero or negative value returns
+     * after one pass.
+     */
+    private void waitMillis(final int millis) {
+        final long start = System.currentTimeMillis();
+        long now;
+        do {
+            now = System.currentTimeMillis();
+            Thread.yield();
+        } while (now - start < millis);
+    }
+    
+    private void startProgress() {
+        this.worldLoader.begin();
+    }
+    
+    private void stopProgress() {
+        this.worldLoader.end();
+    }
+    
+    private void showIntro() {
+        this.showSplash();
+        this.playIntroVideo();
+    }
+    
+    /**
+     * Turns a checked ClassNotFoundException into an error so callers need no try block.
+     */
+    public static final Class classForName(final String s) {
+        try {
+            return Class.forName(s);
+        }
+        catch (ClassNotFoundException ex) {
+            throw new NoClassDefFoundError(ex.getMessage());
+        }
+    }
+}

@@ -1,0 +1,391 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class GameScreen3 extends BaseScreen {
+	private Rect tempRect = new Rect();
+
+	public GameScreen3()  {
+		new Rect();
+	}
+
+	public final void update() {
+		if (!GameCore.getMainMenu().active) 
+			return;
+		if (PopupManager.getInstance().isShowing())
+			return;
+
+		if (scrolling)  {
+			// The scrolling path repaints the whole play area below the viewport top, minus the
+			// help panel's banner height, because every element has moved.
+			drawTiledBackground(Rect.of(0,
+				viewport.y,
+				MenuScreen3.getInstance3().width,
+				((MenuScreen3)MenuScreen3.getInstance3()).height - viewport.y - 
+					((TextBannerScreen)((LevelScreen)MenuScreen3.getInstance3().helpPanel).hud).panelHeight));
+			drawBackground(viewport);
+			drawSlotsUnder(viewport);
+			renderer.beginFrame();
+			// The board offset is read from the renderer between beginFrame and endFrame, so the
+			// value used is the one for the current frame.
+			boardOffset.setFrom(renderer.scrollPosition); 
+			renderer.endFrame();
+			drawButtons(viewport);
+			drawSlotsOver(viewport);
+			hud.update(); 
+		} else {
+			cs_origin: ;
+			// The board's footprint before this frame is captured here; its size is 21 - 3 - 3 =
+			// 15 on each side.
+			Rect origin = Rect.of(boardOffset.x,
+					boardOffset.y,
+					(21 - 3 - 3),
+					(21 - 3 - 3));
+
+			renderer.beginFrame();
+			boardOffset.setFrom(renderer.scrollPosition); 
+			Rect bounds = Rect.of(boardOffset.x,
+					boardOffset.y,
+					(21 - 3 - 3),
+					(21 - 3 - 3));
+
+			// Only the union of the old and new 15x15 board squares is redrawn, plus the HUD
+			// bounds, instead of the whole screen.
+			Rect union = Rect.obtain();
+			// Redraw the area covered by the board's old and new position
+			Rect.union(union, origin, bounds); 
+
+			// Layers are painted in a fixed order: background, under-slots, renderer output,
+			// buttons, then over-slots. Reordering them changes what covers what.
+			drawBackground(union);
+			drawBackground(hud.bounds);
+			drawSlotsUnder(union);
+			renderer.endFrame();
+			drawButtons(union);
+			drawButtons(hud.bounds);
+			drawSlotsOver(union);
+			hud.update();
+		}
+
+		animator.update();
+	}
+
+	public final void drawTiledBackground(Rect view) {
+		Graphics graphics = MainCanvas.getInstance().graphics;
+		// The caller's clip is saved here and restored after the tiles are drawn, so later drawing
+		// is not confined to the view rectangle.
+		int denialX = graphics.getClipX();
+		int bandage = graphics.getClipY();
+		int laser = graphics.getClipWidth();
+		int clipY = graphics.getClipHeight();
+		graphics.setClip(view.x, view.y, view.width, view.height);
+		int m = tileSprite.height;
+		int i = tileSprite.width;
+		// Tiles start at 0,0 and cover the whole screen, and the clip limits what is visible. The
+		// tile grid therefore stays fixed on screen whatever the view origin is.
+		for (int y = 0; y < ((MenuScreen3)MenuScreen3.getInstance3()).height; y += m)
+			for (int x = 0; x < MenuScreen3.getInstance3().width; x+= i)
+				MainCanvas.getInstance().drawItem(tileSprite, x, y);
+		graphics.setClip(denialX, bandage, laser, clipY);
+	}
+
+	/**
+	 * Loading stops at the first failure and returns false. Progress is reported in tenths within
+	 * stage 3 as it goes.
+	 */
+	public final boolean load() {
+		levelData = GameCore.getMainMenu();
+
+		ProgressTracker.getInstance().beginStage(3);
+
+		if (!loadSprites())
+			return false;
+
+		ProgressTracker.getInstance().setProgress(0.2F);
+
+		if (!renderer.load()) 
+			return false; 
+
+		ProgressTracker.getInstance().setProgress(0.3F);
+
+		// Layout slots take indices 0 to 7, so they must be created before the fixed and entity
+		// slots fill the rest of the 52-entry array.
+		createLayoutSlots();
+
+		ProgressTracker.getInstance().setProgress(0.4F);
+
+		// The fixed slots at 51 and 38 and the entity ranges 8 to 24, 25 to 29, 30 to 37 and 39 to
+		// 50 together fill all 52 entries. The load loop below needs every entry set, or it hits a
+		// null.
+		slots[51] =
+			new ExtraSlot();
+
+		slots[38] =
+			new ResetButton();
+
+		// Each vector must hold at least as many entries as the count given, or elementAt throws.
+		addEntitySlots(levelData.pickups, 8, 17);
+
+		addEntitySlots(levelData.bodies, 39, 12);
+		addEntitySlots(levelData.hazards, 25, 5);
+		addEntitySlots(levelData.obstacles, 30, 8);
+
+		ProgressTracker.getInstance().setProgress(0.5F);
+
+		for (int i = 0; i < slots.length; i++) 
+			if (!slots[i].load())
+				return false;
+
+		ProgressTracker.getInstance().setProgress(0.6F);
+
+		if (!hud.load()) 
+			return false;
+
+		ProgressTracker.getInstance().setProgress(0.7F);
+
+		if (!animator.load()) 
+			return false; 
+
+		ProgressTracker.getInstance().setProgress(0.8F);
+
+		tileSprite = ResourceBank.current().getSprite(KeyCodes.TABLE_TILE);
+		if (tileSprite == null) 
+			return false;
+
+		ProgressTracker.getInstance().setProgress(0.9F);
+		ProgressTracker.getInstance().finish();
+
+		return true;
+	}
+
+	public final void activate() {
+		GameCore.getEventBus()
+			.addListener(listener);
+
+		// Scrolling by zero still runs layoutButtons, which resets the viewport and buttons to
+		// their home positions before the first draw.
+		scroll(new Point(0, 0));
+
+		renderer.activate();
+
+		super.activate();
+
+		// The first draw after activation repaints the whole screen from the menu origin down to
+		// the help panel's banner.
+		drawTiledBackground(new Rect(((MenuScreen3)MenuScreen3.getInstance3()).originX, 
+			((MenuScreen3)MenuScreen3.getInstance3()).originY, 
+			MenuScreen3.getInstance3().width, 
+			((MenuScreen3)MenuScreen3.getInstance3()).height - 
+				((TextBannerScreen)((LevelScreen)MenuScreen3.getInstance3().helpPanel).hud).panelHeight));
+
+		drawBackground(viewport);
+		drawSlotsUnder(viewport);
+		drawButtons(viewport);
+		drawSlotsOver(viewport);
+
+		for (int i = 0; i < slots.length; i++) 
+			slots[i].activate();
+	}
+
+	public final void deactivate() {
+		GameCore.getEventBus()
+			.removeListener(listener);
+
+		super.deactivate();
+
+		renderer.deactivate();
+	}
+
+	public final void scroll(Point offset) {
+		// Positions are rebuilt from their defaults and then shifted, so the offset is absolute
+		// from the home layout, not cumulative.
+		layoutButtons();
+		viewport.x += offset.x;
+		viewport.y += offset.y;
+		for (int i = 0; i < buttons.length; i++)  {
+			buttons[i].x += offset.x;
+			buttons[i].y += offset.y;
+		}
+		for (int i = 0; i < slots.length; i++) 
+			slots[i].scroll(offset);
+	}
+
+	/**
+	 * Slot indices 30 to 37 are stored reversed. For example, getSlot(30, 0) returns slots[37].
+	 */
+	public final Slot getSlot(int base, int slot) {
+		// The slots starting at 30 are stored in reverse order
+		if (base == 30)
+			return slots[base + 8 - 1 - slot];
+		return slots[base + slot];
+	}
+
+	public final void drawBackground(Rect area) {
+		Object data = null;
+		Rect clipped = tempRect;
+
+		// Drawing happens only where the area overlaps the viewport. The source offset is the
+		// overlap's position relative to the viewport.
+		if (viewport.intersect(clipped, area)) {
+			MainCanvas.getInstance().drawItemScaled(backgroundSprite, 
+				clipped.x - viewport.x, 
+				clipped.y - viewport.y,
+				clipped.width,
+				clipped.height, 
+				clipped.x,
+				clipped.y);
+		}
+	}
+
+	public final void drawButtons(Rect area) {
+		Object data = null;
+		Rect clipped = tempRect;
+		for (int i = 0; i < buttons.length; i++) 
+			if (buttons[i].intersect(clipped, area)) 
+				MainCanvas.getInstance().drawItemScaled(buttonSprites[i], 
+					clipped.x - buttons[i].x, 
+					clipped.y - buttons[i].y,
+					clipped.width,
+					clipped.height, 
+					clipped.x,
+					clipped.y);
+	}
+
+	public final void drawSlotsUnder(Rect area) {
+		// Only the eight layout slots have frames. Content is drawn for every slot after all the
+		// frames.
+		for (int i = 0; i < 8; i++)  
+			slots[i].drawFrame(area);
+		for (int i = 0; i < slots.length; i++) 
+			slots[i].drawContent(area);	
+	}
+
+	public final void drawSlotsOver(Rect area) {
+		for (int i = 0; i < 8; i++)  
+			slots[i].drawFrameTop(area);
+		for (int i = 0; i < slots.length; i++) 
+			slots[i].drawContentTop(area);
+	}
+
+	private void createLayoutSlots() {
+		for (int i = 0; i < slotLayout.length; i++) 
+			slots[0 + i] = new LayoutSlot(slotLayout[i][0], slotLayout[i][1],
+					slotLayout[i][2]);
+	}
+
+	private void addEntitySlots(Vector cards, int idx, int size) {
+		for (int i = 0; i < size; i++) {
+			if (idx==30)
+				slots[idx + size-i-1] = new EntitySlot((Entity)cards.elementAt(i),(idx + i));
+			else
+				slots[idx + i] = new EntitySlot((Entity)cards.elementAt(i), (idx + i));
+		}
+	}
+
+	private boolean loadSprites() {
+		backgroundSprite = ResourceBank.current().getSprite(KeyCodes.BACKGROUND);
+		if (backgroundSprite == null) 
+			return false;
+
+		buttonSprites[0] = ResourceBank.current().getSprite(KeyCodes.BUTTON_0);
+		buttonSprites[1] = ResourceBank.current().getSprite(KeyCodes.BUTTON_1);
+		buttonSprites[2] = ResourceBank.current().getSprite(KeyCodes.BUTTON_2);
+		buttonSprites[3] = ResourceBank.current().getSprite(KeyCodes.BUTTON_3);
+		buttonSprites[4] = ResourceBank.current().getSprite(KeyCodes.BUTTON_4);
+		buttonSprites[5] = ResourceBank.current().getSprite(KeyCodes.BUTTON_5);
+		buttonSprites[6] = ResourceBank.current().getSprite(KeyCodes.BUTTON_6);
+		buttonSprites[7] = ResourceBank.current().getSprite(KeyCodes.BUTTON_7);
+		buttonSprites[8] = ResourceBank.current().getSprite(KeyCodes.BUTTON_8);
+
+		// Every one of the nine button sprites must resolve, or loading fails before layoutButtons
+		// reads their sizes.
+		for (int i = 0; i < buttonSprites.length; i++)
+			if (buttonSprites[i] == null)
+				return false;
+
+		layoutButtons();
+
+		return true;
+	}
+
+	private void layoutButtons() {
+		// The viewport is fixed at 11,19 and takes the background sprite's size, so the background
+		// must be loaded first.
+		viewport.set(
+			11, 
+			19,
+			backgroundSprite.width, 
+			backgroundSprite.height);
+
+		buttons[0].x = viewport.x + 16;
+		buttons[0].y = viewport.y + 0;
+		buttons[1].x = viewport.x + 12;
+		buttons[1].y = viewport.y + 15;
+		buttons[2].x = viewport.x + 47;
+		buttons[2].y = viewport.y + 19;
+		buttons[3].x = viewport.x + 104;
+		buttons[3].y = viewport.y + 23;
+		buttons[4].x = viewport.x + 124;
+		buttons[4].y = viewport.y + 15;
+		buttons[5].x = viewport.x + 6;
+		buttons[5].y = viewport.y + 48;
+		buttons[6].x = viewport.x + 116;
+		buttons[6].y = viewport.y + 46;
+		buttons[7].x = viewport.x + 0;
+		buttons[7].y = viewport.y + 104;
+		buttons[8].x = viewport.x + 86;
+		buttons[8].y = viewport.y + 99;
+
+		// Button sizes come from their sprites, so this must run only after all nine sprites are
+		// non-null.
+		for (int i = 0; i < buttonSprites.length; i++) {
+			buttons[i].width = buttonSprites[i].width;
+			buttons[i].height = buttonSprites[i].height;
+		}
+	}
+
+	private static final int[][] slotLayout = new int[][] {
+		{0, 0, Slot.typeFront},
+		{0, 0, Slot.typeBack},
+		{0, 1, Slot.typeFront},
+		{0, 1, Slot.typeBack},
+		{1, 0, Slot.typeFront},
+		{1, 0, Slot.typeBack},
+		{1, 1, Slot.typeFront},
+		{1, 1, Slot.typeBack}
+	};
+
+	private Slot[] slots = new Slot[52];
+	private LevelData levelData;
+	private GameListener listener = 
+		new GameListener();
+	private Renderer renderer = 
+		new Renderer();
+	private Animator animator = 
+		new Animator();
+	private Hud hud = 
+		new Hud();
+	public Rect viewport = 
+		new Rect();
+	private Rect[] buttons = new Rect[] { 
+		new Rect(),
+		new Rect(),
+		new Rect(),
+		new Rect(),
+		new Rect(),
+		new Rect(),
+		new Rect(),
+		new Rect(),
+		new Rect()
+	};
+	private SpriteRegion tileSprite;
+	private SpriteRegion backgroundSprite;
+	private SpriteRegion[] buttonSprites = new SpriteRegion[] { 
+		null, null, null, null, null, null, null, null, null,
+	}; 
+	public Point boardOffset = new Point(10, 10);
+	public boolean scrolling;
+
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.alvazo.pinball.GameMIDlet;
+
+public final class GameState extends RankClient {
+
+    private static GameState instance = new GameState();
+
+    /**
+     * Falls back to built-in defaults when the URL property is missing or the game ID property is
+     * zero.
+     */
+    public final boolean login2() {
+        String s1 = GameMIDlet.getInstance().getProperty("Gamarama-URL");
+        if (s1 == "" || s1 == null) {
+            s1 = "http://scores.example:8000/Gamarama/gamarama";
+        }
+
+        int i = GameMIDlet.getInstance().getIntProperty("Gamarama-GameID");
+        if (i == 0) {
+            i = 6032;
+        }
+
+        return super.configure(s1, i);
+    }
+
+    public static final GameState getInstance() {
+        return instance;
+    }
+}

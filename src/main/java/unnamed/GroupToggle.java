@@ -1,0 +1,50 @@
+package unnamed;
+
+import javax.microedition.m3g.Group;
+
+/**
+ * Links one M3G group to a catalog sprite by index 0..3.
+ */
+public final class GroupToggle {
+
+	private boolean visible;
+	private Group group;
+	private Blinker state;
+	private int index;
+	// M3G user IDs of the groups, one per index
+	private static final int[] HASH_IDS = new int[]{926636634, 443298881, 334249252, 1035686263};
+
+	public GroupToggle(int i) {
+		index = i;
+	}
+
+	/**
+	 * Returns false if no node with that user ID exists. state is then left unset, so sync and
+	 * apply must not be called.
+	 */
+	public final boolean find(Group root) {
+		group = (Group) root.find(HASH_IDS[index]);
+		if (group == null) {
+			return false;
+		}
+		state = GameContext.getCatalog().getSprite(index);
+		visible = state.on;
+		return true;
+	}
+
+	public final void sync() {
+		visible = state.on;
+		// Rendering is on when the sprite is off.
+		group.setRenderingEnable(!visible);
+	}
+
+	public final void apply() {
+		boolean s = state.on;
+		group.setRenderingEnable(!s);
+		if (s != visible) {
+			GameController.getInstance().timeline.value = s ? 0 : 0;
+			visible = s;
+		}
+	}
+
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+/**
+ * Scrollable score table with a side scroll bar that is removed when the table fits.
+ */
+public final class HudPanel extends Container implements LifecycleListener {
+
+	private ContainerGroup bar;
+	private ScrollBar label;
+	private ScoreTable timer;
+
+	public static final HudPanel create7() {
+		return new HudPanel();
+	}
+
+	public final boolean enter() {
+		setSize(MenuScreen3.getInstance3().getWidth2(),
+				MenuScreen3.getInstance3().getHeight());
+		bar = ContainerGroup.create8();
+		bar = ContainerGroup.create8();
+		if (bar == null) {
+			return false;
+		}
+		timer = ScoreTable.create();
+		if (timer == null) {
+			return false;
+		}
+		label = ScrollBar.create(new Color(93, 118, 197), new Color(93, 118, 197), new Color(255, 255, 255));
+		if (label == null) {
+			return false;
+		}
+		// Bar width 5, leaving a 2-pixel margin; the table view gets the remaining width.
+		label.setSize(5, maxHeight - 4);
+		bar.setSize(maxWidth - label.width - 4 - 2, maxHeight - 2);
+		timer.viewWidth = bar.maxWidth;
+		bar.setPosition(2, 2);
+		label.setPosition(bar.posX + bar.maxWidth + 2, 2);
+		label.target = bar;
+		// Evaluation stops at the first false, so later children are not added after a failure.
+		boolean success = bar.addChild(timer) && addChild(bar) && addChild(label) && super.enter();
+		timer.start();
+		// Drop the scroll bar when the table fits without scrolling.
+		if (timer.getHeight2() < bar.maxHeight + 2) {
+			// The scroll bar was added last, so the last child is the one removed; the table then
+			// widens to the full width.
+			removeChildAt(children.size() - 1);
+			bar.setSize(maxWidth - 4, maxHeight - 2);
+			timer.viewWidth = bar.maxWidth;
+			super.enter();
+		}
+		return success;
+	}
+
+	public final void start() {
+		MenuScreen3.getInstance3().addListener((LifecycleListener) this);
+		super.start();
+		if (timer.selectedRow >= 0) {
+			// Scrolls so the selected row is in view, as a fraction of the total row count.
+			label.scrollBy((float) timer.selectedRow / timer.rowCount);
+		}
+		if (MenuScreen3.getInstance3().getMode() == 18) {
+			MenuScreen3.getInstance3().setMode(2);
+		}
+	}
+
+	public final void stop() {
+		MenuScreen3.getInstance3().removeListener((LifecycleListener) this);
+		super.stop();
+	}
+
+	public final void show() {
+		MenuScreen3.getInstance3().goBack();
+	}
+
+	public final void hide() {
+		if (MenuScreen3.getInstance3().getMode() == 18) {
+			MenuScreen3.getInstance3().popAndRefresh(15);
+		}
+	}
+
+	public final void dispose() {
+		MenuScreen3.getInstance3().goBack();
+	}
+}

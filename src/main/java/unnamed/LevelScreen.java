@@ -1,0 +1,347 @@
+package unnamed;
+
+/**
+ * Level HUD layer that shows the header, a score with a marker, an mm:ss timer and a message
+ * banner, and runs a delayed state machine (0 idle, 3, 4, 5).
+ */
+public abstract class LevelScreen extends Container implements ScoreObserver, IntListener, Callback3, LifecycleListener, InputListener {
+    public TextBannerScreen hud;
+    private int state;
+    private int stateTime;
+    private int timeoutMs = 1500;
+    private String text = new String();
+    private String scorePlaceholder = new String("%score%");
+    public Container mainLayer;
+    private int[] labelIds;
+    private TextLabel2 headerLabel;
+    private TextLabel2 minutesLabel;
+    private TextLabel2 secondsLabel;
+    private TextLabel2 scoreLabel;
+    private Container timerBar;
+
+    public LevelScreen() {
+        // Indexed by the event bus stageIndex in showLevelName, so stageIndex must be 0..5.
+        this.labelIds = new int[]{41, 43, 45, 47, 49, 77};
+    }
+
+    public final void setHudFrame(int frame) {
+        if (this.hud != null) {
+            this.hud.showMessage(frame);
+        }
+    }
+
+    /**
+     * Builds the layout; any failed create or addChild aborts with false, leaving a partly built
+     * tree.
+     */
+    public boolean enter() {
+        TextRenderer font = NumberFont.create(KeyCodes.FONT_ID);
+        this.mainLayer = Container.create();
+        if (this.mainLayer == null) {
+            return false;
+        }
+
+        Entity spriteItem;
+        Entity leftIcon;
+        Entity rightIcon;
+        if (!this.mainLayer.addChild(ScrollBar2.create(MenuScreen3.getInstance3().labelTop, 19, new Color(0, 0, 0)))
+                || !this.mainLayer.addChild(this.headerLabel = TextLabel2.create(0, 4, font))
+                || !this.mainLayer.addChild(this.timerBar = Container.create())
+                || !this.mainLayer.addChild(spriteItem = SpriteItem.create(KeyCodes.SPRITE_ID_MARKER))
+                || !this.mainLayer.addChild(this.scoreLabel = TextLabel2.createDefault(9, font))) {
+            return false;
+        }
+
+        // The score label sits 2px from the right edge, with the marker directly to its left;
+        // everything is vertically centred in the main layer.
+        this.scoreLabel.setPosition(this.mainLayer.maxWidth - this.scoreLabel.getWidth() - 2,
+                this.mainLayer.maxHeight / 2 - this.scoreLabel.getHeight2() / 2);
+        spriteItem.setPosition(this.scoreLabel.posX - spriteItem.getWidth() - 0,
+                this.mainLayer.maxHeight / 2 - spriteItem.getHeight2() / 2);
+        this.headerLabel.setPosition(2, this.mainLayer.maxHeight / 2 - this.headerLabel.getHeight2() / 2);
+
+        if (!this.timerBar.addChild(leftIcon = SpriteItem.create(KeyCodes.SPRITE_ID_LEFT))
+                || !this.timerBar.addChild(this.minutesLabel = TextLabel2.create(0, 2, font))
+                || !this.timerBar.addChild(rightIcon = SpriteItem.create(KeyCodes.SPRITE_ID_RIGHT))
+                || !this.timerBar.addChild(this.secondsLabel = TextLabel2.create(0, 2, font))) {
+            return false;
+        }
+
+        // The timer bar starts at x=81; its icons and labels are chained left to right with a 1px
+        // gap.
+        this.timerBar.setPosition(81, this.mainLayer.maxHeight / 2 - this.timerBar.maxHeight / 2);
+        leftIcon.setPosition(0, this.timerBar.maxHeight / 2 - leftIcon.getHeight2() / 2);
+        this.minutesLabel.setPosition(leftIcon.posX + leftIcon.getWidth() + 1,
+                this.timerBar.maxHeight / 2 - this.minutesLabel.getHeight2() / 2);
+        rightIcon.setPosition(this.minutesLabel.posX + this.minutesLabel.getWidth() + 1,
+                this.timerBar.maxHeight / 2 - rightIcon.getHeight2() / 2);
+        this.secondsLabel.setPosition(rightIcon.posX + rightIcon.getWidth() + 1,
+                this.timerBar.maxHeight / 2 - this.secondsLabel.getHeight2() / 2);
+        this.hud = TextBannerScreen.create3();
+        if (!addChild(this.mainLayer) || !addChild(this.hud)) {
+            return false;
+        }
+
+        // super.enter runs only after the children are attached, and the hud is positioned after
+        // it, at the bottom of the menu screen.
+        if (!super.enter()) {
+            return false;
+        }
+
+        this.hud.setPosition(0,
+                ((MenuScreen3)MenuScreen3.getInstance3()).maxHeight - this.hud.maxHeight);
+        return true;
+    }
+
+    /**
+     * Registers with every service that stop later unregisters, and clears any pending state.
+     */
+    public void start() {
+        GameCore.getEventBus().subscribe(this);
+        GameCore.startGame();
+        GameController.getInstance().register();
+        Scheduler.getInstance().register(this);
+        GameCore.getResourceCache().currentLevel = this;
+        MenuScreen3.getInstance3().addLifecycleListener(this);
+        MenuScreen3.getInstance3().addInputListener(this);
+        this.state = 0;
+        super.start();
+    }
+
+    /**
+     * Unregisters in roughly the reverse order of start.
+     */
+    public void stop() {
+        super.stop();
+        setHudFrame(54);
+        MenuScreen3.getInstance3().removeLifecycleListener(this);
+        MenuScreen3.getInstance3().removeInputListener(this);
+        Scheduler.getInstance().unregister(this);
+        GameController.getInstance().unregister();
+        GameCore.stopGame();
+        GameCore.getResourceCache().releaseLevel(this);
+        GameCore.getEventBus().unsubscribe(this);
+    }
+
+    public void onEvent(int a, int b) {
+        int currentId = MenuScreen3.getInstance3().getCurrentId();
+        // Screens 28 to 31 suppress HUD refresh and drawing.
+        if (currentId == 30 || currentId == 31 || currentId == 28 || currentId == 29) {
+            return;
+        }
+        refreshHud();
+        super.onEvent(a, b);
+    }
+
+    public final void onIndex(int index) {
+        refreshHud();
+        int currentId = MenuScreen3.getInstance3().getCurrentId();
+        if (currentId != 30 && currentId != 31 && currentId != 28 && currentId != 29) {
+            refreshAll();
+        }
+
+        if (this.state == 0) {
+            return;
+        }
+
+        // A pending state acts only after timeoutMs (1500 ms) has passed since markWin or
+        // markFail; the state then returns to 0.
+        int elapsed = GameClock2.getInstance().getElapsed() - this.stateTime;
+        if (elapsed < this.timeoutMs) {
+            return;
+        }
+
+        switch (this.state) {
+            // State 3 is set by markWin and state 4 by markFail; each resume helper runs for its
+            // own state.
+            case 3:
+                resumeAfterFail();
+                break;
+            case 4:
+                resumeAfterWin();
+                break;
+            case 5:
+                showStatePrompt();
+        }
+        this.state = 0;
+    }
+
+    private void refreshHud() {
+        this.headerLabel.setValue(GameCore.getResourceCache().levelIndex);
+        this.scoreLabel.setValue(GameCore.getEventBus().score);
+        int remainingMs = getTimeLeft();
+        // A negative time left hides the timer bar.
+        if (remainingMs < 0) {
+            if (this.timerBar.isStarted()) {
+                this.timerBar.stop();
+            }
+        } else {
+            if (!this.timerBar.isStarted()) {
+                this.timerBar.start();
+            }
+            // round up to whole seconds
+            remainingMs += 999;
+            // For example, 61001 ms becomes 62000 after rounding, which is 62 s and shows as
+            // 01:02.
+            int total = remainingMs / 1000;
+            int minutes = total / 60;
+            int seconds = total - minutes * 60;
+            this.minutesLabel.setValueFormat(minutes, 2);
+            this.secondsLabel.setValueFormat(seconds, 2);
+        }
+    }
+
+    private void refreshAll() {
+        onPrepare();
+        onLayout();
+        onRefresh();
+    }
+
+    public void onPrepare() {
+    }
+
+    public void onLayout() {
+    }
+
+    public void onRefresh() {
+    }
+
+    public abstract int getTimeLeft();
+
+    public final void onEvent(int a, int b, int c) {
+        setScoreText(55, c);
+    }
+
+    public final void showLevelName() {
+        int index = GameCore.getEventBus().stageIndex;
+        // The level name comes from labelIds by stageIndex.
+        this.hud.showMessage(this.labelIds[index]);
+        this.mainLayer.onEvent(0, 0);
+    }
+
+    public final void openMenu() {
+        GameSession.getInstance().setLevel(GameCore.getResourceCache().levelIndex);
+        MenuScreen3.getInstance3().showItem(18);
+        MenuScreen3.getInstance3().hideItem(8);
+    }
+
+    public final void onBack() {
+    }
+
+    public void showPause() {
+        setHudFrame(51);
+    }
+
+    public void restartLevel() {
+        GameCore.getEventBus().getActiveScreen().onPause();
+        GameCore.getEventBus().popScreen();
+        GameCore.getEventBus().getActiveScreen().onDraw();
+        GameCore.getEventBus().reloadLevel();
+    }
+
+    public final void showRetry() {
+        showStatePrompt();
+    }
+
+    public final void markWin() {
+        this.state = 3;
+        this.stateTime = GameClock2.getInstance().getElapsed();
+        int index = GameCore.getEventBus().stageIndex;
+        setScoreText(76, GameCore.getResourceCache().getLevelValue(index));
+    }
+
+    public final void markFail() {
+        this.state = 4;
+        this.stateTime = GameClock2.getInstance().getElapsed();
+        setHudFrame(57);
+    }
+
+    public final void showGameOver() {
+        setHudFrame(53);
+    }
+
+    public final void onHide() {
+    }
+
+    public final void onTouch(int a, int b) {
+    }
+
+    public final void onEvent(GameEvent event) {
+    }
+
+    public final void onEvent(StageEvent event) {
+    }
+
+    public final void onEvent(ScoreEvent event) {
+    }
+
+    public final void onEvent(TimerEvent event) {
+    }
+
+    public final void onEvent(ObjectEvent event) {
+    }
+
+    public final void onEvent(ActionEvent event) {
+    }
+
+    public final void show() {
+    }
+
+    public final void hide() {
+    }
+
+    public final void dispose() {
+    }
+
+    private void showStatePrompt() {
+        MenuScreen3.getInstance3().showItem(6);
+        switch (GameCore.getEventBus().stageIndex) {
+            case 0:
+                MenuScreen3.getInstance3().showText(22);
+                break;
+            case 1:
+                MenuScreen3.getInstance3().showText(23);
+                break;
+            case 2:
+                MenuScreen3.getInstance3().showText(24);
+                break;
+            case 3:
+                MenuScreen3.getInstance3().showText(25);
+                break;
+            case 4:
+                MenuScreen3.getInstance3().showText(26);
+        }
+        MenuScreen3.getInstance3().showText(35);
+        MenuScreen3.getInstance3().hideItem(34);
+    }
+
+    private void resumeAfterFail() {
+        MenuScreen3.getInstance3().showItem(33);
+        MenuScreen3.getInstance3().hideItem(36);
+        GameCore.getEventBus().popScreen();
+    }
+
+    private void resumeAfterWin() {
+        MenuScreen3.getInstance3().showItem(33);
+        MenuScreen3.getInstance3().hideItem(36);
+        GameCore.getEventBus().popScreen();
+    }
+
+    /**
+     * Replaces the first "%score%" in the label text with value, or shows the text unchanged if it
+     * has no placeholder.
+     */
+    public final void setScoreText(int labelId, int value) {
+        this.text = "";
+        String source = TextResources.getInstance().getString(labelId);
+        int index = source.indexOf(this.scorePlaceholder);
+        if (index >= 0) {
+            String prefix = source.substring(0, index);
+            String suffix = source.substring(index + this.scorePlaceholder.length(), source.length());
+            this.text = new StringBuffer().append(prefix).append(String.valueOf(value)).append(suffix).toString();
+        } else {
+            this.text = source;
+        }
+        this.hud.typeMessage(this.text);
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+public final class LevelStatusScreen
+extends LevelScreen
+{
+    private int  savedLevel;
+    private int[] levelIds   = { 42, 44, 46, 48, 50 };
+
+
+    public static final LevelStatusScreen create5()
+    {
+        LevelStatusScreen screen = new LevelStatusScreen();
+
+        return screen;
+    }
+
+
+    public final boolean enter()
+    {
+        return super.enter();
+    }
+
+
+    public final void start()
+    {
+        super.start();
+
+        // The level index is saved so stop resumes that level even if the index changes meanwhile.
+        this.savedLevel = GameCore.getEventBus().currentIndex;
+        GameCore.getEventBus().current().stop();
+        SceneRenderer.getInstance().addListener(this);
+    }
+
+
+    public final void stop()
+    {
+        SceneRenderer.getInstance().removeListener(this);
+        GameCore.getEventBus().levelAt(this.savedLevel).onResume();
+        super.stop();
+    }
+
+
+    public final void onEvent2(int currentTime, int intervalMs)
+    {
+        // Only state 6 outside event 31 resets the level and refreshes the HUD frame.
+        if (currentTime != 31 && intervalMs == 6)
+        {
+            GameCore.getEventBus().current().reset();
+
+            int currentLevel = GameCore.getEventBus().currentIndex;
+            // levelIds has five entries, so the index must stay in 0 to 4.
+            setHudFrame(this.levelIds[currentLevel]);
+        }
+    }
+
+
+    public final void refresh() {}
+    public final void onSelect(int index) { onEvent(0, 0); }
+
+
+    public final void onEvent(int index, int deltaTime)
+    {
+        // Events are passed on only while the menu is in state 6 or 35.
+        if (MenuScreen3.getInstance3().getState() == 6 || MenuScreen3.getInstance3().getState() == 35)
+            super.onEvent(index, deltaTime);
+    }
+
+
+    public final int getTimeLeft()
+    {
+        TiltControl controller;
+
+        // The current level's id is used as a subsystem slot; -1 means no controller there.
+        if ((controller = (TiltControl) GameCore.getSubsystem(GameCore.getEventBus().current().id)) == null)
+            return -1;
+        else
+            return controller.remainingTime();
+    }
+}

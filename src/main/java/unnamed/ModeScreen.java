@@ -1,0 +1,173 @@
+package unnamed;
+
+public final class ModeScreen extends Entity implements KeyHandler2
+{
+    public TablePanel table;
+    public TimingConfig mode;
+    public TimerConfig display;
+    private int modeIndex;
+    
+    public static final Entity create()
+    {
+        return new ModeScreen();
+    }
+    
+    /**
+     * Entering fails before the base enter runs if any controller part is missing.
+     */
+    public final boolean enter() {
+        this.table = GameController.getInstance().stats;
+        this.mode = GameController.getInstance().player;
+        this.display = GameController.getInstance().enemies;
+        if (this.table == null || this.mode == null || this.display == null) {
+            return false;
+        }
+        final boolean enter;
+        if (!(enter = super.enter())) {
+            return false;
+        }
+        return enter;
+    }
+    
+    public final void start() {
+        if (GameCore.getCurrentScreen() != null) {
+            GameCore.getCurrentScreen().onResume();
+        }
+        // Maps the selected menu key to a mode. Modes 0..2 run the table panel, 3 the player
+        // timing and 4 the enemies timer. An unknown key gives -1, which goes down the table path
+        // because -1 < 3.
+        switch (MenuScreen3.getInstance3().getSelectedKey()) {
+            case 33: {
+                this.modeIndex = 2;
+                break;
+            }
+            case 34: {
+                this.modeIndex = 1;
+                break;
+            }
+            case 35: {
+                this.modeIndex = 3;
+                break;
+            }
+            case 36: {
+                this.modeIndex = 4;
+                break;
+            }
+            case 37: {
+                this.modeIndex = 0;
+                break;
+            }
+            default: {
+                this.modeIndex = -1;
+                break;
+            }
+        }
+        KeyManager.getInstance().addListener(this);
+        super.start();
+        // The listener and base start must be in place before the mode starts.
+        this.startMode(this.modeIndex);
+        SceneRenderer.getInstance().onIndex(GameClock2.getInstance().getTime());
+    }
+    
+    public final void stop() {
+        this.stopMode(this.modeIndex);
+        KeyManager.getInstance().removeListener(this);
+        // For modes 0 and 2 subsystems 0..4 are fetched on stop, with their results discarded.
+        if (this.modeIndex == 0 || this.modeIndex == 2) {
+            GameCore.getMainMenu().getSubsystem(0);
+            GameCore.getMainMenu().getSubsystem(1);
+            GameCore.getMainMenu().getSubsystem(2);
+            GameCore.getMainMenu().getSubsystem(3);
+            GameCore.getMainMenu().getSubsystem(4);
+        }
+        super.stop();
+    }
+    
+    private void startMode(final int n) {
+        if (n < 3) {
+            this.table.attach(this);
+            this.table.setIndex(this.modeIndex);
+            this.table.start();
+            return;
+        }
+        final int time = GameCore.getEventBus().time;
+        switch (n) {
+            case 3: {
+                this.mode.owner = this;
+                this.mode.start(time);
+                break;
+            }
+            case 4: {
+                this.display.owner = this;
+                this.display.start(time);
+                break;
+            }
+        }
+    }
+    
+    private void stopMode(final int n) {
+        if (n < 3) {
+            this.table.finish();
+            return;
+        }
+        switch (n) {
+            case 3: {
+                this.mode.stop();
+                break;
+            }
+            case 4: {
+                this.display.stop();
+                break;
+            }
+        }
+    }
+    
+    public final int getWidth() {
+        return MenuScreen3.getInstance3().width;
+    }
+    
+    public final int getHeight2() {
+        return ((MenuScreen3)MenuScreen3.getInstance3()).height;
+    }
+    
+    public final boolean isKeyUp(final int n) {
+        return false;
+    }
+    
+    /**
+     * Keys 8 and 10 end the mode and consume the key; every other key returns true.
+     */
+    public final boolean isKeyDown(final int n) {
+        switch (n) {
+            case 8:
+            case 10: {
+                this.finishMode();
+                return false;
+            }
+            default: {
+                return true;
+            }
+        }
+    }
+    
+    /**
+     * Modes 0 and 2 pop back with a refresh argument of 5; the others just pop the state. Mode -1
+     * only stops.
+     */
+    public final void finishMode() {
+        this.stop();
+        switch (this.modeIndex) {
+            case 0:
+            case 2: {
+                MenuScreen3.getInstance3().popAndRefresh(5);
+                break;
+            }
+            case 1:
+            case 3:
+            case 4: {
+                MenuScreen3.getInstance3().popState();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+/**
+ * Dialog whose responses depend on the current game state and mode.
+ */
+public final class NetworkScreen extends ScoreDialog implements IntListener {
+
+    /**
+     * Are we currently waiting for the game state?
+     */
+    private boolean waiting;
+
+    /**
+     * Create the dialog.
+     */
+    public NetworkScreen() {
+        // The argument meanings are not shown here; 20 and 0 are passed through to ScoreDialog
+        // unchanged.
+        super(20, 0);
+    }
+
+    /**
+     * Entity factory method.
+     */
+    public static final Entity create2() {
+        return new NetworkScreen();
+    }
+
+    /**
+     * Copy the session slots into the game state and register for updates.
+     */
+    public final void start() {
+        super.start();
+
+        waiting = false;
+
+        // Session slots are copied into the game state before the ready check, which relies on
+        // them.
+        GameState.getInstance().level = GameSession.getInstance().levelSlot;
+        GameState.getInstance().board = GameSession.getInstance().boardSlot;
+
+        this.waiting = !GameState.getInstance().isReady();
+
+        // Registered after setup, so onIndex never runs before waiting has its value.
+        Scheduler.getInstance().register(this);
+    }
+
+    /**
+     * De-register from the scheduling system.
+     */
+    public final void stop() {
+        Scheduler.getInstance().unregister(this);
+        super.stop();
+    }
+
+    /**
+     * Select the next screen depending on the game state.
+     */
+    public final void onIndex(int param) {
+        // Go to screen 12 while still waiting.
+        if (waiting) {
+            // While waiting, every scheduled tick navigates to screen 12 again.
+            MenuScreen3.getInstance3().navigateTo(12);
+            return;
+        }
+
+        if (GameState.getInstance().mode == 1) {
+            switch (GameState.getInstance().state) {
+                case 1:
+                case 2: {
+                    // The level must be prepared before takeLevel hands it to the game state.
+                    GameSession.getInstance().prepareLevel();
+
+                    GameState.getInstance().pending = GameSession.getInstance().takeLevel();
+                    // If the advance fails, waiting is set and the next tick goes to screen 12.
+                    this.waiting = !GameState.getInstance().tryAdvance();
+                    return;
+                }
+
+                case 4: {
+                    GameSession.getInstance().discard();
+
+                    MenuScreen3.getInstance3().navigateTo(13);
+                    return;
+                }
+            }
+        }
+
+        if (GameState.getInstance().mode == 2) {
+            switch (GameState.getInstance().state) {
+                case 1: {
+                    // Selection -5 goes to screen 14; any other value goes to screen 12.
+                    if (GameState.getInstance().selection == -5) {
+                        MenuScreen3.getInstance3().navigateTo(14);
+                    } else {
+                        MenuScreen3.getInstance3().navigateTo(12);
+                    }
+                    return;
+                }
+
+                case 2: {
+                    if (GameState.getInstance().selection == -3) {
+                        // Only selection -3 restarts; a failed restart falls back to waiting.
+                        this.waiting = !GameState.getInstance().tryRestart();
+                    } else {
+                        MenuScreen3.getInstance3().navigateTo(12);
+                    }
+                    return;
+                }
+
+                case 4: {
+                    MenuScreen3.getInstance3().navigateTo(12);
+                    return;
+                }
+            }
+
+            // Any other state in mode 2 goes to screen 12; other modes do nothing on this tick.
+            MenuScreen3.getInstance3().navigateTo(12);
+        }
+    }
+
+    /**
+     * Same as {@link #show()}.
+     */
+    public final void dispose() {
+        this.show();
+    }
+
+    /**
+     * Leave this screen.
+     */
+    public final void show() {
+        MenuScreen3.getInstance3().back();
+    }
+}

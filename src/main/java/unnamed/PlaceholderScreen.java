@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Adds nothing to BounceEffect.
+ */
+public final class PlaceholderScreen
+extends BounceEffect
+{
+}

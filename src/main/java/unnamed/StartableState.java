@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class StartableState
+extends Ball
+{
+    public StartableState()
+    {
+    }
+
+
+    public final void onCrash()
+    {
+        this.crashed = true;
+        // Events are dispatched before the timer resumes, so handlers see the crashed state first.
+        GameCore.getEventBus().dispatchEvents();
+        this.pendulum.resumeTimer();
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public abstract class StateBase implements Activatable
+{
+    public abstract void update();
+    
+    /**
+     * Registers this state as the controller's current level; exit clears it.
+     */
+    public void enter() {
+        GameController.getInstance().level = this;
+    }
+    
+    public void exit() {
+        GameController.getInstance().level = null;
+    }
+    
+    public final boolean isActive() {
+        return true;
+    }
+    
+    public final void onShow() {
+        this.enter();
+    }
+    
+    public final void onHide() {
+        this.exit();
+    }
+}

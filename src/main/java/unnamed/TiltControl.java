@@ -1,0 +1,269 @@
+package unnamed;
+
+/**
+ * Tilt screen with pitch and roll driven by acceleration. Both angles are clamped to about 15
+ * degrees (0.2617994 rad). Play time is limited to durationMs.
+ */
+public abstract class TiltControl extends Screen
+{
+    private boolean active;
+    public float pitch;
+    public float roll;
+    private float pitchVelocity;
+    private float rollVelocity;
+    private float pitchAccel;
+    private float rollAccel;
+    private DirectionKeyHandler timer;
+    public CollisionWorld cameraState;
+    private int startTime;
+    private int elapsed;
+    private int durationMs;
+
+
+    public boolean onTouch(PointerEvent event, float x, float y)
+    {
+        active = false;
+        timer.target = this;
+        return true;
+    }
+
+    public void onEnter()
+    {
+        super.onEnter();
+        reset();
+        elapsed = 0;
+    }
+
+    public void onExit()
+    {
+        if (visible)
+        {
+            onResume();
+        }
+        super.onExit();
+    }
+
+    /**
+     * Registers the key listener and zeroes both accelerations so no tilt carries over after the
+     * pause.
+     */
+    public final void onPause()
+    {
+        onShow();
+        pitchAccel = 0.0F;
+        rollAccel = 0.0F;
+        super.onPause();
+    }
+
+    public final void markStart()
+    {
+        startTime = GameClock2.getInstance().getPauseState();
+        elapsed = 0;
+    }
+
+    /**
+     * Stores the elapsed time at this point so remainingTime() can report it while hidden.
+     */
+    public final void onResume()
+    {
+        elapsed = GameClock2.getInstance().getPauseState() - startTime;
+        onHide();
+        super.onResume();
+    }
+
+    public final void pauseTimer()
+    {
+        onHide();
+        GameCore.getEventBus().pauseGame();
+    }
+
+    public final void resumeTimer()
+    {
+        onHide();
+        GameCore.getEventBus().finishGame();
+    }
+
+    /**
+     * While hidden, returns the stored value without clamping. Otherwise it counts from startTime
+     * and clamps to [0, durationMs]. With startTime 1000 and a clock of 61500, it returns 0.
+     */
+    public final int remainingTime()
+    {
+        if (!visible)
+        {
+            return durationMs - elapsed;
+        }
+        int remaining = durationMs - (GameClock2.getInstance().getPauseState() - startTime);
+        return MathUtil.clampInt(0, durationMs, remaining);
+    }
+
+    public final void reset()
+    {
+        pitchVelocity = 0.0F;
+        rollVelocity = 0.0F;
+        pitchAccel = 0.0F;
+        rollAccel = 0.0F;
+        pitch = 0.0F;
+        roll = 0.0F;
+    }
+
+    public boolean update()
+    {
+        if (!super.update())
+        {
+            return false;
+        }
+        if (!timer.isActive())
+        {
+            return false;
+        }
+        elapsed = 0;
+        return true;
+    }
+
+    public void onDraw()
+    {
+        super.onDraw();
+    }
+
+    public void advance(float delta)
+    {
+        if (touchEnabled && visible)
+        {
+            float MAX_ANGLE = 0.2617994F;
+            float dampFactor = 10.0f;
+            // With no input, Math.max makes the step at least |v|. So velocity reaches zero in a
+            // single frame, or overshoots sign when dampFactor*delta > 1.
+            if (pitchAccel != 0.0f)
+            {
+                pitchVelocity += pitchAccel * delta;
+            }
+            else
+            {
+                pitchVelocity += -MathUtil.sign(pitchVelocity)
+                    * Math.max(
+                        Math.abs(pitchVelocity),
+                        Math.abs(pitchVelocity) * dampFactor * delta);
+            }
+            if (rollAccel != 0.0f)
+            {
+                rollVelocity += rollAccel * delta;
+            }
+            else
+            {
+                rollVelocity += -MathUtil.sign(rollVelocity)
+                    * Math.max(
+                        Math.abs(rollVelocity),
+                        Math.abs(rollVelocity) * dampFactor * delta);
+            }
+            pitch = MathUtil.clampFloat(
+                -MAX_ANGLE,
+                MAX_ANGLE,
+                pitch + pitchVelocity * delta);
+            roll = MathUtil.clampFloat(
+                -MAX_ANGLE,
+                MAX_ANGLE,
+                roll + rollVelocity * delta);
+            // Velocity is zeroed at the limit, so pushing against the edge does not build up
+            // speed.
+            if (pitch != MAX_ANGLE && pitch != -MAX_ANGLE)
+            {
+                // still within range
+            }
+            else
+            {
+                pitchVelocity = 0.0f;
+            }
+            if (roll == MAX_ANGLE || roll == -MAX_ANGLE)
+            {
+                rollVelocity = 0.0f;
+            }
+            // Ends the game once the time runs out.
+            if (remainingTime() <= 0)
+            {
+                GameCore.getEventBus().finishGame();
+                return;
+            }
+            return;
+        }
+    }
+
+    public final void rollPlus()
+    {
+        rollAccel += 5.0f;
+    }
+
+    public final void rollMinus()
+    {
+        rollAccel += -5.0f;
+    }
+
+    public final void pitchPlus()
+    {
+        pitchAccel += 5.0f;
+    }
+
+    public final void pitchMinus()
+    {
+        pitchAccel += -5.0f;
+    }
+
+    public final void rollDecrease()
+    {
+        rollAccel -= 5.0f;
+    }
+
+    public final void rollIncrease()
+    {
+        rollAccel += 5.0f;
+    }
+
+    public final void pitchDecrease()
+    {
+        pitchAccel -= 5.0f;
+    }
+
+    /**
+     * Subtracting -5 adds 5, the same as pitchPlus.
+     */
+    public final void pitchIncrease()
+    {
+        pitchAccel -= -5.0f;
+    }
+
+    public final CollisionWorld getRenderer()
+    {
+        return cameraState;
+    }
+
+    /**
+     * Unregisters only when registered, so repeated calls are harmless.
+     */
+    public final void onHide()
+    {
+        if (active)
+        {
+            timer.unregisterListener();
+        }
+        active = false;
+    }
+
+    /**
+     * Registers only once, however often it is called.
+     */
+    public final void onShow()
+    {
+        if (!active)
+        {
+            timer.registerListener();
+        }
+        active = true;
+    }
+
+    public TiltControl()
+    {
+        timer = new DirectionKeyHandler();
+        cameraState = new CollisionWorld();
+        durationMs = 60000;
+    }
+}

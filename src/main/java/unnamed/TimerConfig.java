@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Timer configuration: a fixed type id and a frame period.
+ */
+public final class TimerConfig extends ConfigBase {
+    public final int getTypeId() {
+        return 285908955;
+    }
+
+    public final int getFrameRate() {
+        // The frame period is 60 frames converted to milliseconds.
+        return (int) M3gUtils.framesToMillis(60.0F);
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * Two-state flag with a pause gate; update flips active unless paused.
+ */
+public abstract class ToggleState {
+
+	public boolean active;
+	public boolean paused = false;
+
+	/**
+	 * Calling this twice has no further effect.
+	 */
+	public final void activate() {
+		if (active) return;
+		active = true;
+	}
+
+	public final void deactivate() {
+		if (!active) return;
+		active = false;
+	}
+
+
+	public void update() {
+		if (paused) return;
+		if (active) deactivate();
+		else activate();
+	}
+
+	public void onEnd() {
+		deactivate();
+	}
+
+	public void onCancel() {
+		deactivate();
+	}
+
+	public final void pause() {
+		paused = true;
+	}
+
+	public final void resume() {
+		paused = false;
+	}
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds nothing to CollisionListener.
+ */
+public interface Updatable2 extends CollisionListener {
+}
