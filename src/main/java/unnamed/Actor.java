@@ -126,15 +126,15 @@ public abstract class Actor {
 	}
 
 	public boolean load() {
-		image = SpriteBank.getInstance().getSprite(spriteIndex);
+		image = ResourceBank.current().getSprite(spriteIndex);
 		if (image == null)
 			return false;
 
 		// Example: type 0 on a level at (10, 20) lands at (51, 162).
 		screenPos.x = this.size.x
-				+ GameController.getInstance().scoreboard.level.x;
+				+ GameController.getInstance().scoreboard.viewport.x;
 		screenPos.y = this.size.y
-				+ GameController.getInstance().scoreboard.level.y;
+				+ GameController.getInstance().scoreboard.viewport.y;
 		screenPos.width = image.width;
 		screenPos.height = image.height;
 

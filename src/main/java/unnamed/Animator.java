@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class Animator
-        implements ScoreObserver {
+        implements GameListener {
 
     public boolean soundOn;
 
@@ -17,60 +17,60 @@ public final class Animator
         GameCore.getEventBus().removeListener(this);
     }
 
-    public final void onGameStart() {
+    public final void resetLevel() {
     }
 
-    public final void onSubscribe(EventSubscriber eventsubscriber) {
+    public final void onEvent(EventSubscriber eventsubscriber) {
     }
 
-    public final void onMovingBody(MovingBody movingbody) {
+    public final void onHit(MovingBody movingbody) {
     }
 
-    public final void onTick() {
+    public final void dispatchNextRound() {
     }
 
-    public final void onFlipper(Flipper flipper) {
+    public final void onHit(Flipper flipper) {
     }
 
-    public final void onMultiball() {
+    public final void resume() {
     }
 
-    public final void onLose() {
+    public final void onFinish() {
     }
 
-    public final void onKick() {
+    public final void onCancel() {
     }
 
-    public final void onPhysicsBody(PhysicsBody physicsbody) {
+    public final void onHit(PhysicsBody physicsbody) {
     }
 
-    public final void onBumper(Bumper bumper) {
+    public final void onHit(Bumper bumper) {
     }
 
-    public final void onPause() {
+    public final void pause() {
     }
 
-    public final void onOver() {
+    public final void onGameOver() {
     }
 
-    public final void onNew() {
+    public final void advanceStage() {
     }
 
-    public final void onVehicle(VehicleBody vehiclebody) {
+    public final void onHit(VehicleBody vehiclebody) {
     }
 
-    public final void onSave() {
+    public final void pauseGame() {
     }
 
-    public final void resetTilt(int i, int j) {
+    public final void tick(int i, int j) {
         GameController.getInstance().timeline.tiltState = 0;
     }
 
-    public final void clearTilt() {
+    public final void enterBonus() {
         GameController.getInstance().timeline.tiltState = -1;
     }
 
-    public final void clearTiltAlt() {
+    public final void onEnd() {
         GameController.getInstance().timeline.tiltState = -1;
     }
 

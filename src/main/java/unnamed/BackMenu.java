@@ -37,21 +37,21 @@ extends MenuScreen2
         switch (id)
         {
             case 71:
-                MenuScreen3.getInstance3().select(27);
+                MenuScreen3.getInstance3().push(27);
                 break;
 
             case 6:
-                MenuScreen3.getInstance3().select(3);
+                MenuScreen3.getInstance3().push(3);
                 break;
 
             // Case 5 is never added as an item in enter, so it is only reached if chosen from
             // elsewhere.
             case 5:
-                MenuScreen3.getInstance3().select(4);
+                MenuScreen3.getInstance3().push(4);
                 break;
 
             case 12:
-                MenuScreen3.getInstance3().close();
+                MenuScreen3.getInstance3().popState();
                 break;
         }
     }

@@ -100,7 +100,7 @@ public class Ball extends RigidBody {
         crashed = true;
 
         // Notify the game about the lost ball.
-        GameCore.getEventBus().notifyCrash();
+        GameCore.getEventBus().onFinish();
 
         // The tilt timer is paused after the crash has been announced.
         pendulum.pauseTimer();

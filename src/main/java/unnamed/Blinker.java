@@ -4,30 +4,30 @@ public final class Blinker extends PhysicsBody
 {
     private int lastToggleTime;
     
-    public final void onShow() {
-        GameCore.getEventBus().add(this);
-        final Catalog catalog = GameCore.getCatalog();
-        catalog.begin();
+    public final void detach() {
+        GameCore.getEventBus().onHit(this);
+        final BouncerTable catalog = GameCore.getCatalog();
+        catalog.resumeTimer();
     }
     
-    public final void render(final RigidBody rigidBody, final CollisionInfo collisionInfo) {
+    public final void applyCollision(final RigidBody rigidBody, final CollisionInfo collisionInfo) {
         rigidBody.setVelocity(Vec2.ORIGIN);
         rigidBody.setPosition(collisionInfo.velocity);
     }
     
     public final boolean start() {
         this.active = false;
-        GameCore.getCatalog().scheduler.add(this);
+        GameCore.getCatalog().cameraState.addShape(this);
         return true;
     }
     
     public final void stop() {
-        GameCore.getCatalog().scheduler.remove(this);
+        GameCore.getCatalog().cameraState.removeShape(this);
     }
     
     public final void reset() {
         // A random phase of up to about 5 s stops all blinkers from toggling together.
-        this.lastToggleTime = GameClock2.getInstance().getTime() - SharedRandom.getInstance().nextInt(4999);
+        this.lastToggleTime = GameClock2.getInstance().getPauseState() - SharedRandom.getInstance().nextInt(4999);
         this.activate();
     }
     
@@ -38,7 +38,7 @@ public final class Blinker extends PhysicsBody
     public final void update(final float n) {
         final int time;
         // Toggle every five seconds.
-        if ((time = GameClock2.getInstance().getTime()) - this.lastToggleTime >= 5000) {
+        if ((time = GameClock2.getInstance().getPauseState()) - this.lastToggleTime >= 5000) {
             this.active = !this.active;
             // Advancing by a fixed 5000 rather than to the current time keeps the period steady;
             // after a long pause it catches up one toggle per update.

@@ -10,7 +10,7 @@ public final class BonusTable extends TiltControl
         this.bonusSprite = null;
     }
     
-    public final boolean onTouch(final PlayField playField, final float n, final float n2) {
+    public final boolean onTouch(final ProgressTracker2 playField, final float n, final float n2) {
         if (!super.onTouch(playField, n, n2)) {
             return false;
         }

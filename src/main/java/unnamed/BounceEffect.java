@@ -17,11 +17,11 @@ public class BounceEffect extends MovingActor {
     /**
      * Only the first contact after start takes effect; it records the keyframes of the animation.
      */
-    public final void onStateEntered(PhysicsBody body) {
+    public final void onHit(PhysicsBody body) {
         if (triggered) {
             return;
         }
-        startTime = GameClock2.getInstance().now();
+        startTime = GameClock2.getInstance().getPauseState();
         triggered = true;
         origin2.copyFrom(body.collider.center);
         super.copyPosition();
@@ -49,7 +49,7 @@ public class BounceEffect extends MovingActor {
 
     // Interpolates A -> B over the first half second, then B -> C over the second.
     public final void animate() {
-        int now = GameClock2.getInstance().now();
+        int now = GameClock2.getInstance().getPauseState();
         int elapsed = now - startTime;
         // After one second the position is left wherever the last frame put it.
         if (elapsed > 1000) {

@@ -87,7 +87,7 @@ public final class BouncerTable extends TiltControl {
         super.onExit();
     }
 
-    public final RigidBody getBody() {
+    public final RigidBody getWorld() {
         return bounce;
     }
 

@@ -26,15 +26,15 @@ public final class Bumper extends ToggleState implements Updatable2 {
 	public final void update() {
 		if (!enabled) return;
 		super.update();
-		EventBus eb = GameContext.getEventBus();
-		eb.register(this);
+		LevelManager eb = GameCore.getEventBus();
+		eb.onHit(this);
 	}
 
 
 	/**
 	 * A path that starts inside is ignored, so lingering inside does not toggle again.
 	 */
-	public final void onSegment(Vec2 start, Vec2 end) {
+	public final void onCollide(Vec2 start, Vec2 end) {
 		boolean inA = circle.contains(start);
 		boolean inB = circle.contains(end);
 		if (inA) return;
@@ -46,8 +46,8 @@ public final class Bumper extends ToggleState implements Updatable2 {
 	}
 
 	public final boolean applyEmitter(ScaledEmitter flash) {
-		this.hitCount = flash.hitCount;
-		circle.set(flash.center, flash.radius);
+		this.hitCount = flash.index;
+		circle.set(flash.point, flash.depth);
 		return true;
 	}
 

@@ -10,7 +10,7 @@ public final class CameraRig
 	private SpriteRegion sprite;
 	
 	public final boolean loadSprite(){
-		sprite = SpriteBank.getInstance().getSprite(KeyCodes.RETICLE_SPRITE);
+		sprite = ResourceBank.current().getSprite(KeyCodes.RETICLE_SPRITE);
 		if(sprite == null){
 			return false;
 		}
@@ -26,7 +26,7 @@ public final class CameraRig
 	
 	public final void init()
 	{
-		target = GameCore.getCurrentScreen().getTarget();
+		target = GameCore.getCurrentScreen().getWorld();
 		dirty = true;
 		
 		// Rotation about the x axis; 0.909962 and 0.414692 are the cosine and sine of the same
@@ -62,10 +62,10 @@ public final class CameraRig
 	
 	public final void updatePosition(){
 		Vec2 pos = target.position;
-		// The clamp bounds shrink by the target's friction, keeping the reticle inside the +/-4.75
+		// The clamp bounds shrink by the target's radius, keeping the reticle inside the +/-4.75
 		// by +/-6.5 area.
-		float clampX = 4.75f - target.friction;
-		float clampY = 6.5f - target.friction;
+		float clampX = 4.75f - target.radius;
+		float clampY = 6.5f - target.radius;
 		clampX = MathUtil.clampFloat(-clampX, clampX, pos.x);
 		clampY = MathUtil.clampFloat(-clampY, clampY, pos.y);
 		Vec3 spot = Vec3.obtain(clampX, clampY, 0.2f);
@@ -142,13 +142,13 @@ public final class CameraRig
 		Vec2 outVec = Vec2.obtainZero();
 		Matrix2.transformOffset(outVec, matrix, v0, v1);
 		float scoreboardHeight = 182.80519F;
-		int offsetY = GameController.getInstance().scoreboard.viewport.offsetY + 19;
+		int offsetY = GameController.getInstance().scoreboard.viewport.height + 19;
 		scoreboardHeight -= offsetY;
 		scoreboardHeight -= 4.6363635F;
 		// Centers the 158.96-wide view horizontally within the current clip width.
 		float screenX = outVec.x + (MainCanvas.getInstance().graphics.getClipWidth() - 158.96104F) / 2.0F;
 		float screenY = outVec.y - scoreboardHeight;
 		// Adding 0.5 before floor rounds to the nearest pixel.
-		return Point2i.create((int)Math.floor(screenX + 0.5F), (int)Math.floor(screenY + 0.5F));
+		return Point2i.obtain((int)Math.floor(screenX + 0.5F), (int)Math.floor(screenY + 0.5F));
 	}
 }

@@ -25,7 +25,7 @@ public class ChainRig extends TiltControl {
         return new Mover(this);
     }
 
-    public final boolean onTouch(TouchEvent touch, float screenX, float screenY) {
+    public final boolean onTouch(ProgressTracker2 touch, float screenX, float screenY) {
         if (!super.onTouch(touch, screenX, screenY)) {
             return false;
         }
@@ -161,7 +161,7 @@ public class ChainRig extends TiltControl {
         float roll = this.pitch;
         float pitch = this.roll;
         this.offset.setEuler(roll, pitch, 0.0f);
-        this.rotation.setXYZ(offset.x, offset.y, this.controller.angle);
+        this.rotation.setXYZ(offset.x, offset.y, this.controller.radius);
         Matrix3f.transformDirection(result, this.offset, this.rotation);
         Vec2 position = target.position;
         result.x += position.x;

@@ -9,7 +9,7 @@ public final class ChallengeStage extends MenuScreen2
     @Override
 	public final boolean enter() {
     	 // Both menu items must be added, and the first failure skips the rest.
-    	 if ( ( super.enter() ) && ( this.addMenuItem(7) ) && ( this.addMenuItem(12) ) ) {
+    	 if ( ( super.enter() ) && ( this.addItem(7) ) && ( this.addItem(12) ) ) {
     	      return true;
     	     }
     	     return false;
@@ -21,11 +21,11 @@ public final class ChallengeStage extends MenuScreen2
             case 7: {
                 // Returns at once instead of breaking; neither path runs more code after the
                 // switch.
-                ScreenManager.getInstance().show(18);
+                MenuScreen3.getInstance3().push(18);
                 return;
             }
             case 12: {
-                ScreenManager.getInstance().back();
+                MenuScreen3.getInstance3().popState();
                 break;
             }
             default: {}

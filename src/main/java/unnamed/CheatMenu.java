@@ -46,7 +46,7 @@ public final class CheatMenu extends Entity
      * Keys act only in menu states 5 and 6, and every key is reported as handled.
      */
     public final boolean isKeyDown(int i) {
-        if ((MenuScreen3.getInstance3().getState() == 5) || (MenuScreen3.getInstance3().getState() == 6)) {
+        if ((MenuScreen3.getInstance3().peek() == 5) || (MenuScreen3.getInstance3().peek() == 6)) {
             if (KeyManager.isSpecialKey(i)) {
                 advanceLevel();
             }
@@ -57,8 +57,8 @@ public final class CheatMenu extends Entity
 
                 case 49:
                     // Key 49 has an effect only with cheats enabled and in state 5.
-                    if (cheatsEnabled && MenuScreen3.getInstance3().getState() == 5) {
-                        GameCore.getEventBus().addListener((EventSubscriber) null);
+                    if (cheatsEnabled && MenuScreen3.getInstance3().peek() == 5) {
+                        GameCore.getEventBus().onEvent((EventSubscriber) null);
                     }
                     break;
 
@@ -76,7 +76,7 @@ public final class CheatMenu extends Entity
 
     public final void advanceLevel() {
         // State 5 switches to screen 30; any other state switches to 31.
-        MenuScreen3.getInstance3().switchTo(MenuScreen3.getInstance3().getState() != 5 ? 31 : 30);
+        MenuScreen3.getInstance3().push(MenuScreen3.getInstance3().peek() != 5 ? 31 : 30);
     }
 
     public final void activate() {

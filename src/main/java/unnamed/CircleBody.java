@@ -76,7 +76,7 @@ public final class CircleBody implements Collider
     }
 
     @Override
-	public final void render(final RigidBody rigidBody, final CollisionInfo collisionInfo) {
+	public final void applyCollision(final RigidBody rigidBody, final CollisionInfo collisionInfo) {
         // This pushes the body along the inward normal from the contact and then moves it to the
         // clamped position.
         rigidBody.applyImpulse(0.0f, collisionInfo.position, 0.1f);
@@ -85,6 +85,6 @@ public final class CircleBody implements Collider
     }
 
     @Override
-	public final void reset() {
+	public final void detach() {
     }
 }

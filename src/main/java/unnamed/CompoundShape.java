@@ -25,7 +25,7 @@ public final class CompoundShape implements Collider {
 	 */
 	private static Vec2 scratchVector = new Vec2();
 	/**
-	 * Shared by every instance, so intersect must not run on two threads at once or nest.
+	 * Shared by every instance, so sweep must not run on two threads at once or nest.
 	 */
 	private static CollisionInfo bestHit = new CollisionInfo();
 	private LineSegment scratchRay;
@@ -50,7 +50,7 @@ public final class CompoundShape implements Collider {
 
 		for (final Enumeration potentialParts = parts.elements(); potentialParts
 				.hasMoreElements();) {
-			final CollisionPart shape = (CollisionPart) potentialParts.nextElement();
+			final TargetListener shape = (TargetListener) potentialParts.nextElement();
 			shape.getPosition(tempVec);
 			if (this.region.containsPoint(tempVec)) {
 				/* Keeps the parts whose position is inside the region. */
@@ -70,7 +70,7 @@ public final class CompoundShape implements Collider {
 	 * @param colisionInfo used to return the collision data
 	 * @returns true if any contained shape was hit
 	 */
-	public final boolean intersect(final Vec2 start, final Vec2 direction,
+	public final boolean sweep(final Vec2 start, final Vec2 direction,
 			final float length, final CollisionInfo colisionInfo) {
 		
 		scratchVector.copyFrom(direction);
@@ -91,11 +91,11 @@ public final class CompoundShape implements Collider {
 		/* Otherwise, tests each contained shape and keeps the earliest hit.*/
 		boolean intersects = false;
 		for (int i = 0; i < shapes.size() ; i++) {
-			final CollisionPart stepShape = (CollisionPart) shapes
+			final TargetListener stepShape = (TargetListener) shapes
 					.elementAt(i);
 			// Each part writes into colisionInfo, so the best hit is saved aside and copied back
 			// at the end; on a miss colisionInfo may still hold the last part's data.
-			if (stepShape.intersect(start, direction,
+			if (stepShape.sweep(start, direction,
 					length, colisionInfo)) {
 				// The first hit is kept, and after that only a strictly earlier time replaces it.
 				if (!intersects || colisionInfo.time < bestHit.time) {
@@ -115,13 +115,13 @@ public final class CompoundShape implements Collider {
 	/**
 	 * Empty (no side effect) implementation to conform to/satisfy the interface.
 	 */
-	public final void reset() {
+	public final void detach() {
 	}
 	
 	/**
 	 * Empty (no side effect) implementation to conform to/satisfy the interface.
 	 */
-	public final void onEvent(final RigidBody body,
+	public final void applyCollision(final RigidBody body,
 			final CollisionInfo colisionInfo) {
 	}
 	
@@ -129,7 +129,7 @@ public final class CompoundShape implements Collider {
 	 * Registers this shape.
 	 */
 	public final boolean register() {
-		GameCore.getMainMenu().colliders.add(this);
+		GameCore.getMainMenu().pauseOverlay.addShape(this);
 		return true;
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Single shared curve with value 1 at index 0 and 0 everywhere else.
  */
-public final class ConstantCurve extends Curve {
+public final class ConstantCurve extends ProgressTracker2 {
 
 	private static ConstantCurve INSTANCE = new ConstantCurve();
 
@@ -14,7 +14,7 @@ public final class ConstantCurve extends Curve {
 		return INSTANCE;
 	}
 
-	public final float valueAt(int i) {
+	public final float getStepSize(int i) {
 		switch (i) {
 			case 0:
 				return 1.0f;

@@ -15,15 +15,15 @@ public final class ContinueMenuItem extends ScoreDialog {
      */
     public final void hide() {
         if (!GameSession.getInstance().hasSave) {
-            MenuScreen3.getInstance3().showScreen(13);
+            MenuScreen3.getInstance3().push(13);
             return;
         } else {
-            MenuScreen3.getInstance3().showScreen(16);
+            MenuScreen3.getInstance3().push(16);
             return;
         }
     }
 
     public final void show() {
-        MenuScreen3.getInstance3().goBack();
+        MenuScreen3.getInstance3().popState();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class CursorSprite
 {
-    private au                    panel;
+    private TriggerState                    panel;
     private SpriteFrames          animator;
     public Rect                   cursorRect            = new Rect();
 
@@ -16,7 +16,7 @@ public final class CursorSprite
     {
         this.panel = GameCore.getMainMenuLayout();
 
-        SpriteRegion spriteSheet = SpriteBank.getInstance().getSprite(KeyCodes.CURSOR_SHEET);
+        SpriteRegion spriteSheet = ResourceBank.current().getSprite(KeyCodes.CURSOR_SHEET);
         // The sheet holds three frames side by side.
         this.animator = new SpriteFrames(
             spriteSheet,
@@ -41,7 +41,7 @@ public final class CursorSprite
     {
         if (moveOverTarget(this.panel.kind, this.panel.value))
         {
-            this.animator.selectFrame((GameClock2.getInstance().now() / 100) % 4);
+            this.animator.selectFrame((GameClock2.getInstance().getPauseState() / 100) % 4);
             this.animator.setOffset(this.cursorRect.x, this.cursorRect.y);
             this.animator.draw(MainCanvas.getInstance().graphics);
         }
@@ -59,15 +59,15 @@ public final class CursorSprite
                 return false;
 
             case 1:
-                targetRect = GameController.getInstance().scoreboard.getRow(8, motionType).bounds;
+                targetRect = GameController.getInstance().scoreboard.getSlot(8, motionType).screenPos;
                 break;
 
             case 2:
-                targetRect = GameController.getInstance().scoreboard.getRow(25, motionType).bounds;
+                targetRect = GameController.getInstance().scoreboard.getSlot(25, motionType).screenPos;
                 break;
 
             case 3:
-                targetRect = GameController.getInstance().scoreboard.getRow(30, motionType).bounds;
+                targetRect = GameController.getInstance().scoreboard.getSlot(30, motionType).screenPos;
                 break;
 
             default:

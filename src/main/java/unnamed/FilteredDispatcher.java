@@ -24,7 +24,7 @@ public final class FilteredDispatcher implements CollisionListener
         for (Enumeration iter = source.elements(); iter.hasMoreElements();)
         {
             Bumper bumper = (Bumper)iter.nextElement();
-            bumper.getPosition(pos);
+            bumper.getCenter(pos);
             if (this.filter.containsPoint(pos))
             {
                 items.addElement(bumper);
@@ -61,12 +61,12 @@ public final class FilteredDispatcher implements CollisionListener
      */
     public final boolean register()
     {
-        GameCore.getMainMenu().getCollisionListeners().addListener(this);
+        GameCore.getMainMenu().worldBody.addListener(this);
         return true;
     }
 
     public final void unregister()
     {
-        GameCore.getMainMenu().getCollisionListeners().removeListener(this);
+        GameCore.getMainMenu().worldBody.removeListener(this);
     }
 }

@@ -68,7 +68,7 @@ public final class Flipper implements Collider
     public final boolean isPressedSensor() {
         // The sensor grid grows with the world tilt. With tilt 0, s = 1.6, h ≈ 1.658 and w ≈
         // 0.582, keeping the 57:55 and 20:57 ratios.
-        float s = 1.6f + GameCore.getMainMenu().getWorld().tilt * 2.0f;
+        float s = 1.6f + GameCore.getMainMenu().getWorld().radius * 2.0f;
         float h = s * 57.0f / 55.0f;
         float w = h * 20.0f / 57.0f;
         if (!this.sensor.load("/flipper.raw", h, w)) {
@@ -78,7 +78,7 @@ public final class Flipper implements Collider
     }
     
     public final boolean registerWithEngine() {
-        GameCore.getMainMenu().colliders.add(this);
+        GameCore.getMainMenu().pauseOverlay.addShape(this);
         return true;
     }
     
@@ -87,15 +87,15 @@ public final class Flipper implements Collider
         this.angle = 0.0f;
     }
     
-    public final void release() {
+    public final void detach() {
         // The event is posted only when the state actually changes away from idle.
         if (this.getState() != 0) {
-            GameCore.getEventBus().add(this);
+            GameCore.getEventBus().onHit(this);
             this.setState(0);
         }
     }
     
-    public final void resolve(final RigidBody body, final CollisionInfo collisionInfo) {
+    public final void applyCollision(final RigidBody body, final CollisionInfo collisionInfo) {
         // When idle the body is only nudged and snapped to the contact point; when active it is
         // thrown by collideActive.
         if (this.getState() == 0) {
@@ -386,12 +386,12 @@ public final class Flipper implements Collider
         // that tilt favours gets a small +y kick.
         if (this.angle == Flipper.maxAngle) {
             this.setState(-1);
-            int n = (GameCore.getMainMenu().getWorld().tiltVector.x < 0.0f) ? 0 : 1;
+            int n = (GameCore.getMainMenu().getWorld().position.x < 0.0f) ? 0 : 1;
             if (this.side == n) {
-                final Vec2 ballVelocity = GameCore.getMainMenu().getWorld().ballVelocity;
+                final Vec2 ballVelocity = GameCore.getMainMenu().getWorld().velocity;
                 if (ballVelocity.lengthSquared() < 0.1f) {
                     ballVelocity.y += 0.2f;
-                    GameCore.getMainMenu().getWorld().applyBallVelocity(ballVelocity);
+                    GameCore.getMainMenu().getWorld().setVelocity(ballVelocity);
                 }
             }
         }

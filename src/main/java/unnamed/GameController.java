@@ -37,14 +37,14 @@ public final class GameController implements IntListener {
      * data load, before screens are set up.
      */
     public final boolean load() {
-        ProgressTracker.getInstance().setStep(4);
+        ProgressTracker.getInstance().push(4);
         SceneRenderer.getInstance().clock = GameClock2.getInstance();
-        GameCore.getMainMenu().register(scoreboard);
-        GameCore.getSettings().register(menu);
-        GameCore.getCatalog().register(effects);
-        GameCore.getStage().register(input);
-        GameCore.getInventory().register(world);
-        GameCore.getOverlay().register(audio);
+        GameCore.getMainMenu().addComponent(scoreboard);
+        GameCore.getSettings().addComponent(menu);
+        GameCore.getCatalog().addComponent(effects);
+        GameCore.getStage().addComponent(input);
+        GameCore.getInventory().addComponent(world);
+        GameCore.getOverlay().addComponent(audio);
         // Every later setup step binds to nodes in this one loaded world.
         World bonusWorld = SceneRenderer.getInstance().loadWorldFrom("/bonuses.m3g",
                 ProgressTracker.getInstance(), 0.0f, 1.0f, 17.0f);
@@ -52,34 +52,34 @@ public final class GameController implements IntListener {
         if (!stats.load()) {
             return false;
         }
-        if (!player.setup(bonusWorld)) {
+        if (!player.bind(bonusWorld)) {
             return false;
         }
-        if (!enemies.setup(bonusWorld)) {
+        if (!enemies.bind(bonusWorld)) {
             return false;
         }
-        ProgressTracker.getInstance().complete();
+        ProgressTracker.getInstance().pop();
         // Exceptions from the scoreboard are printed and loading carries on as if it succeeded.
         try {
-            if (!scoreboard.loadResources()) {
+            if (!scoreboard.load()) {
                 return false;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!menu.setup(bonusWorld)) {
+        if (!menu.loadGroup(bonusWorld)) {
             return false;
         }
-        if (!effects.setup(bonusWorld)) {
+        if (!effects.loadGroup(bonusWorld)) {
             return false;
         }
-        if (!input.setup(bonusWorld)) {
+        if (!input.loadGroup(bonusWorld)) {
             return false;
         }
-        if (!world.setup(bonusWorld)) {
+        if (!world.loadGroup(bonusWorld)) {
             return false;
         }
-        if (!audio.setup(bonusWorld)) {
+        if (!audio.loadGroup(bonusWorld)) {
             return false;
         }
         return true;
@@ -89,15 +89,15 @@ public final class GameController implements IntListener {
      * Releases in reverse order of loading, then unregisters the layers.
      */
     public final void unload() {
-        enemies.release();
-        player.release();
+        enemies.clear();
+        player.clear();
         stats.unload();
-        GameCore.getMainMenu().unregister(scoreboard);
-        GameCore.getSettings().unregister(menu);
-        GameCore.getCatalog().unregister(effects);
-        GameCore.getStage().unregister(input);
-        GameCore.getInventory().unregister(world);
-        GameCore.getOverlay().unregister(audio);
+        GameCore.getMainMenu().removeComponent(scoreboard);
+        GameCore.getSettings().removeComponent(menu);
+        GameCore.getCatalog().removeComponent(effects);
+        GameCore.getStage().removeComponent(input);
+        GameCore.getInventory().removeComponent(world);
+        GameCore.getOverlay().removeComponent(audio);
     }
 
     public final void register() {

@@ -38,21 +38,21 @@ public final class GameCore
     }
 
 
-    public static final hg getMainMenu()
+    public static final GameStage getMainMenu()
     {
-        return (hg) subsystems[0];
+        return (GameStage) subsystems[0];
     }
     public static final BonusTable getSettings()
     {
         return (BonusTable) subsystems[1];
     }
-    public static final Catalog getCatalog()
+    public static final BouncerTable getCatalog()
     {
-        return (Catalog) subsystems[2];
+        return (BouncerTable) subsystems[2];
     }
-    public static final ObstacleLevel getStage()
+    public static final ObstacleStage getStage()
     {
-        return (ObstacleLevel) subsystems[3];
+        return (ObstacleStage) subsystems[3];
     }
     public static final ChainRig getInventory()
     {
@@ -79,7 +79,7 @@ public final class GameCore
     /**
      * Throws if no screen is current.
      */
-    public static final cm getCurrentScene()
+    public static final RigidBody getCurrentScene()
     {
         return getCurrentScreen().getWorld();
     }
@@ -87,7 +87,7 @@ public final class GameCore
 
     public static final void stepSimulation(int timestampMs)
     {
-        int now = GameClock2.getInstance().now();
+        int now = GameClock2.getInstance().getPauseState();
         int i = 0;
         float fixed_step = 0.04F;
 
@@ -130,35 +130,27 @@ public final class GameCore
 
     public static final boolean loadAssets()
     {
-        ProgressTracker.getInstance().setPhase(1);
+        ProgressTracker.getInstance().push(1);
         GridMap.initDirections();
 
-        (bzClass != null ? bzClass : (bzClass = classForName("bz"))).getClass();
-        (eiClass != null ? eiClass : (eiClass = classForName("ei"))).getClass();
-        (auClass != null ? auClass : (auClass = classForName("au"))).getClass();
-        (heClass != null ? heClass : (heClass = classForName("he"))).getClass();
+        (auClass != null ? auClass : (auClass = classForName("unnamed.TriggerState"))).getClass();
 
         ProgressTracker.getInstance().setProgress(0.1F);
-        (foClass != null ? foClass : (foClass = classForName("fo"))).getClass();
-        (aaClass != null ? aaClass : (aaClass = classForName("aa"))).getClass();
-        (hhClass != null ? hhClass : (hhClass = classForName("hh"))).getClass();
+        (foClass != null ? foClass : (foClass = classForName("unnamed.Flipper"))).getClass();
 
         ProgressTracker.getInstance().setProgress(0.2F);
-        (beClass != null ? beClass : (beClass = classForName("be"))).getClass();
-        (evClass != null ? evClass : (evClass = classForName("ev"))).getClass();
+        (beClass != null ? beClass : (beClass = classForName("unnamed.EventSubscriber"))).getClass();
 
         ProgressTracker.getInstance().setProgress(0.3F);
-        (cmClass != null ? cmClass : (cmClass = classForName("cm"))).getClass();
-        (dlClass != null ? dlClass : (dlClass = classForName("dl"))).getClass();
+        (cmClass != null ? cmClass : (cmClass = classForName("unnamed.RigidBody"))).getClass();
 
         ProgressTracker.getInstance().setProgress(0.4F);
-        (mClass != null ? mClass : (mClass = classForName("m"))).getClass();
-        (hgClass != null ? hgClass : (hgClass = classForName("hg"))).getClass();
+        (hgClass != null ? hgClass : (hgClass = classForName("unnamed.GameStage"))).getClass();
 
         ProgressTracker.getInstance().setProgress(0.5F);
 
         // The main menu gets its own progress band of 0.3 to 0.4.
-        subsystems[0] = new hg(
+        subsystems[0] = new GameStage(
                 ProgressTracker.getInstance(),
                 0.3F,
                 0.4F
@@ -166,8 +158,8 @@ public final class GameCore
         subsystems[1] = new BonusTable();
 
         ProgressTracker.getInstance().setProgress(0.6F);
-        subsystems[2] = new Catalog();
-        subsystems[3] = new ObstacleLevel();
+        subsystems[2] = new BouncerTable();
+        subsystems[3] = new ObstacleStage();
         subsystems[4] = new ChainRig();
 
         ProgressTracker.getInstance().setProgress(0.7F);
@@ -185,31 +177,31 @@ public final class GameCore
             float progStart = 0.6F + 0.25F / subsystems.length * i;
             float progEnd = 0.6F + 0.25F / subsystems.length * (i + 1);
 
-            if (!subsystems[i].load(ProgressTracker.getInstance(), progStart, progEnd))
+            if (!subsystems[i].onTouch(ProgressTracker.getInstance(), progStart, progEnd))
                 return false;
         }
 
         ProgressTracker.getInstance().setProgress(0.9F);
 
-        if (!resourceCache.isReady())
+        if (!resourceCache.resetState())
             return false;
 
-        ProgressTracker.getInstance().finish();
+        ProgressTracker.getInstance().pop();
         return true;
     }
 
 
     public static final boolean unloadAssets()
     {
-        ProgressTracker.getInstance().setPhase(2);
+        ProgressTracker.getInstance().push(2);
         currentScreen = null;
 
-        if (!eventBus.unload())
+        if (!eventBus.init())
             return false;
 
         ProgressTracker.getInstance().setProgress(0.5F);
 
-        if (!resourceCache.isEnabled())
+        if (!resourceCache.subscribe())
             return false;
 
         // The main menu is updated last, after finish, outside the loop.
@@ -217,7 +209,7 @@ public final class GameCore
             if (subsystems[i] != getMainMenu() && !subsystems[i].update())
                 return false;
 
-        ProgressTracker.getInstance().finish();
+        ProgressTracker.getInstance().pop();
 
         if (!getMainMenu().update())
             return false;
@@ -228,7 +220,7 @@ public final class GameCore
 
     public static final void renderAll()
     {
-        resourceCache.clear();
+        resourceCache.unsubscribe();
 
         for (int i = 0; i < subsystems.length; i++)
             subsystems[i].onDraw();
@@ -248,9 +240,9 @@ public final class GameCore
         Scheduler.getInstance().unregister(StepListener.getInstance());
     }
 
-    public static final au getMainMenuLayout()
+    public static final TriggerState getMainMenuLayout()
     {
-        return getMainMenu().effects;
+        return getMainMenu().dispatcher;
     }
 
 

@@ -15,9 +15,9 @@ public final class GameMenu extends MenuScreen2
 	}
 		
 	public final void start(){
-		if(!GameClock2.getInstance().isRunning()){
+		if(!GameClock2.getInstance().isPaused()){
 			GameClock2.getInstance().start();
-			GameCore.getCurrentScreen().startMusic();
+			GameCore.getCurrentScreen().onResume();
 		}
 		
 		super.start();
@@ -34,25 +34,25 @@ public final class GameMenu extends MenuScreen2
 				break;
 			case 71:
 				// Toggles between cursor 28 and 29 depending on whether the current cursor is 30.
-				MenuScreen3.getInstance3().setCursor(MenuScreen3.getInstance3().getCursor() == 30 ? 28 : 29);
+				MenuScreen3.getInstance3().push(MenuScreen3.getInstance3().peek() == 30 ? 28 : 29);
 				break;
 			case 38:
 				saveAndExit();
-				MenuScreen3.getInstance3().clearSelection();
+				MenuScreen3.getInstance3().popState();
 				return;
 			case 40:
 				// Only a positive level index is restarted; otherwise the selection is just
 				// cleared.
-				if(GameCore.getResourceCache().levelIndex > 0)
+				if(GameCore.getResourceCache().score > 0)
 				{
-					GameSession.getInstance().startLevel(GameCore.getResourceCache().levelIndex);
-					MenuScreen3.getInstance3().clearSelection();
-					MenuScreen3.getInstance3().showPage(18);
+					GameSession.getInstance().setLevel(GameCore.getResourceCache().score);
+					MenuScreen3.getInstance3().popState();
+					MenuScreen3.getInstance3().popAndRefresh(18);
 				}
 				else
 				{
-					MenuScreen3.getInstance3().clearSelection();
-					MenuScreen3.getInstance3().clearSelection();
+					MenuScreen3.getInstance3().popState();
+					MenuScreen3.getInstance3().popState();
 				}
 				return;
 		}
@@ -73,16 +73,16 @@ public final class GameMenu extends MenuScreen2
 	}
 	
 	private void saveAndExit(){
-		if(GameClock2.getInstance().isRunning()){
+		if(GameClock2.getInstance().isPaused()){
 			GameClock2.getInstance().stop();
-			GameCore.getCurrentScreen().stopMusic();
+			GameCore.getCurrentScreen().onPause();
 		}
 		KeyManager.getInstance().reset();
-		MenuScreen3.getInstance3().updateSelection();
+		MenuScreen3.getInstance3().markDirty();
 		// scrolling stays true only while the tiles are redrawn, then is cleared again.
 		GameController.getInstance().scoreboard.scrolling = true;
-		Rect rect = Rect.obtain(0, 0, MenuScreen3.getInstance3().menuWidth, ((MenuScreen3)MenuScreen3.getInstance3()).menuHeight);
-		GameController.getInstance().scoreboard.drawTiles(rect);
+		Rect rect = Rect.obtain(0, 0, MenuScreen3.getInstance3().maxWidth, ((MenuScreen3)MenuScreen3.getInstance3()).maxHeight);
+		GameController.getInstance().scoreboard.drawTiledBackground(rect);
 		GameController.getInstance().scoreboard.update();
 		GameController.getInstance().scoreboard.scrolling = false;
 	}

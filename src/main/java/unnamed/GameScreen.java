@@ -17,16 +17,16 @@ public final class GameScreen extends LevelScreen {
     public final void start() {
         super.start();
 
-        GameCore.getEventBus().getTimer().start();
+        GameCore.getEventBus().current().start();
 
-        GameCore.getSubsystem(0).enter();
+        GameCore.getSubsystem(0).onEnter();
 
-        GameCore.getMainMenu().getScroller().reset();
+        GameCore.getMainMenu().getWorld().reset();
         GameCore.getEventBus().resetLevel();
 
-        GameCore.getMainMenu().statusPanel.screen = this;
+        GameCore.getMainMenu().hud.listener = this;
 
-        lastHealth = GameCore.getResourceCache().health;
+        lastHealth = GameCore.getResourceCache().score;
         timing = false;
         lastTimerValue = 0;
         // -1 is never a selection index, so the first refresh always redraws.
@@ -36,16 +36,16 @@ public final class GameScreen extends LevelScreen {
     }
 
     public final void stop() {
-        GameCore.getMainMenu().statusPanel.screen = null;
+        GameCore.getMainMenu().hud.listener = null;
 
-        GameCore.getSubsystem(0).leave();
+        GameCore.getSubsystem(0).onExit();
         super.stop();
 
-        GameCore.getEventBus().getTimer().stop();
+        GameCore.getEventBus().current().deactivate();
     }
 
     public final void onPrepare() {
-        int newHealth = GameCore.getResourceCache().health;
+        int newHealth = GameCore.getResourceCache().score;
         if (newHealth != lastHealth) {
             lastHealth = newHealth;
             mainLayer.onEvent(0, 0);
@@ -53,10 +53,10 @@ public final class GameScreen extends LevelScreen {
     }
 
     public final void onLayout() {
-        // The timer is shown only while timing is set, which showPause turns on and restartLevel
+        // The timer is shown only while timing is set, which resume turns on and advanceStage
         // turns off.
         if (timing) {
-            int newTimerValue = GameCore.getEventBus().getTimer().getTimeLeft();
+            int newTimerValue = GameCore.getEventBus().current().getRemainingMs();
             if (newTimerValue != lastTimerValue) {
                 lastTimerValue = newTimerValue;
                 mainLayer.onEvent(0, 0);
@@ -65,7 +65,7 @@ public final class GameScreen extends LevelScreen {
     }
 
     public final void onRefresh() {
-        int newSelection = GameCore.getEventBus().selectedIndex;
+        int newSelection = GameCore.getEventBus().remaining;
         if (newSelection != lastSelection) {
             lastSelection = newSelection;
             mainLayer.onEvent(0, 0);
@@ -73,21 +73,21 @@ public final class GameScreen extends LevelScreen {
     }
 
     public final int getTimeLeft() {
-        return GameCore.getEventBus().getTimer().getTimeLeft();
+        return GameCore.getEventBus().current().getRemainingMs();
     }
 
-    public final void onAction() {
+    public final void onFinish() {
         setHudFrame(52);
     }
 
-    public final void showPause() {
+    public final void resume() {
         timing = true;
-        super.showPause();
+        super.resume();
     }
 
-    public final void restartLevel() {
+    public final void advanceStage() {
         timing = false;
-        super.restartLevel();
+        super.advanceStage();
         MenuScreen3.getInstance3().refresh();
     }
 
@@ -96,10 +96,10 @@ public final class GameScreen extends LevelScreen {
             // Selection 5 marks the level complete; item 30 skips finishing subsystem 0.
             case 5:
 
-                GameController.getInstance().scoreboard.levelComplete = true;
+                GameController.getInstance().scoreboard.scrolling = true;
 
                 if (itemId != 30) {
-                    GameCore.getSubsystem(0).finish();
+                    GameCore.getSubsystem(0).onPause();
                 }
 
                 break;

@@ -130,89 +130,76 @@ public final class GameScreen2 extends MainCanvas {
         this.logMemory("Mem/before initialize");
         // The clock is reset first because later steps, and renderFrame, read its elapsed time.
         GameClock.getInstance().reset();
-        TextResources.setInstance(new TextResources());
+        Localization.setCurrent(new TextResources());
         // Text must be ready before showLoadingText looks up strings 85, 86 and 87.
-        TextResources.getInstance().isReady();
+        Localization.getCurrent().isReady();
         GameMIDlet.getInstance().display.setCurrent(GameMIDlet.getInstance().gameView);
         final Graphics graphics;
-        (graphics = MainCanvas.getInstance().graphics).setClip(0, 0, Viewport.getWidth(), Viewport.getHeight());
+        (graphics = MainCanvas.getInstance().graphics).setClip(0, 0, GraphicsUtils.getClipWidth(), GraphicsUtils.getClipHeight());
         this.showLoadingText();
         // The scheduler stays disabled while loading and is turned back on once the scene and keys
         // are registered.
         Scheduler.getInstance().disable();
-        SpriteBank.setInstance(new SpriteBank());
+        ResourceBank.setCurrent(new SpriteBank());
         // The progress bar sprite is loaded before the intro so begin() can fetch it without
         // waiting.
-        SpriteBank.getInstance().getSprite(KeyCodes.PROGRESS_BAR);
+        ResourceBank.current().getSprite(KeyCodes.PROGRESS_BAR);
         this.showIntro();
         try {
             this.startProgress();
             // Trimming before the scene loads frees the splash and intro sprites that are no
             // longer needed.
-            SpriteBank.getInstance().trim();
-            ConstantCurve.getInstance().setProgress(0);
+            ResourceBank.current().trim();
+            ConstantCurve.getInstance().push(0);
             ConstantCurve.getInstance().setProgress(0.025f);
-            SceneRenderer.getInstance().loadScene("/world.m3g");
+            SceneRenderer.getInstance().load("/world.m3g");
             ConstantCurve.getInstance().setProgress(0.05f);
             KeyManager.getInstance().register();
             ConstantCurve.getInstance().setProgress(0.075f);
             ConstantCurve.getInstance().setProgress(0.1f);
             Scheduler.getInstance().enable();
             ConstantCurve.getInstance().setProgress(0.125f);
-            SpriteBank.getInstance().getSprite(KeyCodes.PRELOAD_INITIAL);
+            ResourceBank.current().getSprite(KeyCodes.PRELOAD_INITIAL);
             // Spreads progress evenly from 0.125 up toward 0.25 over the preload range. Example:
             // with a first id of 10 and a last of 14, id 12 reports 0.125 + 0.125/4*2 = 0.1875.
             // The divisor is an int difference, so a range of one id would divide by zero in float
             // and give infinity or NaN.
             for (int spriteId = KeyCodes.PRELOAD_RANGE_FIRST; spriteId <= KeyCodes.PRELOAD_RANGE_LAST; ++spriteId) {
                 ConstantCurve.getInstance().setProgress(0.125f + 0.125f / (KeyCodes.PRELOAD_RANGE_LAST - KeyCodes.PRELOAD_RANGE_FIRST) * (spriteId - KeyCodes.PRELOAD_RANGE_FIRST));
-                SpriteBank.getInstance().getSprite(spriteId);
+                ResourceBank.current().getSprite(spriteId);
             }
             ConstantCurve.getInstance().setProgress(0.25f);
-            SpriteBank.getInstance().getSprite(KeyCodes.PRELOAD_LATE);
+            ResourceBank.current().getSprite(KeyCodes.PRELOAD_LATE);
             ConstantCurve.getInstance().setProgress(0.26f);
-            SpriteBank.getInstance().getSprite(KeyCodes.PRELOAD_FINAL);
+            ResourceBank.current().getSprite(KeyCodes.PRELOAD_FINAL);
             ConstantCurve.getInstance().setProgress(0.27f);
-            (GameScreen2.classV = ((GameScreen2.classV == null) ? classForName("v") : GameScreen2.classV)).getName();
+            (GameScreen2.classV = ((GameScreen2.classV == null) ? classForName("unnamed.GameSession") : GameScreen2.classV)).getName();
             ConstantCurve.getInstance().setProgress(0.275f);
             ConstantCurve.getInstance().setProgress(0.3f);
             // v must be ready before the later classes load; failure aborts startup with the
             // progress bar still running.
-            if (!v.getInstance().isReady()) {
+            if (!GameSession.getInstance().isReady()) {
                 return false;
             }
             ConstantCurve.getInstance().setProgress(0.325f);
-            (GameScreen2.classR = ((GameScreen2.classR == null) ? classForName("r") : GameScreen2.classR)).getName();
             ConstantCurve.getInstance().setProgress(0.35f);
-            (GameScreen2.classCc = ((GameScreen2.classCc == null) ? classForName("cc") : GameScreen2.classCc)).getName();
             ConstantCurve.getInstance().setProgress(0.375f);
-            (GameScreen2.classEa = ((GameScreen2.classEa == null) ? classForName("ea") : GameScreen2.classEa)).getName();
             ConstantCurve.getInstance().setProgress(0.4f);
-            (GameScreen2.classHk = ((GameScreen2.classHk == null) ? classForName("hk") : GameScreen2.classHk)).getName();
             ConstantCurve.getInstance().setProgress(0.425f);
-            (GameScreen2.classGo = ((GameScreen2.classGo == null) ? classForName("go") : GameScreen2.classGo)).getName();
             ConstantCurve.getInstance().setProgress(0.45f);
-            (GameScreen2.classFz = ((GameScreen2.classFz == null) ? classForName("fz") : GameScreen2.classFz)).getName();
             ConstantCurve.getInstance().setProgress(0.475f);
-            (GameScreen2.classAl = ((GameScreen2.classAl == null) ? classForName("al") : GameScreen2.classAl)).getName();
             ConstantCurve.getInstance().setProgress(0.5f);
-            (GameScreen2.classCh = ((GameScreen2.classCh == null) ? classForName("ch") : GameScreen2.classCh)).getName();
             ConstantCurve.getInstance().setProgress(0.525f);
-            (GameScreen2.classGx = ((GameScreen2.classGx == null) ? classForName("gx") : GameScreen2.classGx)).getName();
             ConstantCurve.getInstance().setProgress(0.55f);
-            (GameScreen2.classDu = ((GameScreen2.classDu == null) ? classForName("du") : GameScreen2.classDu)).getName();
             ConstantCurve.getInstance().setProgress(0.575f);
-            (GameScreen2.classFu = ((GameScreen2.classFu == null) ? classForName("fu") : GameScreen2.classFu)).getName();
             ConstantCurve.getInstance().setProgress(0.59f);
-            (GameScreen2.classGj = ((GameScreen2.classGj == null) ? classForName("gj") : GameScreen2.classGj)).getName();
+            (GameScreen2.classGj = ((GameScreen2.classGj == null) ? classForName("unnamed.GameController") : GameScreen2.classGj)).getName();
             ConstantCurve.getInstance().setProgress(0.6f);
             ConstantCurve.getInstance().setProgress(0.625f);
-            (GameScreen2.classEf = ((GameScreen2.classEf == null) ? classForName("ef") : GameScreen2.classEf)).getName();
             ConstantCurve.getInstance().setProgress(0.65f);
-            // The gj timeline is started here and halted again in releaseResources.
-            gj.getInstance().timeline.start();
+            // The music timeline is started here and halted again in releaseResources.
+            GameController.getInstance().timeline.init();
             ConstantCurve.getInstance().setProgress(0.675f);
-            (GameScreen2.classAz = ((GameScreen2.classAz == null) ? classForName("az") : GameScreen2.classAz)).getName();
             ConstantCurve.getInstance().setProgress(0.7f);
             ConstantCurve.getInstance().setProgress(0.725f);
             // The menu has to be entered before its components are built below.
@@ -223,22 +210,16 @@ public final class GameScreen2 extends MainCanvas {
             ConstantCurve.getInstance().setProgress(0.775f);
             ConstantCurve.getInstance().setProgress(0.8f);
             ConstantCurve.getInstance().setProgress(0.81f);
-            (GameScreen2.classB = ((GameScreen2.classB == null) ? classForName("b") : GameScreen2.classB)).getName();
             ConstantCurve.getInstance().setProgress(0.82f);
-            (GameScreen2.classFr = ((GameScreen2.classFr == null) ? classForName("fr") : GameScreen2.classFr)).getName();
             ConstantCurve.getInstance().setProgress(0.83f);
-            (GameScreen2.classCe = ((GameScreen2.classCe == null) ? classForName("ce") : GameScreen2.classCe)).getName();
-            (GameScreen2.classBl = ((GameScreen2.classBl == null) ? classForName("bl") : GameScreen2.classBl)).getName();
+            (GameScreen2.classBl = ((GameScreen2.classBl == null) ? classForName("unnamed.TextFont") : GameScreen2.classBl)).getName();
             ConstantCurve.getInstance().setProgress(0.835f);
-            (GameScreen2.classFt = ((GameScreen2.classFt == null) ? classForName("ft") : GameScreen2.classFt)).getName();
+            (GameScreen2.classFt = ((GameScreen2.classFt == null) ? classForName("unnamed.Container") : GameScreen2.classFt)).getName();
             ConstantCurve.getInstance().setProgress(0.84f);
             ConstantCurve.getInstance().setProgress(0.845f);
             ConstantCurve.getInstance().setProgress(0.85f);
             ConstantCurve.getInstance().setProgress(0.855f);
-            (GameScreen2.classFp = ((GameScreen2.classFp == null) ? classForName("fp") : GameScreen2.classFp)).getName();
             ConstantCurve.getInstance().setProgress(0.86f);
-            (GameScreen2.classDs = ((GameScreen2.classDs == null) ? classForName("ds") : GameScreen2.classDs)).getName();
-            (GameScreen2.classFf = ((GameScreen2.classFf == null) ? classForName("ff") : GameScreen2.classFf)).getName();
             ConstantCurve.getInstance().setProgress(0.89f);
             ConstantCurve.getInstance().setProgress(0.9f);
             MenuScreen3.getInstance3().ensureComponent(4);
@@ -247,17 +228,16 @@ public final class GameScreen2 extends MainCanvas {
             ConstantCurve.getInstance().setProgress(0.94f);
             MenuScreen3.getInstance3().ensureComponent(1);
             ConstantCurve.getInstance().setProgress(0.945f);
-            (GameScreen2.classFp = ((GameScreen2.classFp == null) ? classForName("fp") : GameScreen2.classFp)).getClass();
             ConstantCurve.getInstance().setProgress(0.95f);
             MenuScreen3.getInstance3().ensureComponent(0);
             ConstantCurve.getInstance().setProgress(0.955f);
             ConstantCurve.getInstance().setProgress(0.96f);
             MenuScreen3.getInstance3().ensureComponent(2);
             ConstantCurve.getInstance().setProgress(0.98f);
-            MenuScreen3.getInstance3().navigateTo(1);
+            MenuScreen3.getInstance3().popAndRefresh(1);
             ConstantCurve.getInstance().setProgress(0.985f);
             // Game state is set up last, after all menus and classes exist.
-            if (!GameState.getInstance().init()) {
+            if (!GameState.getInstance().login2()) {
                 return false;
             }
             ConstantCurve.getInstance().setProgress(0.995f);
@@ -272,17 +252,17 @@ public final class GameScreen2 extends MainCanvas {
     }
     
     /**
-     * Tears down roughly in reverse of initialize: stop the scheduler, unload gj, render once,
+     * Tears down roughly in reverse of initialize: stop the scheduler, unload GameController, render once,
      * then release keys, scene and scheduler, and finally halt the timeline.
      */
     public final void releaseResources() {
         Scheduler.getInstance().suspend();
-        gj.getInstance().unload();
+        GameController.getInstance().unload();
         GameCore.renderAll();
         KeyManager.getInstance().unregister();
         SceneRenderer.getInstance().dispose();
         Scheduler.getInstance().clear();
-        gj.getInstance().timeline.halt();
+        GameController.getInstance().timeline.stop();
     }
     
     /**
@@ -300,7 +280,7 @@ public final class GameScreen2 extends MainCanvas {
         if (!GameCore.unloadAssets()) {
             return false;
         }
-        if (!gj.getInstance().load()) {
+        if (!GameController.getInstance().load()) {
             return false;
         }
         this.logMemory("Mem/after load");
@@ -308,7 +288,6 @@ public final class GameScreen2 extends MainCanvas {
         return true;
     }
     
-    @Override
     public final void refresh() {
         // Skips both update and flush while paused or hidden, so game time is not advanced in the
         // background.
@@ -337,11 +316,10 @@ public final class GameScreen2 extends MainCanvas {
      * Advances one frame: snapshot the clock, then feed the same elapsed milliseconds to the
      * scheduler and the menu so both see one time step.
      */
-    @Override
     public final void renderFrame(final Graphics graphics) {
         GameClock.getInstance().snapshot();
         Scheduler.getInstance().tick(GameClock.getInstance().elapsedMs);
-        MenuScreen3.getInstance3().update(GameClock.getInstance().elapsedMs);
+        MenuScreen3.getInstance3().onIndex(GameClock.getInstance().elapsedMs);
     }
     
     /**
@@ -363,11 +341,11 @@ public final class GameScreen2 extends MainCanvas {
     private void showSplash() {
         this.clearScreen(16777215);
         Object o = null;
-        final SpriteRegion sprite = SpriteBank.getInstance().getSprite(KeyCodes.SPLASH_LOGO);
+        final SpriteRegion sprite = ResourceBank.current().getSprite(KeyCodes.SPLASH_LOGO);
         // Centered: with a 240-pixel-wide screen and a 100-pixel-wide sprite, x = 120 - 50 = 70.
         MainCanvas.getInstance().drawItem(sprite, this.getWidth() / 2 - sprite.width / 2, this.getHeight() / 2 - sprite.height / 2);
         this.flushGraphics();
-        SpriteBank.getInstance().release(KeyCodes.SPLASH_LOGO);
+        ResourceBank.current().release(KeyCodes.SPLASH_LOGO);
         this.waitMillis(1500);
         System.gc();
         Thread.yield();
@@ -395,8 +373,8 @@ public final class GameScreen2 extends MainCanvas {
                     // The world is animated by the time since start, so playback speed does not
                     // depend on frame rate.
                     b.animate((int)(currentTimeMillis2 - currentTimeMillis));
-                    final int c = Viewport.getWidth();
-                    final int d = Viewport.getHeight();
+                    final int c = GraphicsUtils.getClipWidth();
+                    final int d = GraphicsUtils.getClipHeight();
                     // Every bindTarget is paired with releaseTarget before the 2D flush; a target
                     // still bound during the flush would clash.
                     instance.bindTarget(graphics);
@@ -432,10 +410,10 @@ public final class GameScreen2 extends MainCanvas {
     }
     
     private void showLoadingText() {
-        v.getInstance().prepare();
+        GameSession.getInstance().prepare();
         final Font font = Font.getFont(0, 0, 0);
         // Text wraps to 11/12 of the screen width, leaving a margin of width/12.
-        final String[] lines = TextUtil.wrapText(TextResources.getInstance().getString(87), font, this.getWidth() - this.getWidth() / 12);
+        final String[] lines = TextUtil.wrapText(Localization.getCurrent().getString(87), font, this.getWidth() - this.getWidth() / 12);
         // Redraw the text until loading is flagged as done.
         do {
             final int bottom = this.getHeight() - 1;
@@ -451,8 +429,8 @@ public final class GameScreen2 extends MainCanvas {
             }
             // Anchor 36 is LEFT|BOTTOM and 40 is RIGHT|BOTTOM, giving soft-key labels in the two
             // bottom corners.
-            graphics.drawString(Viewport.formatLabel(TextResources.getInstance().getString(85)), 3, bottom, 36);
-            graphics.drawString(Viewport.formatLabel(TextResources.getInstance().getString(86)), right, bottom, 40);
+            graphics.drawString(GraphicsUtils.applyCase(Localization.getCurrent().getString(85)), 3, bottom, 36);
+            graphics.drawString(GraphicsUtils.applyCase(Localization.getCurrent().getString(86)), right, bottom, 40);
             this.flushGraphics();
             Thread.yield();
         } while (!GameScreen2.loadingDone);

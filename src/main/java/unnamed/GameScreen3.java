@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class GameScreen3 extends BaseScreen {
+public final class GameScreen3 extends StateBase {
 	private Rect tempRect = new Rect();
 
 	public GameScreen3()  {
@@ -12,41 +12,41 @@ public final class GameScreen3 extends BaseScreen {
 	}
 
 	public final void update() {
-		if (!GameCore.getMainMenu().active) 
+		if (!GameCore.getMainMenu().touchEnabled) 
 			return;
-		if (PopupManager.getInstance().isShowing())
+		if (GameClock2.getInstance().isPaused())
 			return;
 
 		if (scrolling)  {
 			// The scrolling path repaints the whole play area below the viewport top, minus the
 			// help panel's banner height, because every element has moved.
-			drawTiledBackground(Rect.of(0,
+			drawTiledBackground(Rect.obtain(0,
 				viewport.y,
-				MenuScreen3.getInstance3().width,
-				((MenuScreen3)MenuScreen3.getInstance3()).height - viewport.y - 
-					((TextBannerScreen)((LevelScreen)MenuScreen3.getInstance3().helpPanel).hud).panelHeight));
+				MenuScreen3.getInstance3().maxWidth,
+				((MenuScreen3)MenuScreen3.getInstance3()).maxHeight - viewport.y - 
+					((TextBannerScreen)((LevelScreen)MenuScreen3.getInstance3().helpPanel).hud).maxHeight));
 			drawBackground(viewport);
 			drawSlotsUnder(viewport);
-			renderer.beginFrame();
+			renderer.tick();
 			// The board offset is read from the renderer between beginFrame and endFrame, so the
 			// value used is the one for the current frame.
-			boardOffset.setFrom(renderer.scrollPosition); 
-			renderer.endFrame();
+			boardOffset.copyFrom(renderer.screenPos); 
+			renderer.draw();
 			drawButtons(viewport);
 			drawSlotsOver(viewport);
-			hud.update(); 
+			hud.draw(); 
 		} else {
 			cs_origin: ;
 			// The board's footprint before this frame is captured here; its size is 21 - 3 - 3 =
 			// 15 on each side.
-			Rect origin = Rect.of(boardOffset.x,
+			Rect origin = Rect.obtain(boardOffset.x,
 					boardOffset.y,
 					(21 - 3 - 3),
 					(21 - 3 - 3));
 
-			renderer.beginFrame();
-			boardOffset.setFrom(renderer.scrollPosition); 
-			Rect bounds = Rect.of(boardOffset.x,
+			renderer.tick();
+			boardOffset.copyFrom(renderer.screenPos); 
+			Rect bounds = Rect.obtain(boardOffset.x,
 					boardOffset.y,
 					(21 - 3 - 3),
 					(21 - 3 - 3));
@@ -60,13 +60,13 @@ public final class GameScreen3 extends BaseScreen {
 			// Layers are painted in a fixed order: background, under-slots, renderer output,
 			// buttons, then over-slots. Reordering them changes what covers what.
 			drawBackground(union);
-			drawBackground(hud.bounds);
+			drawBackground(hud.cursorRect);
 			drawSlotsUnder(union);
-			renderer.endFrame();
+			renderer.draw();
 			drawButtons(union);
-			drawButtons(hud.bounds);
+			drawButtons(hud.cursorRect);
 			drawSlotsOver(union);
-			hud.update();
+			hud.draw();
 		}
 
 		animator.update();
@@ -85,8 +85,8 @@ public final class GameScreen3 extends BaseScreen {
 		int i = tileSprite.width;
 		// Tiles start at 0,0 and cover the whole screen, and the clip limits what is visible. The
 		// tile grid therefore stays fixed on screen whatever the view origin is.
-		for (int y = 0; y < ((MenuScreen3)MenuScreen3.getInstance3()).height; y += m)
-			for (int x = 0; x < MenuScreen3.getInstance3().width; x+= i)
+		for (int y = 0; y < ((MenuScreen3)MenuScreen3.getInstance3()).maxHeight; y += m)
+			for (int x = 0; x < MenuScreen3.getInstance3().maxWidth; x+= i)
 				MainCanvas.getInstance().drawItem(tileSprite, x, y);
 		graphics.setClip(denialX, bandage, laser, clipY);
 	}
@@ -98,14 +98,14 @@ public final class GameScreen3 extends BaseScreen {
 	public final boolean load() {
 		levelData = GameCore.getMainMenu();
 
-		ProgressTracker.getInstance().beginStage(3);
+		ProgressTracker.getInstance().push(3);
 
 		if (!loadSprites())
 			return false;
 
 		ProgressTracker.getInstance().setProgress(0.2F);
 
-		if (!renderer.load()) 
+		if (!renderer.loadSprite()) 
 			return false; 
 
 		ProgressTracker.getInstance().setProgress(0.3F);
@@ -120,10 +120,10 @@ public final class GameScreen3 extends BaseScreen {
 		// 50 together fill all 52 entries. The load loop below needs every entry set, or it hits a
 		// null.
 		slots[51] =
-			new ExtraSlot();
+			new ProgressWidget();
 
 		slots[38] =
-			new ResetButton();
+			new IntroScreen();
 
 		// Each vector must hold at least as many entries as the count given, or elementAt throws.
 		addEntitySlots(levelData.pickups, 8, 17);
@@ -140,12 +140,12 @@ public final class GameScreen3 extends BaseScreen {
 
 		ProgressTracker.getInstance().setProgress(0.6F);
 
-		if (!hud.load()) 
+		if (!hud.init()) 
 			return false;
 
 		ProgressTracker.getInstance().setProgress(0.7F);
 
-		if (!animator.load()) 
+		if (!animator.start()) 
 			return false; 
 
 		ProgressTracker.getInstance().setProgress(0.8F);
@@ -155,12 +155,12 @@ public final class GameScreen3 extends BaseScreen {
 			return false;
 
 		ProgressTracker.getInstance().setProgress(0.9F);
-		ProgressTracker.getInstance().finish();
+		ProgressTracker.getInstance().pop();
 
 		return true;
 	}
 
-	public final void activate() {
+	public final void enter() {
 		GameCore.getEventBus()
 			.addListener(listener);
 
@@ -168,17 +168,17 @@ public final class GameScreen3 extends BaseScreen {
 		// their home positions before the first draw.
 		scroll(new Point(0, 0));
 
-		renderer.activate();
+		renderer.init();
 
-		super.activate();
+		super.enter();
 
 		// The first draw after activation repaints the whole screen from the menu origin down to
 		// the help panel's banner.
-		drawTiledBackground(new Rect(((MenuScreen3)MenuScreen3.getInstance3()).originX, 
-			((MenuScreen3)MenuScreen3.getInstance3()).originY, 
-			MenuScreen3.getInstance3().width, 
-			((MenuScreen3)MenuScreen3.getInstance3()).height - 
-				((TextBannerScreen)((LevelScreen)MenuScreen3.getInstance3().helpPanel).hud).panelHeight));
+		drawTiledBackground(new Rect(((MenuScreen3)MenuScreen3.getInstance3()).posX, 
+			((MenuScreen3)MenuScreen3.getInstance3()).posY, 
+			MenuScreen3.getInstance3().maxWidth, 
+			((MenuScreen3)MenuScreen3.getInstance3()).maxHeight - 
+				((TextBannerScreen)((LevelScreen)MenuScreen3.getInstance3().helpPanel).hud).maxHeight));
 
 		drawBackground(viewport);
 		drawSlotsUnder(viewport);
@@ -189,13 +189,13 @@ public final class GameScreen3 extends BaseScreen {
 			slots[i].activate();
 	}
 
-	public final void deactivate() {
+	public final void exit() {
 		GameCore.getEventBus()
 			.removeListener(listener);
 
-		super.deactivate();
+		super.exit();
 
-		renderer.deactivate();
+		renderer.refresh();
 	}
 
 	public final void scroll(Point offset) {
@@ -209,17 +209,40 @@ public final class GameScreen3 extends BaseScreen {
 			buttons[i].y += offset.y;
 		}
 		for (int i = 0; i < slots.length; i++) 
-			slots[i].scroll(offset);
+			slots[i].moveBy(Point2i.obtain(offset.x, offset.y));
 	}
 
 	/**
 	 * Slot indices 30 to 37 are stored reversed. For example, getSlot(30, 0) returns slots[37].
 	 */
-	public final Slot getSlot(int base, int slot) {
+	public final Actor getSlot(int base, int slot) {
 		// The slots starting at 30 are stored in reverse order
 		if (base == 30)
 			return slots[base + 8 - 1 - slot];
 		return slots[base + slot];
+	}
+
+	/**
+	 * An element that is off gives back its area: the table is drawn there again.
+	 */
+	public final void invalidateFront(Rect area) {
+		drawBackground(area);
+	}
+
+	public final void invalidateBack(Rect area) {
+		drawBackground(area);
+	}
+
+	/**
+	 * The areas that widgets such as the plunger gauge draw themselves on.
+	 */
+	public final void addItem(Rect area) {
+		if (!items.contains(area))
+			items.addElement(area);
+	}
+
+	public final void removeItem(Rect area) {
+		items.removeElement(area);
 	}
 
 	public final void drawBackground(Rect area) {
@@ -257,30 +280,30 @@ public final class GameScreen3 extends BaseScreen {
 		// Only the eight layout slots have frames. Content is drawn for every slot after all the
 		// frames.
 		for (int i = 0; i < 8; i++)  
-			slots[i].drawFrame(area);
+			slots[i].render(area);
 		for (int i = 0; i < slots.length; i++) 
-			slots[i].drawContent(area);	
+			slots[i].render(area);	
 	}
 
 	public final void drawSlotsOver(Rect area) {
 		for (int i = 0; i < 8; i++)  
-			slots[i].drawFrameTop(area);
+			slots[i].draw(area);
 		for (int i = 0; i < slots.length; i++) 
-			slots[i].drawContentTop(area);
+			slots[i].draw(area);
 	}
 
 	private void createLayoutSlots() {
 		for (int i = 0; i < slotLayout.length; i++) 
-			slots[0 + i] = new LayoutSlot(slotLayout[i][0], slotLayout[i][1],
+			slots[0 + i] = new ToggleSprite(slotLayout[i][0], slotLayout[i][1],
 					slotLayout[i][2]);
 	}
 
 	private void addEntitySlots(Vector cards, int idx, int size) {
 		for (int i = 0; i < size; i++) {
 			if (idx==30)
-				slots[idx + size-i-1] = new EntitySlot((Entity)cards.elementAt(i),(idx + i));
+				slots[idx + size-i-1] = new ConditionalAction((ToggleState)cards.elementAt(i),(idx + i));
 			else
-				slots[idx + i] = new EntitySlot((Entity)cards.elementAt(i), (idx + i));
+				slots[idx + i] = new ConditionalAction((ToggleState)cards.elementAt(i), (idx + i));
 		}
 	}
 
@@ -347,26 +370,26 @@ public final class GameScreen3 extends BaseScreen {
 	}
 
 	private static final int[][] slotLayout = new int[][] {
-		{0, 0, Slot.typeFront},
-		{0, 0, Slot.typeBack},
-		{0, 1, Slot.typeFront},
-		{0, 1, Slot.typeBack},
-		{1, 0, Slot.typeFront},
-		{1, 0, Slot.typeBack},
-		{1, 1, Slot.typeFront},
-		{1, 1, Slot.typeBack}
+		{0, 0, Actor.typeFront},
+		{0, 0, Actor.typeBack},
+		{0, 1, Actor.typeFront},
+		{0, 1, Actor.typeBack},
+		{1, 0, Actor.typeFront},
+		{1, 0, Actor.typeBack},
+		{1, 1, Actor.typeFront},
+		{1, 1, Actor.typeBack}
 	};
 
-	private Slot[] slots = new Slot[52];
-	private LevelData levelData;
+	private Actor[] slots = new Actor[52];
+	private GameStage levelData;
 	private GameListener listener = 
-		new GameListener();
-	private Renderer renderer = 
-		new Renderer();
-	private Animator animator = 
 		new Animator();
-	private Hud hud = 
-		new Hud();
+	private CameraRig renderer = 
+		new CameraRig();
+	public ScoreboardFlash animator = 
+		new ScoreboardFlash();
+	private CursorSprite hud = 
+		new CursorSprite();
 	public Rect viewport = 
 		new Rect();
 	private Rect[] buttons = new Rect[] { 
@@ -385,7 +408,8 @@ public final class GameScreen3 extends BaseScreen {
 	private SpriteRegion[] buttonSprites = new SpriteRegion[] { 
 		null, null, null, null, null, null, null, null, null,
 	}; 
-	public Point boardOffset = new Point(10, 10);
+	public Point2i boardOffset = new Point2i(10, 10);
 	public boolean scrolling;
+	public Vector items = new Vector();
 
 }

@@ -30,7 +30,7 @@ public final class GameStage extends Screen
     public Vector obstacles = null;
     private Vector sensors = null;
     private Vector triggers = null;
-    private DataTable dataTable = null;
+    private TableBonusTarget dataTable = null;
     public CollisionWorld pauseOverlay = null;
     /**
      * Every slot is filled in the constructor, so callers can index any of the five without a null
@@ -45,7 +45,7 @@ public final class GameStage extends Screen
      * The touch event and coordinates are not used here. This only allocates; nothing is
      * registered or loaded until onTouch() and update() run.
      */
-    public GameStage(TouchEvent event, float x, float y)
+    public GameStage(ProgressTracker2 event, float x, float y)
     {
         paused = false;
         focusOverlay = new TapDetector();
@@ -69,7 +69,7 @@ public final class GameStage extends Screen
         obstacles = new Vector();
         sensors = new Vector();
         triggers = new Vector();
-        dataTable = new DataTable();
+        dataTable = new TableBonusTarget();
         pauseOverlay = new CollisionWorld();
         int sequenceIndex = 0;
 
@@ -135,16 +135,16 @@ public final class GameStage extends Screen
      * Builds a fresh level layout on every call and checks each part in a fixed order. Evaluation
      * stops at the first part that reports false, so later parts are not built.
      */
-    public final boolean onTouch(TouchEvent event, float x, float y)
+    public final boolean onTouch(ProgressTracker2 event, float x, float y)
     {
-        LevelBuildResult result = new LevelLayout().build();
-        ListenerRegistry listeners = result.registry;
+        DataHolder result = new LevelLayout().build();
+        ListenerRegistry listeners = result.data;
 
-        if(worldBody.prepare() == false)
+        if(worldBody.checkSleep() == false)
         {
             return false;
         }
-        else if(plunger.isReady() == false)
+        else if(plunger.isEnabled() == false)
         {
             return false;
         }
@@ -160,23 +160,23 @@ public final class GameStage extends Screen
         {
             return false;
         }
-        else if(registry.onEvent((GameEvent)listeners.events.elementAt(0)) == false)
+        else if(registry.onEvent((SmallBall)listeners.goalListeners.elementAt(0)) == false)
         {
             return false;
         }
-        else if(buildBodies(listeners.bodyDefs) == false)
+        else if(buildBodies(listeners.stateListeners) == false)
         {
             return false;
         }
-        else if(buildPickups(listeners.pickupDefs) == false)
+        else if(buildPickups(listeners.hitListeners) == false)
         {
             return false;
         }
-        else if(buildHazards(listeners.hazardDefs) == false)
+        else if(buildHazards(listeners.ballListeners) == false)
         {
             return false;
         }
-        else if(buildObstacles(listeners.obstacleDefs) == false)
+        else if(buildObstacles(listeners.frameListeners) == false)
         {
             return false;
         }
@@ -211,8 +211,8 @@ public final class GameStage extends Screen
     {
         super.onEnter();
         focusOverlay.release();
-        dataTable.reset();
-        worldBody.activate();
+        dataTable.activate();
+        worldBody.reset();
         flipperLeft.reset();
         flipperRight.reset();
         registry.reset();
@@ -256,7 +256,7 @@ public final class GameStage extends Screen
             }
 
             Bumper pickup = (Bumper)pickups.elementAt(pickupIndex);
-            pickup.start();
+            pickup.onEnd();
             ++pickupIndex;
         }
         while(true);
@@ -271,12 +271,12 @@ public final class GameStage extends Screen
             }
 
             Body body = (Body)bodies.elementAt(bodyIndex);
-            body.start();
+            body.onEnd();
             ++bodyIndex;
         }
         while(true);
 
-        renderers();
+        updateComponents();
     }
 
     /**
@@ -290,8 +290,8 @@ public final class GameStage extends Screen
             onResume();
         }
 
-        draw();
-        dataTable.clear();
+        drawComponents();
+        dataTable.deactivate();
         worldBody.reset();
         int index = 0;
 
@@ -332,7 +332,7 @@ public final class GameStage extends Screen
             }
 
             Bumper pickup = (Bumper)pickups.elementAt(index);
-            pickup.stop();
+            pickup.onCancel();
             ++index;
         }
         while(true);
@@ -347,7 +347,7 @@ public final class GameStage extends Screen
             }
 
             Body body = (Body)bodies.elementAt(index);
-            body.stop();
+            body.onCancel();
             ++index;
         }
         while(true);
@@ -477,20 +477,20 @@ public final class GameStage extends Screen
         // Progress is reset to 0 before loading and marked complete only after the sequence timer
         // starts.
         ProgressTracker tracker = ProgressTracker.getInstance();
-        tracker.setProgress(0);
+        tracker.push(0);
         // Input, overlay, dispatcher, table, world, plunger, flippers, bumpers and registry must
         // each succeed in this order before the element lists are loaded.
-        if(false != inputBus.activate())
+        if(false != inputBus.deactivate())
         {
-            if(false != focusOverlay.activate2())
+            if(false != focusOverlay.isReady())
             {
-                if(false != dispatcher.activate2())
+                if(false != dispatcher.resetAndSucceed())
                 {
-                    if(false != dataTable.isLoaded())
+                    if(false != dataTable.isEnabled())
                     {
-                        if(false != worldBody.check())
+                        if(false != worldBody.isActive())
                         {
-                            if(false != plunger.prepare())
+                            if(false != plunger.attach())
                             {
                                 if(false != flipperLeft.registerWithEngine())
                                 {
@@ -540,7 +540,7 @@ public final class GameStage extends Screen
                                                         {
                                                             pickup = (Bumper)pickupEnum.nextElement();
 
-                                                            if(false == pickup.load())
+                                                            if(false == pickup.canCollide())
                                                             {
                                                                 return false;
                                                             }
@@ -703,7 +703,7 @@ public final class GameStage extends Screen
                                                     else if(false != sequenceTimer.start())
                                                     {
                                                         tracker = ProgressTracker.getInstance();
-                                                        tracker.complete();
+                                                        tracker.pop();
 
                                                         if(super.update() == false)
                                                         {
@@ -877,9 +877,9 @@ public final class GameStage extends Screen
                 inputBus.dispatchPending();
                 focusOverlay.update(delta);
                 worldBody.step(delta);
-                flipperLeft.update(delta);
-                flipperRight.update(delta);
-                plunger.advance(delta);
+                flipperLeft.advance(delta);
+                flipperRight.advance(delta);
+                plunger.update(delta);
                 int obstacleIndex = 0;
 
                 do
@@ -1010,7 +1010,7 @@ public final class GameStage extends Screen
         {
             Body body = new Body();
 
-            if(false == body.init((BodyDef)defEnum.nextElement()))
+            if(false == body.init((LargeBall)defEnum.nextElement()))
             {
                 return false;
             }
@@ -1036,7 +1036,7 @@ public final class GameStage extends Screen
         {
             Bumper pickup = new Bumper();
 
-            if(false == pickup.init((ScaledEmitter)defEnum.nextElement()))
+            if(false == pickup.applyEmitter((ScaledEmitter)defEnum.nextElement()))
             {
                 return false;
             }
@@ -1082,7 +1082,7 @@ public final class GameStage extends Screen
         {
             VehicleBody obstacle = new VehicleBody();
 
-            if(false == obstacle.setState((ObstacleDef)defs.elementAt(index)))
+            if(false == obstacle.setState((SpawnEntry)defs.elementAt(index)))
             {
                 return false;
             }

@@ -27,7 +27,7 @@ public final class GroupToggle {
 		if (group == null) {
 			return false;
 		}
-		state = GameContext.getCatalog().getSprite(index);
+		state = GameCore.getCatalog().getSprite(index);
 		visible = state.on;
 		return true;
 	}

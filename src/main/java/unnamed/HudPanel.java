@@ -52,7 +52,7 @@ public final class HudPanel extends Container implements LifecycleListener {
 	}
 
 	public final void start() {
-		MenuScreen3.getInstance3().addListener((LifecycleListener) this);
+		MenuScreen3.getInstance3().addRenderListener((LifecycleListener) this);
 		super.start();
 		if (timer.selectedRow >= 0) {
 			// Scrolls so the selected row is in view, as a fraction of the total row count.
@@ -64,12 +64,12 @@ public final class HudPanel extends Container implements LifecycleListener {
 	}
 
 	public final void stop() {
-		MenuScreen3.getInstance3().removeListener((LifecycleListener) this);
+		MenuScreen3.getInstance3().removeRenderListener((LifecycleListener) this);
 		super.stop();
 	}
 
 	public final void show() {
-		MenuScreen3.getInstance3().goBack();
+		MenuScreen3.getInstance3().popState();
 	}
 
 	public final void hide() {
@@ -79,6 +79,6 @@ public final class HudPanel extends Container implements LifecycleListener {
 	}
 
 	public final void dispose() {
-		MenuScreen3.getInstance3().goBack();
+		MenuScreen3.getInstance3().popState();
 	}
 }

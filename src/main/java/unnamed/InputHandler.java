@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Maps device keys to four actions: 0 left flipper, 1 accumulator, 2 aux, 3 right flipper.
+ * Maps device keys to four actions: 0 right flipper, 1 left flipper, 2 plunger, 3 nudge.
  */
 public final class InputHandler implements KeyHandler2 {
 
@@ -150,21 +150,21 @@ public final class InputHandler implements KeyHandler2 {
 	 */
 	private void startAction(int idx) {
 		if (GameClock2.getInstance().isPaused()) return;
-		if (GameContext.getMainMenu().rightFlipper.locked) return;
+		if (GameCore.getMainMenu().focusOverlay.active) return;
 		if (keyDown[idx]) return;
 		keyDown[idx] = true;
 		switch (idx) {
 			case 1:
-				GameContext.getMainMenu().accumulator.press();
+				GameCore.getMainMenu().flipperLeft.press();
 				return;
 			case 0:
-				GameContext.getMainMenu().leftFlipper.press();
+				GameCore.getMainMenu().flipperRight.press();
 				return;
 			case 3:
-				GameContext.getMainMenu().rightFlipper.press();
+				GameCore.getMainMenu().focusOverlay.requestTap();
 				return;
 			case 2:
-				GameContext.getMainMenu().auxControl.press();
+				GameCore.getMainMenu().plunger.activate();
 				return;
 		}
 	}
@@ -177,13 +177,13 @@ public final class InputHandler implements KeyHandler2 {
 		keyDown[idx] = false;
 		switch (idx) {
 			case 1:
-				GameContext.getMainMenu().accumulator.release();
+				GameCore.getMainMenu().flipperLeft.letGo();
 				return;
 			case 0:
-				GameContext.getMainMenu().leftFlipper.release();
+				GameCore.getMainMenu().flipperRight.letGo();
 				return;
 			case 2:
-				GameContext.getMainMenu().auxControl.release();
+				GameCore.getMainMenu().plunger.deactivate();
 				return;
 		}
 	}

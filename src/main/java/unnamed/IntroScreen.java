@@ -10,7 +10,7 @@ public final class IntroScreen extends Actor {
 	}
 
 	public final boolean load() {
-		settings = GameCore.getMainMenu().subscriber;
+		settings = GameCore.getMainMenu().registry;
 		if (!super.load()) {
 			return false;
 		}
@@ -31,14 +31,14 @@ public final class IntroScreen extends Actor {
 
 	public final void paintFront(Rect clip) {
 		animator.setOffset(screenPos.x, screenPos.y);
-		int elapsed = GameClock2.getInstance().now() / 100;
+		int elapsed = GameClock2.getInstance().getPauseState() / 100;
 		animator.selectFrame(elapsed % 4);
 		animator.draw(MainCanvas.getInstance().graphics);
 	}
 
 	public final void update() {
 		// Visible only while the main menu's subscriber is enabled.
-		if (settings.enabled) {
+		if (settings.active) {
 			activate();
 			return;
 		}

@@ -13,11 +13,11 @@ public final class KeyHandler extends Entity implements InputListener {
 
 	public final void start() {
 		super.start();
-		MenuScreen3.getInstance3().addListener((InputListener) this);
+		MenuScreen3.getInstance3().addUpdateListener((InputListener) this);
 	}
 
 	public final void stop() {
-		MenuScreen3.getInstance3().removeListener((InputListener) this);
+		MenuScreen3.getInstance3().removeUpdateListener((InputListener) this);
 		super.stop();
 		clearKey();
 	}

@@ -25,10 +25,17 @@ public final class KeyManager implements IntListener {
     }
 
     public static final boolean isSpecialKey(int keyCode) {
-        if (keyCode == -1111111) {
+        if (keyCode == -1111111 || isBackKey(keyCode)) {
             return true;
         }
         return false;
+    }
+
+    /**
+     * The device's back (clear) key; like a special key it is passed on unmapped.
+     */
+    public static final boolean isBackKey(int keyCode) {
+        return keyCode == -8;
     }
 
     public final boolean register() {

@@ -149,19 +149,19 @@ public final class LevelManager implements GameListener {
 		listeners.removeItem(listener);
 	}
 
-	public final void start() {
+	public final void resetLevel() {
 		Enumeration e = listeners.iterate();
 		while (e.hasMoreElements()) {
 			GameListener listener = (GameListener) e.nextElement();
-			listener.start();
+			listener.resetLevel();
 		}
 	}
 
-	public final void stop() {
+	public final void onGameOver() {
 		Enumeration e = listeners.iterate();
 		while (e.hasMoreElements()) {
 			GameListener listener = (GameListener) e.nextElement();
-			listener.stop();
+			listener.onGameOver();
 		}
 	}
 
@@ -181,29 +181,29 @@ public final class LevelManager implements GameListener {
 		}
 	}
 
-	public final void show() {
+	public final void advanceStage() {
 		Enumeration e = listeners.iterate();
 		while (e.hasMoreElements()) {
 			GameListener listener = (GameListener) e.nextElement();
-			listener.show();
+			listener.advanceStage();
 		}
 	}
 
-	public final void hide() {
+	public final void enterBonus() {
 		Enumeration e = listeners.iterate();
 		while (e.hasMoreElements()) {
 			GameListener listener = (GameListener) e.nextElement();
-			listener.hide();
+			listener.enterBonus();
 		}
 		ScriptPlayer level = (ScriptPlayer) current();
 		level.stopMusicIfAny();
 	}
 
-	public final void dispose() {
+	public final void pauseGame() {
 		Enumeration e = listeners.iterate();
 		while (e.hasMoreElements()) {
 			GameListener listener = (GameListener) e.nextElement();
-			listener.dispose();
+			listener.pauseGame();
 		}
 		ScriptPlayer level = (ScriptPlayer) current();
 		level.stopPlayback();
@@ -227,11 +227,11 @@ public final class LevelManager implements GameListener {
 		}
 	}
 
-	public final void reset() {
+	public final void dispatchNextRound() {
 		Enumeration e = listeners.iterate();
 		while (e.hasMoreElements()) {
 			GameListener listener = (GameListener) e.nextElement();
-			listener.reset();
+			listener.dispatchNextRound();
 		}
 	}
 
@@ -249,11 +249,11 @@ public final class LevelManager implements GameListener {
 		if (level.active) {
 			remaining--;
 			if (remaining == 0) {
-				this.stop();
+				this.onGameOver();
 				return;
 			}
 		}
-		GameContext.getMainMenu().getMainMenu().advanceScreen();
+		GameCore.getMainMenu().worldBody.reset();
 	}
 
 	public final void tick(int a, int b) {
@@ -288,8 +288,8 @@ public final class LevelManager implements GameListener {
 			GameListener listener = (GameListener) e.nextElement();
 			listener.onHit(bumper);
 		}
-		MainMenu layout = GameContext.getMainMenuLayout();
-		layout.onHit(bumper);
+		TriggerState layout = GameCore.getMainMenuLayout();
+		layout.onFirstTrigger(bumper);
 	}
 
 	public final void onHit(MovingBody body) {
@@ -298,8 +298,8 @@ public final class LevelManager implements GameListener {
 			GameListener listener = (GameListener) e.nextElement();
 			listener.onHit(body);
 		}
-		MainMenu layout = GameContext.getMainMenuLayout();
-		layout.onHit(body);
+		TriggerState layout = GameCore.getMainMenuLayout();
+		layout.onSecondTrigger(body);
 	}
 
 	public final void onHit(VehicleBody vehicle) {
@@ -308,8 +308,8 @@ public final class LevelManager implements GameListener {
 			GameListener listener = (GameListener) e.nextElement();
 			listener.onHit(vehicle);
 		}
-		MainMenu layout = GameContext.getMainMenuLayout();
-		layout.onHit(vehicle);
+		TriggerState layout = GameCore.getMainMenuLayout();
+		layout.onThirdTrigger(vehicle);
 	}
 
 	/**
@@ -321,7 +321,7 @@ public final class LevelManager implements GameListener {
 			GameListener listener = (GameListener) e.nextElement();
 			listener.onEvent(subscriber);
 		}
-		this.hide();
+		this.enterBonus();
 	}
 
 }

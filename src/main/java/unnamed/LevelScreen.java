@@ -4,7 +4,7 @@ package unnamed;
  * Level HUD layer that shows the header, a score with a marker, an mm:ss timer and a message
  * banner, and runs a delayed state machine (0 idle, 3, 4, 5).
  */
-public abstract class LevelScreen extends Container implements ScoreObserver, IntListener, Callback3, LifecycleListener, InputListener {
+public abstract class LevelScreen extends Container implements GameListener, IntListener, Callback3, LifecycleListener, InputListener {
     public TextBannerScreen hud;
     private int state;
     private int stateTime;
@@ -20,7 +20,7 @@ public abstract class LevelScreen extends Container implements ScoreObserver, In
     private Container timerBar;
 
     public LevelScreen() {
-        // Indexed by the event bus stageIndex in showLevelName, so stageIndex must be 0..5.
+        // Indexed by the event bus currentIndex in resetLevel, so currentIndex must be 0..5.
         this.labelIds = new int[]{41, 43, 45, 47, 49, 77};
     }
 
@@ -44,7 +44,7 @@ public abstract class LevelScreen extends Container implements ScoreObserver, In
         Entity spriteItem;
         Entity leftIcon;
         Entity rightIcon;
-        if (!this.mainLayer.addChild(ScrollBar2.create(MenuScreen3.getInstance3().labelTop, 19, new Color(0, 0, 0)))
+        if (!this.mainLayer.addChild(ScrollBar2.create(MenuScreen3.getInstance3().maxWidth, 19, new Color(0, 0, 0)))
                 || !this.mainLayer.addChild(this.headerLabel = TextLabel2.create(0, 4, font))
                 || !this.mainLayer.addChild(this.timerBar = Container.create())
                 || !this.mainLayer.addChild(spriteItem = SpriteItem.create(KeyCodes.SPRITE_ID_MARKER))
@@ -97,13 +97,13 @@ public abstract class LevelScreen extends Container implements ScoreObserver, In
      * Registers with every service that stop later unregisters, and clears any pending state.
      */
     public void start() {
-        GameCore.getEventBus().subscribe(this);
+        GameCore.getEventBus().addListener(this);
         GameCore.startGame();
         GameController.getInstance().register();
         Scheduler.getInstance().register(this);
-        GameCore.getResourceCache().currentLevel = this;
-        MenuScreen3.getInstance3().addLifecycleListener(this);
-        MenuScreen3.getInstance3().addInputListener(this);
+        GameCore.getResourceCache().listener = this;
+        MenuScreen3.getInstance3().addRenderListener(this);
+        MenuScreen3.getInstance3().addUpdateListener(this);
         this.state = 0;
         super.start();
     }
@@ -114,17 +114,17 @@ public abstract class LevelScreen extends Container implements ScoreObserver, In
     public void stop() {
         super.stop();
         setHudFrame(54);
-        MenuScreen3.getInstance3().removeLifecycleListener(this);
-        MenuScreen3.getInstance3().removeInputListener(this);
+        MenuScreen3.getInstance3().removeRenderListener(this);
+        MenuScreen3.getInstance3().removeUpdateListener(this);
         Scheduler.getInstance().unregister(this);
         GameController.getInstance().unregister();
         GameCore.stopGame();
-        GameCore.getResourceCache().releaseLevel(this);
-        GameCore.getEventBus().unsubscribe(this);
+        GameCore.getResourceCache().detachListener(this);
+        GameCore.getEventBus().removeListener(this);
     }
 
     public void onEvent(int a, int b) {
-        int currentId = MenuScreen3.getInstance3().getCurrentId();
+        int currentId = MenuScreen3.getInstance3().peek();
         // Screens 28 to 31 suppress HUD refresh and drawing.
         if (currentId == 30 || currentId == 31 || currentId == 28 || currentId == 29) {
             return;
@@ -135,7 +135,7 @@ public abstract class LevelScreen extends Container implements ScoreObserver, In
 
     public final void onIndex(int index) {
         refreshHud();
-        int currentId = MenuScreen3.getInstance3().getCurrentId();
+        int currentId = MenuScreen3.getInstance3().peek();
         if (currentId != 30 && currentId != 31 && currentId != 28 && currentId != 29) {
             refreshAll();
         }
@@ -144,15 +144,15 @@ public abstract class LevelScreen extends Container implements ScoreObserver, In
             return;
         }
 
-        // A pending state acts only after timeoutMs (1500 ms) has passed since markWin or
-        // markFail; the state then returns to 0.
-        int elapsed = GameClock2.getInstance().getElapsed() - this.stateTime;
+        // A pending state acts only after timeoutMs (1500 ms) has passed since pauseGame or
+        // onEnd; the state then returns to 0.
+        int elapsed = GameClock2.getInstance().getPauseState() - this.stateTime;
         if (elapsed < this.timeoutMs) {
             return;
         }
 
         switch (this.state) {
-            // State 3 is set by markWin and state 4 by markFail; each resume helper runs for its
+            // State 3 is set by pauseGame and state 4 by onEnd; each resume helper runs for its
             // own state.
             case 3:
                 resumeAfterFail();
@@ -167,8 +167,8 @@ public abstract class LevelScreen extends Container implements ScoreObserver, In
     }
 
     private void refreshHud() {
-        this.headerLabel.setValue(GameCore.getResourceCache().levelIndex);
-        this.scoreLabel.setValue(GameCore.getEventBus().score);
+        this.headerLabel.setValue(GameCore.getResourceCache().score);
+        this.scoreLabel.setValue(GameCore.getEventBus().remaining);
         int remainingMs = getTimeLeft();
         // A negative time left hides the timer bar.
         if (remainingMs < 0) {
@@ -212,76 +212,76 @@ public abstract class LevelScreen extends Container implements ScoreObserver, In
         setScoreText(55, c);
     }
 
-    public final void showLevelName() {
-        int index = GameCore.getEventBus().stageIndex;
+    public final void resetLevel() {
+        int index = GameCore.getEventBus().currentIndex;
         // The level name comes from labelIds by stageIndex.
         this.hud.showMessage(this.labelIds[index]);
         this.mainLayer.onEvent(0, 0);
     }
 
-    public final void openMenu() {
-        GameSession.getInstance().setLevel(GameCore.getResourceCache().levelIndex);
-        MenuScreen3.getInstance3().showItem(18);
-        MenuScreen3.getInstance3().hideItem(8);
+    public final void onGameOver() {
+        GameSession.getInstance().setLevel(GameCore.getResourceCache().score);
+        MenuScreen3.getInstance3().pop(18);
+        MenuScreen3.getInstance3().push(8);
     }
 
-    public final void onBack() {
+    public final void pause() {
     }
 
-    public void showPause() {
+    public void resume() {
         setHudFrame(51);
     }
 
-    public void restartLevel() {
-        GameCore.getEventBus().getActiveScreen().onPause();
-        GameCore.getEventBus().popScreen();
-        GameCore.getEventBus().getActiveScreen().onDraw();
-        GameCore.getEventBus().reloadLevel();
+    public void advanceStage() {
+        GameCore.getEventBus().current().deactivate();
+        GameCore.getEventBus().advance();
+        GameCore.getEventBus().current().start();
+        GameCore.getEventBus().resetLevel();
     }
 
-    public final void showRetry() {
+    public final void enterBonus() {
         showStatePrompt();
     }
 
-    public final void markWin() {
+    public final void pauseGame() {
         this.state = 3;
-        this.stateTime = GameClock2.getInstance().getElapsed();
-        int index = GameCore.getEventBus().stageIndex;
-        setScoreText(76, GameCore.getResourceCache().getLevelValue(index));
+        this.stateTime = GameClock2.getInstance().getPauseState();
+        int index = GameCore.getEventBus().currentIndex;
+        setScoreText(76, GameCore.getResourceCache().comboBonusFor(index));
     }
 
-    public final void markFail() {
+    public final void onEnd() {
         this.state = 4;
-        this.stateTime = GameClock2.getInstance().getElapsed();
+        this.stateTime = GameClock2.getInstance().getPauseState();
         setHudFrame(57);
     }
 
-    public final void showGameOver() {
+    public final void onCancel() {
         setHudFrame(53);
     }
 
-    public final void onHide() {
+    public final void dispatchNextRound() {
     }
 
-    public final void onTouch(int a, int b) {
+    public final void tick(int a, int b) {
     }
 
-    public final void onEvent(GameEvent event) {
+    public final void onHit(PhysicsBody event) {
     }
 
-    public final void onEvent(StageEvent event) {
+    public final void onHit(Flipper event) {
     }
 
-    public final void onEvent(ScoreEvent event) {
+    public final void onHit(Bumper event) {
     }
 
-    public final void onEvent(TimerEvent event) {
+    public final void onHit(MovingBody event) {
     }
 
-    public final void onEvent(ObjectEvent event) {
+    public final void onHit(VehicleBody event) {
     }
 
-    public final void onEvent(ActionEvent event) {
+    public final void onEvent(EventSubscriber event) {
     }
 
     public final void show() {
@@ -294,37 +294,37 @@ public abstract class LevelScreen extends Container implements ScoreObserver, In
     }
 
     private void showStatePrompt() {
-        MenuScreen3.getInstance3().showItem(6);
-        switch (GameCore.getEventBus().stageIndex) {
+        MenuScreen3.getInstance3().pop(6);
+        switch (GameCore.getEventBus().currentIndex) {
             case 0:
-                MenuScreen3.getInstance3().showText(22);
+                MenuScreen3.getInstance3().pushRaw(22);
                 break;
             case 1:
-                MenuScreen3.getInstance3().showText(23);
+                MenuScreen3.getInstance3().pushRaw(23);
                 break;
             case 2:
-                MenuScreen3.getInstance3().showText(24);
+                MenuScreen3.getInstance3().pushRaw(24);
                 break;
             case 3:
-                MenuScreen3.getInstance3().showText(25);
+                MenuScreen3.getInstance3().pushRaw(25);
                 break;
             case 4:
-                MenuScreen3.getInstance3().showText(26);
+                MenuScreen3.getInstance3().pushRaw(26);
         }
-        MenuScreen3.getInstance3().showText(35);
-        MenuScreen3.getInstance3().hideItem(34);
+        MenuScreen3.getInstance3().pushRaw(35);
+        MenuScreen3.getInstance3().push(34);
     }
 
     private void resumeAfterFail() {
-        MenuScreen3.getInstance3().showItem(33);
-        MenuScreen3.getInstance3().hideItem(36);
-        GameCore.getEventBus().popScreen();
+        MenuScreen3.getInstance3().pop(33);
+        MenuScreen3.getInstance3().push(36);
+        GameCore.getEventBus().advance();
     }
 
     private void resumeAfterWin() {
-        MenuScreen3.getInstance3().showItem(33);
-        MenuScreen3.getInstance3().hideItem(36);
-        GameCore.getEventBus().popScreen();
+        MenuScreen3.getInstance3().pop(33);
+        MenuScreen3.getInstance3().push(36);
+        GameCore.getEventBus().advance();
     }
 
     /**
@@ -333,7 +333,7 @@ public abstract class LevelScreen extends Container implements ScoreObserver, In
      */
     public final void setScoreText(int labelId, int value) {
         this.text = "";
-        String source = TextResources.getInstance().getString(labelId);
+        String source = Localization.getCurrent().getString(labelId);
         int index = source.indexOf(this.scorePlaceholder);
         if (index >= 0) {
             String prefix = source.substring(0, index);

@@ -27,7 +27,7 @@ extends LevelScreen
 
         // The level index is saved so stop resumes that level even if the index changes meanwhile.
         this.savedLevel = GameCore.getEventBus().currentIndex;
-        GameCore.getEventBus().current().stop();
+        GameCore.getEventBus().current().beginLevel();
         SceneRenderer.getInstance().addListener(this);
     }
 
@@ -35,7 +35,7 @@ extends LevelScreen
     public final void stop()
     {
         SceneRenderer.getInstance().removeListener(this);
-        GameCore.getEventBus().levelAt(this.savedLevel).onResume();
+        GameCore.getEventBus().levelAt(this.savedLevel).endLevel();
         super.stop();
     }
 
@@ -45,7 +45,7 @@ extends LevelScreen
         // Only state 6 outside event 31 resets the level and refreshes the HUD frame.
         if (currentTime != 31 && intervalMs == 6)
         {
-            GameCore.getEventBus().current().reset();
+            GameCore.getEventBus().current().cancel();
 
             int currentLevel = GameCore.getEventBus().currentIndex;
             // levelIds has five entries, so the index must stay in 0 to 4.
@@ -54,14 +54,14 @@ extends LevelScreen
     }
 
 
-    public final void refresh() {}
+    public final void onFinish() {}
     public final void onSelect(int index) { onEvent(0, 0); }
 
 
     public final void onEvent(int index, int deltaTime)
     {
         // Events are passed on only while the menu is in state 6 or 35.
-        if (MenuScreen3.getInstance3().getState() == 6 || MenuScreen3.getInstance3().getState() == 35)
+        if (MenuScreen3.getInstance3().peek() == 6 || MenuScreen3.getInstance3().peek() == 35)
             super.onEvent(index, deltaTime);
     }
 
@@ -71,7 +71,7 @@ extends LevelScreen
         TiltControl controller;
 
         // The current level's id is used as a subsystem slot; -1 means no controller there.
-        if ((controller = (TiltControl) GameCore.getSubsystem(GameCore.getEventBus().current().id)) == null)
+        if ((controller = (TiltControl) GameCore.getSubsystem(GameCore.getEventBus().current().levelIndex)) == null)
             return -1;
         else
             return controller.remainingTime();

@@ -23,23 +23,23 @@ public final class ListenerRegistry
         this.ballListeners = new Vector();
     }
     
-    public final void addFrameListener(final FrameListener frameListener) {
+    public final void addFrameListener(final SpawnEntry frameListener) {
         this.frameListeners.addElement(frameListener);
     }
     
-    public final void addGoalListener(final GoalListener goalListener) {
+    public final void addGoalListener(final SmallBall goalListener) {
         this.goalListeners.addElement(goalListener);
     }
     
-    public final void addHitListener(final HitListener hitListener) {
+    public final void addHitListener(final ScaledEmitter hitListener) {
         this.hitListeners.addElement(hitListener);
     }
     
-    public final void addStateListener(final StateListener stateListener) {
+    public final void addStateListener(final LargeBall stateListener) {
         this.stateListeners.addElement(stateListener);
     }
     
-    public final void addBallListener(final BallListener ballListener) {
+    public final void addBallListener(final PointBody ballListener) {
         this.ballListeners.addElement(ballListener);
     }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class LoadScreen extends Panel implements Showable, ProgressListener {
-	public SpriteWidget progressBar;
-	public Widget backdrop;
+public final class LoadScreen extends Container implements LifecycleListener, Updatable {
+	public TiledSprite progressBar;
+	public Entity backdrop;
 	public int barWidth;
 
 	private LoadScreen()  {
 	}
 
-	public static final Widget create12() {
+	public static final Entity create12() {
 		LoadScreen loader = 
 			new LoadScreen();
 		if (!loader.init())
@@ -24,11 +24,11 @@ public final class LoadScreen extends Panel implements Showable, ProgressListene
 
 		super.start();
 
-		ProgressTracker.getInstance().register(this);
+		ProgressTracker.getInstance().addListener(this);
 		ProgressTracker.getInstance().reset();
 		((GameScreen2)GameScreen2.getInstance()).load(0);
-		ProgressTracker.getInstance().complete();
-		ProgressTracker.getInstance().unregister(this);
+		ProgressTracker.getInstance().finish();
+		ProgressTracker.getInstance().removeListener(this);
 
 		progressBar.stop();
 		backdrop.stop();
@@ -44,11 +44,11 @@ public final class LoadScreen extends Panel implements Showable, ProgressListene
 		// wide.
 		progressBar.setSize((int)(barWidth * progress), progressBar.height);
 		MenuScreen3.getInstance3().refresh();
-		GameScreen2.getCanvas().flushGraphics();
+		MainCanvas.getInstance().flushGraphics();
 	}
 
 	public final void dispose() {
-		MenuScreen3.getInstance3().clearAll();
+		MenuScreen3.getInstance3().popState();
 	}
 
 	private boolean init() {
@@ -73,12 +73,12 @@ public final class LoadScreen extends Panel implements Showable, ProgressListene
 			return false;
 
 		progressBar = 
-			SpriteWidget.create(KeyCodes.PROGRESS_BAR);
+			TiledSprite.create(KeyCodes.PROGRESS_BAR);
 		if (progressBar == null)
 			return false;
 
 		barWidth = 
-			MenuScreen3.getInstance3().width;
+			MenuScreen3.getInstance3().maxWidth;
 
 		backdrop = 
 			ScrollBar2.create(

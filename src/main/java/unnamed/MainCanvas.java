@@ -72,7 +72,7 @@ public class MainCanvas extends GameCanvas {
             // press is dropped.
             if (GameScreen2.loadingDone = (keyCode == -6 || keyCode == -7)) {
                 // -6 sends command 4 and -7 sends command 3.
-                AppController.getInstance().handleCommand(keyCode == -6 ? 4 : 3);
+                GameSession.getInstance().setSoundMode(keyCode == -6 ? 4 : 3);
 
                 return;
             }

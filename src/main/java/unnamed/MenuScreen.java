@@ -58,7 +58,7 @@ public abstract class MenuScreen extends Entity implements KeyHandler2, Lifecycl
     public void start() {
         // Selection is reset unless a transition flag is still dirty, which keeps the previous
         // entry when the panel is reused.
-        if (!NavigationScreen.getInstance().transitionFlag.dirty) {
+        if (!NavigationScreen.getInstance().transitionFlag.value) {
             resetSelection();
         }
 
@@ -233,5 +233,13 @@ public abstract class MenuScreen extends Entity implements KeyHandler2, Lifecycl
     
     public final int getHeight2(){
         return this.height;
+    }
+
+    /**
+     * A boolean shared by reference: NavigationScreen sets it true when the user comes back to a
+     * menu, so that menu keeps its cursor.
+     */
+    public static final class Flag {
+        public boolean value;
     }
 }

@@ -77,7 +77,7 @@ public abstract class MenuScreen2 extends MenuScreen
             {
                 labelStyle.font = normalFill;
             }
-            labelStyle.updateText(TextResources.getInstance().getText(items[i]));
+            labelStyle.updateText(Localization.getCurrent().getString(items[i]));
             labelStyle.onEvent((x + width / 2) - labelStyle.getWidth() / 2, ((y + entryHeight * (i + 1)) - labelStyle.getHeight2() / 2) + 0);
         }
 

@@ -105,6 +105,10 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 		return instance2;
 	}
 	
+	public final int getMode() {
+		return this.flags2 & 0xFF;
+	}
+	
 	public final void setMode(int i) {
 		// Only the low byte is replaced, keeping the 0x100 and higher layout bits; i should fit in
 		// 0xFF or it will also set those bits.
@@ -112,14 +116,12 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 		this.flags2 |= i;
 	}
 	
-	@Override
 	public final int getWidth2() {
-		return Device.getScreenWidth();
+		return GraphicsUtils.getClipWidth();
 	}
 
-	@Override
 	public final int getHeight() {
-		int height = Device.getScreenHeight();
+		int height = GraphicsUtils.getClipHeight();
 		int i = this.flags2;
 		
 		// Bit 0x100 reserves a 65-pixel top strip, the same height used for frame and for labelTop
@@ -149,16 +151,16 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 		
 		switch(i) {
 			case 2:
-				hint.updateText(Device.formatText(TextResources.getInstance().getString(27)));
+				hint.updateText(GraphicsUtils.applyCase(Localization.getCurrent().getString(27)));
 				break;
 			case 4:
-				hint.updateText(Device.formatText(TextResources.getInstance().getString(28)));
+				hint.updateText(GraphicsUtils.applyCase(Localization.getCurrent().getString(28)));
 				break;
 			case 32:
-				hint.updateText(Device.formatText(TextResources.getInstance().getString(83)));
+				hint.updateText(GraphicsUtils.applyCase(Localization.getCurrent().getString(83)));
 				break;
 			case 64:
-				hint.updateText(Device.formatText(TextResources.getInstance().getString(86)));
+				hint.updateText(GraphicsUtils.applyCase(Localization.getCurrent().getString(86)));
 				break;
 			default:
 				break;
@@ -175,18 +177,18 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 		
 		switch(i) {
 			case 1:
-				hint.updateText(Device
-				        .formatText(TextResources.getInstance().getString(26)));
+				hint.updateText(GraphicsUtils
+				        .applyCase(Localization.getCurrent().getString(26)));
 				break;
 			case 8:
-				hint.updateText(Device.formatText(TextResources.getInstance().getString(24)));
+				hint.updateText(GraphicsUtils.applyCase(Localization.getCurrent().getString(24)));
 				break;
 			case 16:
-				hint.updateText(Device
-				        .formatText(TextResources.getInstance().getString(29)));
+				hint.updateText(GraphicsUtils
+				        .applyCase(Localization.getCurrent().getString(29)));
 				break;
 			case 128:
-				hint.updateText(Device.formatText(TextResources.getInstance().getString(85)));
+				hint.updateText(GraphicsUtils.applyCase(Localization.getCurrent().getString(85)));
 				break;
 			default:
 				break;
@@ -264,7 +266,7 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 	
 	@Override
 	public final boolean enter() {
-		this.setSize(Device.getScreenWidth(), Device.getScreenHeight());
+		this.setSize(GraphicsUtils.getClipWidth(), GraphicsUtils.getClipHeight());
 
 		frame = Container.create();
 		frame.setSize(maxWidth, 65);
@@ -283,7 +285,7 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 		labelTop = TiledSprite.create(KeyCodes.TOP_BAR);
 		labelTop.setSize(maxWidth, maxHeight);
 		
-		fillBox = ScrollBar2.create(0, 0, new Color(0xFF, 0xFF, 0xFF));
+		fillBox = ScrollBar2.createRect(0, 0, new Color(0xFF, 0xFF, 0xFF));
 		
 		labelBottom = TiledSprite.create(KeyCodes.BOTTOM_BAR);
 		labelBottom.setSize(maxWidth, labelBottom.height);

@@ -36,7 +36,7 @@ public final class ModeScreen extends Entity implements KeyHandler2
         // Maps the selected menu key to a mode. Modes 0..2 run the table panel, 3 the player
         // timing and 4 the enemies timer. An unknown key gives -1, which goes down the table path
         // because -1 < 3.
-        switch (MenuScreen3.getInstance3().getSelectedKey()) {
+        switch (MenuScreen3.getInstance3().peek()) {
             case 33: {
                 this.modeIndex = 2;
                 break;
@@ -66,7 +66,7 @@ public final class ModeScreen extends Entity implements KeyHandler2
         super.start();
         // The listener and base start must be in place before the mode starts.
         this.startMode(this.modeIndex);
-        SceneRenderer.getInstance().onIndex(GameClock2.getInstance().getTime());
+        SceneRenderer.getInstance().onIndex(GameClock2.getInstance().getPauseState());
     }
     
     public final void stop() {
@@ -74,11 +74,11 @@ public final class ModeScreen extends Entity implements KeyHandler2
         KeyManager.getInstance().removeListener(this);
         // For modes 0 and 2 subsystems 0..4 are fetched on stop, with their results discarded.
         if (this.modeIndex == 0 || this.modeIndex == 2) {
-            GameCore.getMainMenu().getSubsystem(0);
-            GameCore.getMainMenu().getSubsystem(1);
-            GameCore.getMainMenu().getSubsystem(2);
-            GameCore.getMainMenu().getSubsystem(3);
-            GameCore.getMainMenu().getSubsystem(4);
+            GameCore.getMainMenu().getTrack(0);
+            GameCore.getMainMenu().getTrack(1);
+            GameCore.getMainMenu().getTrack(2);
+            GameCore.getMainMenu().getTrack(3);
+            GameCore.getMainMenu().getTrack(4);
         }
         super.stop();
     }
@@ -90,7 +90,7 @@ public final class ModeScreen extends Entity implements KeyHandler2
             this.table.start();
             return;
         }
-        final int time = GameCore.getEventBus().time;
+        final int time = GameCore.getEventBus().currentIndex;
         switch (n) {
             case 3: {
                 this.mode.owner = this;
@@ -123,11 +123,11 @@ public final class ModeScreen extends Entity implements KeyHandler2
     }
     
     public final int getWidth() {
-        return MenuScreen3.getInstance3().width;
+        return MenuScreen3.getInstance3().maxWidth;
     }
     
     public final int getHeight2() {
-        return ((MenuScreen3)MenuScreen3.getInstance3()).height;
+        return ((MenuScreen3)MenuScreen3.getInstance3()).maxHeight;
     }
     
     public final boolean isKeyUp(final int n) {

@@ -37,7 +37,7 @@ public abstract class Model3DScene extends StateBase
         SceneRenderer.getInstance().applyCamera(this.scoreCounter.mainCamera);
         this.scoreCounter.applyBackground();
         super.enter();
-        SceneRenderer.getInstance().onIndex(GameClock2.getInstance().getTime());
+        SceneRenderer.getInstance().onIndex(GameClock2.getInstance().getPauseState());
     }
     
     @Override

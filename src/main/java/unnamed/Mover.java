@@ -43,10 +43,10 @@ public class Mover extends RigidBody {
     public void step(float dt) {
         if (moving) {
             // Lands once it falls onto the target's surface within range.
-            if (position2.z <= target.length + friction
+            if (position2.z <= target.length + radius
                     && position2.z >= target.length
                     && target.isInRange(position)) {
-                position2.z = target.length + friction;
+                position2.z = target.length + radius;
                 velocity.scale(0.5f);
                 moving = false;
                 return;
@@ -80,7 +80,7 @@ public class Mover extends RigidBody {
         super.start();
         velocity.set(0.0f, 0.0f);
         position.set(0.0f, 0.0f);
-        position2.setXYZ(0.0f, 0.0f, friction);
+        position2.setXYZ(0.0f, 0.0f, radius);
         moving = false;
         angularVelocity = 0.0f;
     }

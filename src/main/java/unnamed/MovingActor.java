@@ -4,7 +4,7 @@ import javax.microedition.m3g.Group;
 
 public class MovingActor
 extends ShadowDisplay
-implements ScoreObserver
+implements GameListener
 {
     private int lastTime;
 
@@ -36,23 +36,24 @@ implements ScoreObserver
     }
 
 
-    public void onStateEntered(PhysicsBody state) {}
-    public final void onStart() {}
-    public final void onStop() {}
-    public final void onPause() {}
-    public final void onResume() {}
-    public final void onFocusGained() {}
-    public final void onFocusLost() {}
-    public final void onHit() {}
-    public final void onMiss() {}
-    public final void onPointer(int x, int y) {}
-    public final void onDispose() {}
-    public final void onReset() {}
-    public final void onFoEvent(fo event) {}
-    public final void onContactEvent(ContactBody event) {}
-    public final void onSensorEvent(SensorBody event) {}
-    public final void onZoneEvent(ZoneBody event) {}
-    public final void onBeEvent(be event) {}
+    public void onHit(PhysicsBody state) {}
+    public final void resetLevel() {}
+    public final void onGameOver() {}
+    public final void pause() {}
+    public final void resume() {}
+    public final void advanceStage() {}
+    public final void enterBonus() {}
+    public final void pauseGame() {}
+    public final void onEnd() {}
+    public final void tick(int x, int y) {}
+    public final void onCancel() {}
+    public final void dispatchNextRound() {}
+    public final void onFinish() { beginMotion(); }
+    public final void onHit(Flipper event) {}
+    public final void onHit(Bumper event) {}
+    public final void onHit(MovingBody event) {}
+    public final void onHit(VehicleBody event) {}
+    public final void onEvent(EventSubscriber event) {}
 
 
     public final boolean bind(Group parent)
@@ -93,7 +94,7 @@ implements ScoreObserver
 
         this.origin.set(this.node);
 
-        this.lastTime = GameClock2.getInstance().now();
+        this.lastTime = GameClock2.getInstance().getPauseState();
 
         Vec2 startVelocity = ((Ball) this.config).startVelocity;
 
@@ -119,7 +120,7 @@ implements ScoreObserver
             return;
         }
 
-        int currentTime = GameClock2.getInstance().now();
+        int currentTime = GameClock2.getInstance().getPauseState();
         float deltaSeconds = (currentTime - this.lastTime) * 0.001F;
 
         // Gravity is applied on z, taken from the y part of the 2D gravity vector.

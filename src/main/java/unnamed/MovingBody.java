@@ -4,7 +4,7 @@ package unnamed;
  * Circle-shaped collider whose center is set from the last projectile hit, shifted by the scroller
  * offset.
  */
-public final class MovingBody extends ToggleState implements Hittable {
+public final class MovingBody extends ToggleState implements TargetListener {
 
     public LineSegment segment = new LineSegment();
     public int pointId;
@@ -13,13 +13,13 @@ public final class MovingBody extends ToggleState implements Hittable {
     private Vec2 gravity = new Vec2();
     private Circle contactSolver = new Circle();
 
-    public final void copyVelocity(Vec2 vel) {
+    public final void getPosition(Vec2 vel) {
         vel.copyFrom(contactSolver.center);
     }
 
     public final boolean onHit(PointBody projectile) {
-        pointId = projectile.id;
-        contactSolver.set(projectile.x, projectile.y + GameCore.getMainMenu().getScroller().offset);
+        pointId = projectile.index;
+        contactSolver.set(projectile.point, projectile.depth + GameCore.getMainMenu().getWorld().radius);
         return true;
     }
 
@@ -38,7 +38,7 @@ public final class MovingBody extends ToggleState implements Hittable {
 
     public final void detach() {
         super.update();
-        GameCore.getEventBus().release(this);
+        GameCore.getEventBus().onHit(this);
     }
 
     /**

@@ -38,7 +38,7 @@ public final class MusicController
         if (player.start())
         {
             GameSession session = GameSession.getInstance();
-            session.enter(session.mode);
+            session.setSoundMode(session.soundMode);
             return true;
         }
         return false;

@@ -60,7 +60,7 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
         // Go to screen 12 while still waiting.
         if (waiting) {
             // While waiting, every scheduled tick navigates to screen 12 again.
-            MenuScreen3.getInstance3().navigateTo(12);
+            MenuScreen3.getInstance3().popAndRefresh(12);
             return;
         }
 
@@ -80,7 +80,7 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
                 case 4: {
                     GameSession.getInstance().discard();
 
-                    MenuScreen3.getInstance3().navigateTo(13);
+                    MenuScreen3.getInstance3().popAndRefresh(13);
                     return;
                 }
             }
@@ -91,9 +91,9 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
                 case 1: {
                     // Selection -5 goes to screen 14; any other value goes to screen 12.
                     if (GameState.getInstance().selection == -5) {
-                        MenuScreen3.getInstance3().navigateTo(14);
+                        MenuScreen3.getInstance3().popAndRefresh(14);
                     } else {
-                        MenuScreen3.getInstance3().navigateTo(12);
+                        MenuScreen3.getInstance3().popAndRefresh(12);
                     }
                     return;
                 }
@@ -103,19 +103,19 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
                         // Only selection -3 restarts; a failed restart falls back to waiting.
                         this.waiting = !GameState.getInstance().tryRestart();
                     } else {
-                        MenuScreen3.getInstance3().navigateTo(12);
+                        MenuScreen3.getInstance3().popAndRefresh(12);
                     }
                     return;
                 }
 
                 case 4: {
-                    MenuScreen3.getInstance3().navigateTo(12);
+                    MenuScreen3.getInstance3().popAndRefresh(12);
                     return;
                 }
             }
 
             // Any other state in mode 2 goes to screen 12; other modes do nothing on this tick.
-            MenuScreen3.getInstance3().navigateTo(12);
+            MenuScreen3.getInstance3().popAndRefresh(12);
         }
     }
 
@@ -130,6 +130,6 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
      * Leave this screen.
      */
     public final void show() {
-        MenuScreen3.getInstance3().back();
+        MenuScreen3.getInstance3().popState();
     }
 }

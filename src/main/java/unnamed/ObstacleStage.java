@@ -19,7 +19,7 @@ this.carScene = new StartableState();
     }
 
     @Override
-	public final boolean onTouch(final TouchAxis touchAxis, final float n, final float n2) {
+	public final boolean onTouch(final ProgressTracker2 touchAxis, final float n, final float n2) {
         // Setup stops at the first failure and returns false; obstacles added before that stay in
         // the list.
         if (!super.onTouch(touchAxis, n, n2)) {
@@ -120,7 +120,7 @@ this.carScene = new StartableState();
         
         // Added here and removed in onDraw, so the collider is registered only between an update
         // and the next draw.
-        this.cameraState.addCollider(this.collider);
+        this.cameraState.addShape(this.collider);
         return true;
     }
 
@@ -128,7 +128,7 @@ this.carScene = new StartableState();
 	public final void onDraw() {
         super.onDraw();
         
-        this.cameraState.removeCollider(this.collider);
+        this.cameraState.removeShape(this.collider);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.Vector;
  * Matches fixed groups of toggle cells when bumpers, moving bodies or vehicles are hit, and pays
  * out a reward once a whole group is complete.
  */
-public final class PatternWatcher implements ScoreObserver
+public final class PatternWatcher implements GameListener
 {
     public Vector patterns;
     public GameScreen listener;
@@ -64,51 +64,51 @@ public final class PatternWatcher implements ScoreObserver
     }
     
     @Override
-    public final void onStart() {
+    public final void resetLevel() {
     }
     
     @Override
-    public final void onStop() {
+    public final void onGameOver() {
     }
     
     @Override
-    public final void onPause() {
+    public final void pause() {
     }
     
     @Override
-    public final void onResume() {
+    public final void resume() {
     }
     
     @Override
-    public final void onReset() {
+    public final void dispatchNextRound() {
     }
     
     @Override
-    public final void onClear() {
+    public final void pauseGame() {
     }
     
     @Override
-    public final void onEnable() {
+    public final void onEnd() {
     }
     
     @Override
-    public final void onDisable() {
+    public final void onCancel() {
     }
     
     @Override
-    public final void onUpdate() {
+    public final void onFinish() {
     }
     
     @Override
-    public final void onValueChanged(final int n, final int n2) {
+    public final void tick(final int n, final int n2) {
     }
     
     @Override
-    public final void onShow() {
+    public final void advanceStage() {
     }
     
     @Override
-    public final void onHide() {
+    public final void enterBonus() {
     }
     
     @Override
@@ -136,9 +136,9 @@ public final class PatternWatcher implements ScoreObserver
     
     @Override
     public final void onHit(final MovingBody movingBody) {
-        // Moving bodies match on row 2 using collisionTag and always add 10000 points.
-        if (this.tryMatch(2, movingBody.collisionTag)) {
-            GameCore.getResourceCache().addScore(10000);
+        // Moving bodies match on row 2 using pointId and always add 10000 points.
+        if (this.tryMatch(2, movingBody.pointId)) {
+            GameCore.getResourceCache().addPoints(10000);
             if (this.listener != null) {
                 this.listener.onRightKey(10000);
             }
@@ -148,7 +148,7 @@ public final class PatternWatcher implements ScoreObserver
     @Override
     public final void onHit(final VehicleBody vehicleBody) {
         if (this.tryMatch(3, vehicleBody.lastSide)) {
-            GameCore.getResourceCache().addScore(10000);
+            GameCore.getResourceCache().addPoints(10000);
             if (this.listener != null) {
                 this.listener.onUpKey(10000);
             }
@@ -156,7 +156,7 @@ public final class PatternWatcher implements ScoreObserver
     }
     
     @Override
-    public final void onHit(final EventSubscriber eventSubscriber) {
+    public final void onEvent(final EventSubscriber eventSubscriber) {
     }
     
     // Returns a not yet running pattern that contains the given cell and whose cells are all active and not paused.
@@ -164,7 +164,7 @@ public final class PatternWatcher implements ScoreObserver
         for (int i = 0; i < this.patterns.size(); ++i) {
             final Pattern pattern;
             final Sequencer sequencer;
-            if (!(sequencer = GameCore.getMainMenu().getSequencer((pattern = (Pattern)this.patterns.elementAt(i)).id)).running) {
+            if (!(sequencer = GameCore.getMainMenu().getTrack((pattern = (Pattern)this.patterns.elementAt(i)).id)).running) {
                 int allActive = 1;
                 boolean containsCell = false;
                 for (int j = 0; j < pattern.cells.size(); ++j) {
@@ -175,7 +175,7 @@ public final class PatternWatcher implements ScoreObserver
                     final ToggleState toggle;
                     // One inactive or paused cell disqualifies the pattern, and the inner loop
                     // stops early even if the hit cell would have come later.
-                    if (!(toggle = GameCore.getMainMenu().getToggle(point)).active || toggle.paused) {
+                    if (!(toggle = GameCore.getMainMenu().getElement(point)).active || toggle.paused) {
                         allActive = 0;
                         break;
                     }
@@ -195,8 +195,8 @@ public final class PatternWatcher implements ScoreObserver
         for (int i = 0; i < pattern.cells.size(); ++i) {
             final Point point = (Point)pattern.cells.elementAt(i);
             final ToggleState toggle;
-            (toggle = GameCore.getMainMenu().getToggle(point)).deactivate();
+            (toggle = GameCore.getMainMenu().getElement(point)).deactivate();
         }
-        GameCore.getMainMenu().completePattern(pattern.id);
+        GameCore.getMainMenu().startTrack(pattern.id);
     }
 }

@@ -15,28 +15,28 @@ public final class PauseListener extends PhysicsBody
     public final boolean activate3()
     {
         this.active = true;
-        GameCore.getStage().pauseRegistry.add(this);
+        GameCore.getStage().cameraState.addShape(this);
         return true;
     }
 
-    public final void render(RigidBody body, CollisionInfo info)
+    public final void applyCollision(RigidBody body, CollisionInfo info)
     {
         body.setPosition(info.velocity);
     }
 
-    public final void tick()
+    public final void detach()
     {
-        ObstacleLevel stage = GameCore.getStage();
-        GameEventBus eventBus = GameCore.getEventBus();
+        ObstacleStage stage = GameCore.getStage();
+        LevelManager eventBus = GameCore.getEventBus();
         // It registers with the event bus on every tick.
-        eventBus.register(this);
+        eventBus.onHit(this);
         if(this.paused)
         {
-            stage.pause();
+            stage.pauseTimer();
             return;
         }
 
-        stage.resume();
+        stage.resumeTimer();
     }
 
     /**

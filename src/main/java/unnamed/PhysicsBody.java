@@ -20,7 +20,7 @@ public abstract class PhysicsBody implements Collider {
      * Returns true with out filled when a move from 'from' along 'to' for dt would hit the
      * collider; inactive bodies never report a hit.
      */
-    public final boolean sweepTest(Vec2 from, Vec2 to, float dt, CollisionInfo out) {
+    public final boolean sweep(Vec2 from, Vec2 to, float dt, CollisionInfo out) {
         if (!active) {
             return false;
         }

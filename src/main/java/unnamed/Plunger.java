@@ -46,14 +46,14 @@ public final class Plunger implements Collider {
      */
     public final boolean attach() {
         // Registration goes through the main menu's boardOffset, not through any owner field.
-        GameCore.getMainMenu().boardOffset.add(this);
+        GameCore.getMainMenu().pauseOverlay.addShape(this);
         return true;
     }
 
     /**
      * Called when the plunger is detached from the board; nothing to do.
      */
-    public final void onDetach() {
+    public final void detach() {
     }
 
     /**
@@ -63,7 +63,7 @@ public final class Plunger implements Collider {
      * @param body physical object body
      * @param info collision data
      */
-    public final void render(RigidBody body, CollisionInfo info) {
+    public final void applyCollision(RigidBody body, CollisionInfo info) {
         // The ball is moved to the contact point that sweepTest put into info.velocity, just above
         // the plunger tip.
         body.setPosition(info.velocity);
@@ -87,7 +87,7 @@ public final class Plunger implements Collider {
      * @param info collision data
      * @return whether there is a ball near the plunger
      */
-    public final boolean sweepTest(Vec2 start, Vec2 delta, float step, CollisionInfo info) {
+    public final boolean sweep(Vec2 start, Vec2 delta, float step, CollisionInfo info) {
         // Only a ball whose x is at least restPoint.x - 0.25, about 3.963, can collide.
         if (start.x < (restPoint.x - 0.25f)) {
             return false;

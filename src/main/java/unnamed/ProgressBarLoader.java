@@ -31,22 +31,22 @@ public final class ProgressBarLoader implements Updatable
     
     public final void begin() {
         final Graphics graphics = MainCanvas.getInstance().graphics;
-        final SpriteRegion sprite = SpriteBank.getInstance().getSprite(KeyCodes.LOADING_BACKGROUND);
+        final SpriteRegion sprite = ResourceBank.current().getSprite(KeyCodes.LOADING_BACKGROUND);
         graphics.setColor(0);
         // Clears the whole current clip, which initialize has set to the viewport.
         graphics.fillRect(0, 0, graphics.getClipWidth(), graphics.getClipHeight());
         MainCanvas.getInstance().drawItem(sprite, 0, 0);
         // The background is drawn once and released at once so only the bar sprite stays loaded.
-        SpriteBank.getInstance().release(KeyCodes.LOADING_BACKGROUND);
-        SpriteBank.getInstance().trim();
-        this.sprite = SpriteBank.getInstance().getSprite(KeyCodes.PROGRESS_BAR);
-        this.progressRect.x = Viewport.getX();
+        ResourceBank.current().release(KeyCodes.LOADING_BACKGROUND);
+        ResourceBank.current().trim();
+        this.sprite = ResourceBank.current().getSprite(KeyCodes.PROGRESS_BAR);
+        this.progressRect.x = GraphicsUtils.getClipX();
         // The bar sits on the bottom edge of the viewport, at its own sprite height.
-        this.progressRect.y = Viewport.getY() + Viewport.getHeight() - this.sprite.height;
+        this.progressRect.y = GraphicsUtils.getClipY() + GraphicsUtils.getClipHeight() - this.sprite.height;
         this.progressRect.height = this.sprite.height;
         this.progressRect.width = this.sprite.width;
         ConstantCurve.getInstance().addListener(this);
-        ConstantCurve.getInstance().start();
+        ConstantCurve.getInstance().reset();
     }
     
     /**
@@ -54,7 +54,7 @@ public final class ProgressBarLoader implements Updatable
      * draw a null sprite.
      */
     public final void end() {
-        ConstantCurve.getInstance().stop();
+        ConstantCurve.getInstance().pop();
         ConstantCurve.getInstance().removeListener(this);
         this.sprite = null;
     }

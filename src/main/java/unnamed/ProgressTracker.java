@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProgressTracker extends ProgressReporter  {
+public final class ProgressTracker extends ProgressTracker2  {
 	private static ProgressTracker instance = 
 		new ProgressTracker();
 
@@ -14,7 +14,7 @@ public final class ProgressTracker extends ProgressReporter  {
 	/**
 	 * Stage weights 0 to 4 sum to 1.0. Any other stage weighs 0 and so adds no progress.
 	 */
-	public final float getWeight(int stage) {
+	public final float getStepSize(int stage) {
 		switch (stage) {
 			default:
 				return 0;

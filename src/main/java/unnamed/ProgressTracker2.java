@@ -57,8 +57,8 @@ public abstract class ProgressTracker2 {
         notifyListeners();
     }
 
-    public final void update(float f) {
-        // With step size 0.25, update(0.5) adds 0.125 until pop() commits the full 0.25.
+    public final void setProgress(float f) {
+        // With step size 0.25, setProgress(0.5) adds 0.125 until pop() commits the full 0.25.
         delta = getStepSize(peekKey()) * f;
         notifyListeners();
     }

@@ -20,7 +20,7 @@ public final class ReplayScreen extends MenuScreen2
         if (!super.enter()) {
             return false;
         }
-        if (!this.isItemReady(0) || !this.isItemReady(1) || !this.isItemReady(2) || !this.isItemReady(3) || !this.isItemReady(4)) {
+        if (!this.addItem(0) || !this.addItem(1) || !this.addItem(2) || !this.addItem(3) || !this.addItem(4)) {
             return false;
         }
         return true;
@@ -30,11 +30,11 @@ public final class ReplayScreen extends MenuScreen2
      * Showing and disposing both send key 40, the same key as item 4.
      */
     public final void show() {
-        MenuScreen3.getInstance3().sendKey(40);
+        MenuScreen3.getInstance3().push(40);
     }
     
     public final void dispose() {
-        MenuScreen3.getInstance3().sendKey(40);
+        MenuScreen3.getInstance3().push(40);
     }
     
     /**
@@ -43,23 +43,23 @@ public final class ReplayScreen extends MenuScreen2
     public final void onItemChosen(final int n) {
         switch (n) {
             case 0: {
-                MenuScreen3.getInstance3().sendKey(38);
+                MenuScreen3.getInstance3().push(38);
                 break;
             }
             case 1: {
-                MenuScreen3.getInstance3().sendKey(21);
+                MenuScreen3.getInstance3().push(21);
                 break;
             }
             case 2: {
-                MenuScreen3.getInstance3().sendKey(2);
+                MenuScreen3.getInstance3().push(2);
                 break;
             }
             case 3: {
-                MenuScreen3.getInstance3().sendKey(18);
+                MenuScreen3.getInstance3().push(18);
                 break;
             }
             case 4: {
-                MenuScreen3.getInstance3().sendKey(40);
+                MenuScreen3.getInstance3().push(40);
                 break;
             }
         }

@@ -16,11 +16,11 @@ public abstract class RigidBody {
     private Vec2 previousPosition = new Vec2();
 
     public boolean running;
-    public float friction;
+    public float radius;
     public static final Vec2 GRAVITY = new Vec2(0, -10.0f);
 
     public final boolean checkSleep() {
-        friction = 0.24f;
+        radius = 0.24f;
         return true;
     }
 
@@ -95,7 +95,7 @@ public abstract class RigidBody {
         }
         // The sweep fills collisionInfo only when it reports a hit, so its fields are read only in
         // the hit branch.
-        boolean hit = GameCore.getCollisionWorld().sweep(position, velocity, timestep, collisionInfo);
+        boolean hit = GameCore.getCurrentScreen().getRenderer().intersect(position, velocity, timestep, collisionInfo);
         // Captured after the sweep but before any move, so listeners get the start and end of this
         // sub-step.
         previousPosition.copyFrom(position);

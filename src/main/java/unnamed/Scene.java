@@ -36,7 +36,7 @@ public class Scene extends Model3DScene {
 		// Interval (0,0) plays the clip; (-2,-1) disables it.
 		ctrl.setActiveInterval(0, 0);
 		// Restarts the new controller at sequence time 0 from the current clock.
-		ctrl.setPosition(0.0f, GameClock2.getInstance().now());
+		ctrl.setPosition(0.0f, GameClock2.getInstance().getPauseState());
 	}
 
 	public final int getGroupId() {
@@ -86,8 +86,8 @@ public class Scene extends Model3DScene {
 		// Evaluates the camera animation once, 100 ms in, to set the camera pose, then disables it
 		// again.
 		cameraAnim.setActiveInterval(0, 0);
-		cameraAnim.setPosition(0.0f, GameClock2.getInstance().now() - 100);
-		cameraRig.root.animate(GameClock2.getInstance().now());
+		cameraAnim.setPosition(0.0f, GameClock2.getInstance().getPauseState() - 100);
+		cameraRig.root.animate(GameClock2.getInstance().getPauseState());
 		cameraAnim.setActiveInterval(-2, -1);
 		SceneRenderer.getInstance().scene.setActiveCamera(cameraRig.sceneCamera);
 		groupAttacher.start();

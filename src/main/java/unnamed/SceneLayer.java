@@ -78,7 +78,7 @@ public class SceneLayer {
         // Throws if the sprite for levelIndex has no image.
         backgroundImage = new Image2D(
                 javax.microedition.m3g.Image2D.RGB,
-                SpriteBank.getInstance().
+                ResourceBank.current().
                 getSprite(levelIndex).image);
         return changed;
     }

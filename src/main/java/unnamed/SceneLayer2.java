@@ -11,7 +11,7 @@ import javax.microedition.m3g.Group;
 public final class SceneLayer2 extends Model3DScene {
     private Vector elements;
     private MovingActor controller;
-    private CameraConfig cameraConfig;
+    private BouncerTable cameraConfig;
     public Animator effects;
     public Group rootGroup;
 

@@ -203,7 +203,7 @@ public final class SceneRenderer implements IntListener, Runnable
     /**
      * textureHost and the crop values are not used. This method overwrites the shared world field.
      */
-    public final World loadWorldFrom(String modelPath, PointerEvent textureHost, float crop_x, float crop_y, float crop_z)
+    public final World loadWorldFrom(String modelPath, ProgressTracker2 textureHost, float crop_x, float crop_y, float crop_z)
     {
         this.modelPath = modelPath;
         world = null;

@@ -4,17 +4,17 @@ package unnamed;
  * Scrollable text dialog that fills the menu area and drops its scroll bar when the text fits
  * without scrolling.
  */
-public class ScoreDialog extends ft implements LifecycleListener
+public class ScoreDialog extends Container implements LifecycleListener
 {
     public int labelWidth;
     private ContainerGroup background;
     private ScrollBar label;
-    private TextBlock text;
+    private WordHighlighter text;
     private int actionId;
     private boolean leftAligned;
     
     /**
-     * actionId 0 means hide() closes the menu; any other value is a screen passed to navigateTo.
+     * actionId 0 means hide() closes the menu; any other value is a screen that replaces this one.
      */
     public ScoreDialog(final int labelWidth, final int actionId) {
         this.leftAligned = true;
@@ -33,12 +33,12 @@ public class ScoreDialog extends ft implements LifecycleListener
     @Override
     public final boolean enter() {
         this.setSize(MenuScreen3.getInstance3().getWidth2(), MenuScreen3.getInstance3().getHeight());
-        this.background = ContainerGroup.create();
+        this.background = ContainerGroup.create8();
         // The first create() result is thrown away; only the second is kept and checked.
-        if ((this.background = ContainerGroup.create()) == null) {
+        if ((this.background = ContainerGroup.create8()) == null) {
             return false;
         }
-        this.text = TextBlock.create(this.labelWidth, bl.getCachedFont(16, new Color(0, 0, 0)));
+        this.text = WordHighlighter.create(this.labelWidth, TextFont.getCachedFont(16, new Color(0, 0, 0)));
         if (this.text == null) {
             return false;
         }
@@ -51,16 +51,16 @@ public class ScoreDialog extends ft implements LifecycleListener
         // Leaves room for the 5-pixel bar: the width is maxWidth minus bar width minus 6 for
         // borders.
         this.background.setSize(this.maxWidth - this.label.width - 4 - 2, this.maxHeight - 2);
-        this.text.wrapWidth = this.background.contentWidth;
+        this.text.lineWidth = this.background.maxWidth;
         // Each step runs only if the one before succeeded; the result comes only from this initial
         // layout.
-        final boolean b = this.background.add(this.text) && this.addChild(this.background) && this.addChild(this.label) && super.enter();
+        final boolean b = this.background.addChild(this.text) && this.addChild(this.background) && this.addChild(this.label) && super.enter();
         // The text fits without scrolling: drop the scroll bar and use the full width.
-        if (this.text.getHeight() < this.background.height + 4 + 2) {
+        if (this.text.getHeight2() < this.background.maxHeight + 4 + 2) {
             // Assumes the scroll bar was added last, so it is the child removed here.
             this.removeChildAt(this.children.size() - 1);
             this.background.setSize(this.maxWidth - 4, this.maxHeight - 2);
-            this.text.wrapWidth = this.background.contentWidth;
+            this.text.lineWidth = this.background.maxWidth;
             super.enter();
             this.leftAligned = false;
         }
@@ -79,37 +79,37 @@ public class ScoreDialog extends ft implements LifecycleListener
         else {
             this.background.setSize(this.maxWidth - 4, this.maxHeight - 2);
         }
-        this.text.wrapWidth = this.background.contentWidth;
+        this.text.lineWidth = this.background.maxWidth;
         this.background.setPosition(2, 2);
-        this.label.setPosition(this.background.width + this.background.contentWidth + 2, 2);
-        MenuScreen3.getInstance3().addListener((LifecycleListener)this);
+        this.label.setPosition(this.background.posX + this.background.maxWidth + 2, 2);
+        MenuScreen3.getInstance3().addRenderListener((LifecycleListener)this);
         // Placeholders are replaced after layout, so the substituted text is not reflowed here.
-        this.text.layout();
-        this.text.replace("%version%", Labels.label);
-        this.text.replace("%totalScore%", String.valueOf(GameCore.getResourceCache().totalScore));
+        this.text.resetMatches();
+        this.text.recordReplacement("%version%", Labels.label);
+        this.text.recordReplacement("%totalScore%", String.valueOf(GameCore.getResourceCache().score));
         super.start();
     }
     
     @Override
     public void stop() {
-        MenuScreen3.getInstance3().removeListener((LifecycleListener)this);
+        MenuScreen3.getInstance3().removeRenderListener((LifecycleListener)this);
         super.stop();
     }
     
     public void show() {
-        MenuScreen3.getInstance3().closeMenu();
+        MenuScreen3.getInstance3().popState();
     }
     
     public void hide() {
         if (this.actionId == 0) {
-            MenuScreen3.getInstance3().closeMenu();
+            MenuScreen3.getInstance3().popState();
         }
         else {
-            MenuScreen3.getInstance3().navigateTo(this.actionId);
+            MenuScreen3.getInstance3().popAndRefresh(this.actionId);
         }
     }
     
     public void dispose() {
-        MenuScreen3.getInstance3().closeMenu();
+        MenuScreen3.getInstance3().popState();
     }
 }

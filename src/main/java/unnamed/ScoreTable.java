@@ -44,7 +44,7 @@ public final class ScoreTable extends Entity{
 	public final boolean enter(){
 		normalFont = TextFont.getCachedFont(16, new Color(0, 0, 0));
 		highlightFont = TextFont.getCachedFont(16, new Color(255, 0, 0));
-		scrollBar = ScrollBar2.create(viewWidth, 2, new Color(0, 0, 0));
+		scrollBar = ScrollBar2.createRect(viewWidth, 2, new Color(0, 0, 0));
 		if(normalFont != null && highlightFont != null && scrollBar != null){
 			if(!scrollBar.enter() || !super.enter()){
 				return false;
@@ -88,7 +88,7 @@ public final class ScoreTable extends Entity{
 		// An empty table shows a single centered message row instead.
 		if(rowCount <= 0){
 			leftTexts[0] = "";
-			centerTexts[0] = TextResources.getInstance().getString(30);
+			centerTexts[0] = Localization.getCurrent().getString(30);
 			rightTexts[0] = "";
 			centerX = viewWidth / 2 - normalFont.measureText(centerTexts[0]) / 2;
 			rowCount++;
@@ -99,7 +99,7 @@ public final class ScoreTable extends Entity{
 	}
 
 	public final void fillRows(){
-		if(MenuScreen3.getInstance3().getCursor() == 18){
+		if(MenuScreen3.getInstance3().peek() == 18){
 			addRows(GameSession.getInstance().topScores, 10, GameSession.getInstance().topHighlight);
 		}else{
 			int recentCount = GameSession.getInstance().recentCount;

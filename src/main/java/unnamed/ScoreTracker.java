@@ -3,7 +3,7 @@ package unnamed;
 /**
  * score keeps the running total; pendingScore is the part added since the last pause or resume.
  */
-public final class ScoreTracker implements ScoreObserver{
+public final class ScoreTracker implements GameListener{
 	
 	public int score;
 	private int pendingScore;
@@ -30,43 +30,43 @@ public final class ScoreTracker implements ScoreObserver{
 	}
 	
 	public final boolean subscribe(){
-		GameCore.getEventBus().addObserver(this);
+		GameCore.getEventBus().addListener(this);
 		return true;
 	}
 	
 	public final void unsubscribe(){
-		GameCore.getEventBus().removeObserver(this);
+		GameCore.getEventBus().removeListener(this);
 	}
 	
-	public final void onPause(){
+	public final void pause(){
 		pendingScore = 0;
 	}
 	
-	public final void onResume(){
+	public final void onEnd(){
 		pendingScore = 0;
 	}
 	
-	public final void addCoinBonus(MovingBody coin){
+	public final void onHit(MovingBody coin){
 		addPoints(50);
 	}
 	
-	public final void addGemBonus(VehicleBody gem){
+	public final void onHit(VehicleBody gem){
 		addPoints(50);
 	}
 	
-	public final void addTimeBonus(){
-		addPoints(timeBonusFor(GameCore.getEventBus().tier));
+	public final void resume(){
+		addPoints(timeBonusFor(GameCore.getEventBus().currentIndex));
 	}
 	
-	public final void addComboBonus(){
-		addPoints(comboBonusFor(GameCore.getEventBus().tier));
+	public final void pauseGame(){
+		addPoints(comboBonusFor(GameCore.getEventBus().currentIndex));
 	}
 	
-	public final void addBigBonus(EventSubscriber big){
+	public final void onEvent(EventSubscriber big){
 		addPoints(1000);
 	}
 	
-	public final void addEventScore(Bumper bumping){
+	public final void onHit(Bumper bumping){
 		addPoints(pointsFor(bumping.hitCount));
 	}
 	
@@ -75,15 +75,15 @@ public final class ScoreTracker implements ScoreObserver{
 		score += points;
 	}
 	
-	public final void onCollectItem(PhysicsBody body){}
-	public final void onDamage(Flipper flipper){}
-	public final void onFrame(){}		
-	public final void onHit(){}
-	public final void onLoad(){}
-	public final void onMiss(){}
-	public final void onNextRound(){}
-	public final void onLevelStart(){}
-	public final void onSave(){}
+	public final void onHit(PhysicsBody body){}
+	public final void onHit(Flipper flipper){}
+	public final void advanceStage(){}		
+	public final void enterBonus(){}
+	public final void onCancel(){}
+	public final void onFinish(){}
+	public final void dispatchNextRound(){}
+	public final void resetLevel(){}
+	public final void onGameOver(){}
 	
 	/**
 	 * 200 points only when s1 is 1 and s2 is at least 17; otherwise 100.
@@ -157,7 +157,7 @@ public final class ScoreTracker implements ScoreObserver{
 		}
 	}
 	
-	public final void onTouch(int x, int y){
+	public final void tick(int x, int y){
 		int score = scoreFor(x, y);
 		addPoints(score);
 		// Throws if no listener is set, but the points have already been added by then.

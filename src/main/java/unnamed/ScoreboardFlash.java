@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class ScoreboardFlash implements ScoreObserver
+import com.alvazo.pinball.GameMIDlet;
+
+public final class ScoreboardFlash implements GameListener
 {
     /**
      * Two-step offset sequence played once per activation: first shifted right by one, then back
      * to rest.
      */
-    private Point2i[] steps = new Point2i[] { new Point2i(1, 0), new Point2i(0, 0) };
+    private Point[] steps = new Point[] { new Point(1, 0), new Point(0, 0) };
     
     private int stepIndex;
     
@@ -16,10 +18,10 @@ public final class ScoreboardFlash implements ScoreObserver
     
     public final boolean start()
     {
-        GameCore.getEventBus().register(this);
+        GameCore.getEventBus().addListener(this);
         // Starts the timestamp 100 ticks in the past so the first time check sees the flash as
         // already elapsed.
-        lastTime = GameClock.getInstance().getTime() - 100;
+        lastTime = GameClock.getInstance().getPauseState() - 100;
         active   = false;
         return true;
     }
@@ -27,11 +29,11 @@ public final class ScoreboardFlash implements ScoreObserver
     public final void activate()
     {
         // Vibrates for 500 ms only when the vibration setting equals 4.
-        if ( Settings.getInstance().vibrationMode == 4 )
+        if ( GameSession.getInstance().vibrationMode == 4 )
         {
-            GameMidlet.getInstance().display.vibrate(500);
+            GameMIDlet.getInstance().display.vibrate(500);
         }
-        lastTime  = GameClock.getInstance().getTime();
+        lastTime  = GameClock.getInstance().getPauseState();
         active    = true;
         // Minus one so the next update advances to step 0 and shows the first offset.
         stepIndex = -1;
@@ -42,7 +44,7 @@ public final class ScoreboardFlash implements ScoreObserver
         active = false;
     }
     
-    public final void onGameStart()
+    public final void resetLevel()
     {
     }
     
@@ -50,59 +52,67 @@ public final class ScoreboardFlash implements ScoreObserver
     {
     }
     
-    public final void onPause()
+    public final void enterBonus()
     {
     }
     
-    public final void onResume()
+    public final void onFinish()
     {
     }
     
-    public final void onLevelUp()
+    public final void pause()
     {
     }
     
-    public final void onBonus()
+    public final void resume()
     {
     }
     
-    public final void onPenalty()
+    public final void advanceStage()
     {
     }
     
-    public final void onTimeUp()
+    public final void pauseGame()
     {
     }
     
-    public final void onReset()
+    public final void onEnd()
     {
     }
     
-    public final void onContact(final Flipper flipper)
+    public final void onCancel()
     {
     }
     
-    public final void onContact(final PhysicsBody physicsBody)
+    public final void dispatchNextRound()
     {
     }
     
-    public final void onScore(final int points, final int total)
+    public final void onHit(final Flipper flipper)
     {
     }
     
-    public final void onContact(final Bumper bumper)
+    public final void onHit(final PhysicsBody physicsBody)
     {
     }
     
-    public final void onContact(final MovingBody movingBody)
+    public final void tick(final int points, final int total)
     {
     }
     
-    public final void onContact(final VehicleBody vehicleBody)
+    public final void onHit(final Bumper bumper)
     {
     }
     
-    public final void onContact(final EventSubscriber eventSubscriber)
+    public final void onHit(final MovingBody movingBody)
+    {
+    }
+    
+    public final void onHit(final VehicleBody vehicleBody)
+    {
+    }
+    
+    public final void onEvent(final EventSubscriber eventSubscriber)
     {
     }
     
@@ -110,8 +120,7 @@ public final class ScoreboardFlash implements ScoreObserver
      * Advances one step per call; once the index stops changing at the last step, or the flash is
      * inactive, it turns the box fill off and deactivates.
      */
-    @Override
-	public final void update()
+    public final void update()
     {
         // Clamped to the last step, so after the final step the index stays put and the equality
         // below ends the flash.
@@ -121,13 +130,13 @@ public final class ScoreboardFlash implements ScoreObserver
         {
             this.active = false;
             
-            Hud.getInstance().scoreboard.fillBox = false;
+            GameController.getInstance().scoreboard.scrolling = false;
         }
         else
         {
-            Hud.getInstance().scoreboard.setOffset(this.steps[clampInt]);
+            GameController.getInstance().scoreboard.scroll(this.steps[clampInt]);
             
-            Hud.getInstance().scoreboard.fillBox = true;
+            GameController.getInstance().scoreboard.scrolling = true;
         }
         this.stepIndex = clampInt;
     }

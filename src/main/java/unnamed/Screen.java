@@ -15,7 +15,7 @@ public abstract class Screen
         this.components=new RefCountedList();
 	}
 
-    public boolean onTouch(final TouchAxis touchAxis, final float n, final float n2)
+    public boolean onTouch(final ProgressTracker2 touchAxis, final float n, final float n2)
 	{
         return true;
     }
@@ -39,11 +39,11 @@ public abstract class Screen
 		
 		while ( iterate.hasMoreElements() )
 		{
-			final Entity2 entity2=(Entity2)iterate.nextElement();
+			final StateBase entity2=(StateBase)iterate.nextElement();
 			
 			// A non-short-circuit OR, so every component is reset; the result starts true, so this
 			// always returns true.
-			b=(b|entity2.reset());
+			b=(b|entity2.isActive());
 		}
 		
 		return b;
@@ -73,9 +73,9 @@ public abstract class Screen
 		
 		while ( iterate.hasMoreElements() )
 		{
-			final Entity2 entity2=(Entity2)iterate.nextElement();
+			final StateBase entity2=(StateBase)iterate.nextElement();
 			
-			entity2.enable();
+			entity2.onShow();
 		}
 	}
 
@@ -114,18 +114,18 @@ public abstract class Screen
 		
 		while ( iterate.hasMoreElements() )
 		{
-			final Entity2 entity2=(Entity2)iterate.nextElement();
+			final StateBase entity2=(StateBase)iterate.nextElement();
 			
-			entity2.disable();
+			entity2.onHide();
 		}
 	}
 
-    public final void addComponent(final Entity2 ent)
+    public final void addComponent(final StateBase ent)
 	{
 		this.components.addItem(ent);
 	}
 
-    public final void removeComponent(final Entity2 ent)
+    public final void removeComponent(final StateBase ent)
 	{
 		this.components.removeItem(ent);
 	}

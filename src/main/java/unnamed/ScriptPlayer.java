@@ -47,7 +47,7 @@ public final class ScriptPlayer {
     public final void start() {
         this.finished = false;
         this.frameIndex = 0;
-        TriggerState trigger = GameCore.getMainMenu().triggerState;
+        TriggerState trigger = GameCore.getMainMenu().dispatcher;
         trigger.copyFrom(this.frames[this.frameIndex]);
         active = true;
     }
@@ -59,7 +59,7 @@ public final class ScriptPlayer {
     public final void beginLevel() {
         Screen screen = GameCore.getSubsystem(this.levelIndex);
         screen.onEnter();
-        GameCore.getEventBus().clearScreens();
+        GameCore.getEventBus().pause();
         this.loading = true;
     }
 
@@ -86,7 +86,7 @@ public final class ScriptPlayer {
             return;
         }
         
-        int remaining = GameClock2.getInstance().getElapsed() - this.finishTime;
+        int remaining = GameClock2.getInstance().getPauseState() - this.finishTime;
         if (remaining >= 20 * 1000 /* 20 seconds */) {
             expire();
         }
@@ -99,7 +99,7 @@ public final class ScriptPlayer {
         if (!this.finished) {
             return -1;
         }
-        int remaining = 20 * 1000 - (GameClock2.getInstance().getElapsed() - this.finishTime);
+        int remaining = 20 * 1000 - (GameClock2.getInstance().getPauseState() - this.finishTime);
         return MathUtil.clampInt(0, remaining, remaining);
     }
 
@@ -127,19 +127,19 @@ public final class ScriptPlayer {
      * Advances the stage only if the timeline is still enabled.
      */
     private void expire() {
-        if (GameCore.getMainMenu().timeline.enabled) {
-            GameCore.getMainMenu().timeline.stop();
+        if (GameCore.getMainMenu().registry.active) {
+            GameCore.getMainMenu().registry.deactivate();
             GameCore.getEventBus().advanceStage();
         }
     }
 
     private void finishSequence() {
-        GameCore.getEventBus().showWinScreen();
+        GameCore.getEventBus().resume();
         this.finished = true;
         // finishTime is the reference point for the 20 s expiry.
-        this.finishTime = GameClock2.getInstance().getElapsed();
-        TriggerState trigger = GameCore.getMainMenu().triggerState;
+        this.finishTime = GameClock2.getInstance().getPauseState();
+        TriggerState trigger = GameCore.getMainMenu().dispatcher;
         trigger.copyFrom(blankFrame);
-        GameCore.getMainMenu().timeline.pause();
+        GameCore.getMainMenu().registry.activate();
     }
 }

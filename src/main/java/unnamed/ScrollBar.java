@@ -121,7 +121,7 @@ public final class ScrollBar extends Entity implements KeyHandler2, IntListener 
         int newOffset = baseOffset + leftDelta + rightDelta;
         // Offsets run from viewHeight minus the content height up to 0; hitting a limit resets the
         // base so holding on does not build up past it.
-        int minOffset = target.viewHeight - target.getMaxHeight();
+        int minOffset = target.maxHeight - target.getMaxHeight();
         if (newOffset < minOffset) {
             newOffset = minOffset;
             resetScrollBase();
@@ -138,14 +138,14 @@ public final class ScrollBar extends Entity implements KeyHandler2, IntListener 
      * Thumb length as the visible fraction of content, clamped to 0..1.
      */
     private float getScrollRatio() {
-        return MathUtil.clampFloat(0, 1, target.viewHeight / (float) target.getMaxHeight());
+        return MathUtil.clampFloat(0, 1, target.maxHeight / (float) target.getMaxHeight());
     }
 
     private float getThumbRatio() {
 
         // Content no taller than the view gives zero or a negative height and an infinite or NaN
         // quotient, which is then passed to clampFloat.
-        int hiddenContentHeight = target.getMaxHeight() - target.viewHeight;
+        int hiddenContentHeight = target.getMaxHeight() - target.maxHeight;
         return MathUtil.clampFloat(0, 1, -target.offsetY / (float) hiddenContentHeight);
 
 
@@ -163,6 +163,6 @@ public final class ScrollBar extends Entity implements KeyHandler2, IntListener 
      */
     public final void scrollBy(float amount) {
         // amount is scroll target
-        baseOffset = (int) MathUtil.clampFloat(target.viewHeight - target.getMaxHeight(), 0, -(target.getMaxHeight() - target.viewHeight) * amount);
+        baseOffset = (int) MathUtil.clampFloat(target.maxHeight - target.getMaxHeight(), 0, -(target.getMaxHeight() - target.maxHeight) * amount);
     }
 }

@@ -34,8 +34,8 @@ public final class SequenceTimer implements IntListener
 
     public final void onIndex(int index)
     {
-        GameEventBus eventBus = GameCore.getEventBus();
-        ProgressCatalog catalog = eventBus.getCatalog();
+        LevelManager eventBus = GameCore.getEventBus();
+        ScriptPlayer catalog = eventBus.current();
         this.progress = catalog.getProgress();
 
         // Any change in progress restarts the sweep and stops body sequence 4.
@@ -68,7 +68,7 @@ public final class SequenceTimer implements IntListener
     private void animateIn()
     {
         // The step runs at 20 per 1000 clock units, so 500 units give step 10.
-        this.currentStep = (GameClock.getInstance().getTime() - this.startTime) * 20 / 1000;
+        this.currentStep = (GameClock.getInstance().getPauseState() - this.startTime) * 20 / 1000;
         this.endStep = this.currentStep - 4;
 
         // Once the band passes the last body, the fill phase starts with its own time base.
@@ -77,7 +77,7 @@ public final class SequenceTimer implements IntListener
             this.currentStep = 0;
             this.endStep = getElementCount() - 4;
             this.mode = 2;
-            this.startTime = GameClock.getInstance().getTime();
+            this.startTime = GameClock.getInstance().getPauseState();
             return;
         }
 
@@ -112,7 +112,7 @@ public final class SequenceTimer implements IntListener
     // Fills the bodies up to the current progress level
     private void animateOut()
     {
-        this.currentStep = (GameClock.getInstance().getTime() - this.startTime) * 20 / 1000;
+        this.currentStep = (GameClock.getInstance().getPauseState() - this.startTime) * 20 / 1000;
         this.endStep = getElementCount() - (4 - this.currentStep);
         // The step is clamped to the progress level. With 10 bodies and progress 0.5, it stops at
         // 4.
@@ -145,7 +145,7 @@ public final class SequenceTimer implements IntListener
     private void startAnimation()
     {
         this.mode = 1;
-        this.startTime = GameClock.getInstance().getTime();
+        this.startTime = GameClock.getInstance().getPauseState();
         this.currentStep = 0;
         this.endStep = getElementCount();
         GameCore.getMainMenu().stopTrack(4);

@@ -71,20 +71,20 @@ public final class Sequencer implements IntListener {
 	}
 
 	private void resetTimes() {
-		startTime = GameClock2.getInstance().now();
+		startTime = GameClock2.getInstance().getPauseState();
 		for (int i = 0; i < entries.size(); i++) {
 			Entry entry = (Entry) entries.elementAt(i);
 			entry.done = false;
 			// Any target without a toggle would throw here, unlike update and pauseAll, which
 			// check for null.
-			GameCore.getMainMenu().findToggle(entry.target).pause();
+			GameCore.getMainMenu().getElement(entry.target).pause();
 		}
 	}
 
 	private void unpauseAll() {
 		for (int i = 0; i < entries.size(); i++) {
 			Entry entry = (Entry) entries.elementAt(i);
-			GameCore.getMainMenu().findToggle(entry.target).resume();
+			GameCore.getMainMenu().getElement(entry.target).resume();
 		}
 	}
 
@@ -99,7 +99,7 @@ public final class Sequencer implements IntListener {
 		int pending = 0;
 		// Elapsed time is scaled by speed; at speed 2, an entry with delay 1000 fires after 500 ms
 		// of clock time.
-		int elapsed = (int) ((GameClock2.getInstance().now() - startTime) * speed);
+		int elapsed = (int) ((GameClock2.getInstance().getPauseState() - startTime) * speed);
 		for (int i = 0; i < entries.size(); i++) {
 			Entry entry = (Entry) entries.elementAt(i);
 			if (entry.done) {
@@ -107,7 +107,7 @@ public final class Sequencer implements IntListener {
 			}
 			pending = 1;
 			if (entry.delay <= elapsed) {
-				ToggleState toggle = GameCore.getMainMenu().findToggle(entry.target);
+				ToggleState toggle = GameCore.getMainMenu().getElement(entry.target);
 				if (toggle != null) {
 					if (entry.forward) {
 						toggle.activate();
@@ -134,7 +134,7 @@ public final class Sequencer implements IntListener {
 	public final void pauseAll() {
 		for (int i = 0; i < entries.size(); i++) {
 			Entry entry = (Entry) entries.elementAt(i);
-			ToggleState toggle = GameCore.getMainMenu().findToggle(entry.target);
+			ToggleState toggle = GameCore.getMainMenu().getElement(entry.target);
 			if (toggle != null) {
 				toggle.deactivate();
 			}

@@ -31,7 +31,7 @@ public class ShadowDisplay
     }
     
     public void start() {
-        this.config = GameCore.getCurrentScreen().getBody();
+        this.config = GameCore.getCurrentScreen().getWorld();
         // start() overwrites the z height read in bind() with this fixed value.
         this.shadowOffset.z = 0.2532197f;
         this.visible = false;

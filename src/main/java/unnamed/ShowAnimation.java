@@ -14,7 +14,7 @@ public final class ShowAnimation extends Model3DScene
     private AnimationController[] controllers;
     private Playback playback;
     private Animator fader;
-    private ObstacleLevel controller;
+    private ObstacleStage controller;
     public Group overlay;
 
     public ShowAnimation()

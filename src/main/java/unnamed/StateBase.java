@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class StateBase implements Activatable
+public abstract class StateBase
 {
     public abstract void update();
     

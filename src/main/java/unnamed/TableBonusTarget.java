@@ -28,21 +28,21 @@ public final class TableBonusTarget
      */
     public final void activate() {
         collisionModel.load(modelPath, x, y);
-        GameCore.getCurrentScreen().getStage().addCollider(this);
+        GameCore.getCurrentScreen().getRenderer().addShape(this);
     }
 
     public final void deactivate() {
-        GameCore.getCurrentScreen().getStage().removeCollider(this);
+        GameCore.getCurrentScreen().getRenderer().removeShape(this);
     }
 
     public final boolean isEnabled() {
         return true;
     }
 
-    public final void onAttach() {
+    public final void detach() {
     }
 
-    public final void render(RigidBody rigidbody, CollisionInfo collisioninfo) {
+    public final void applyCollision(RigidBody rigidbody, CollisionInfo collisioninfo) {
         rigidbody.applyImpulse(0.0F, collisioninfo.position, 0.3F);
         rigidbody.setPosition(collisioninfo.velocity);
     }
@@ -51,7 +51,7 @@ public final class TableBonusTarget
      * Casts from vec2 along vec21 scaled by f. The reported time scales f by how far along that
      * segment the hit lies, e.g. f 0.02 with a hit three quarters along gives 0.015.
      */
-    public final boolean checkCollision(Vec2 vec2, Vec2 vec21, float f, CollisionInfo collisioninfo) {
+    public final boolean sweep(Vec2 vec2, Vec2 vec21, float f, CollisionInfo collisioninfo) {
         Vec2.scaleInto(position, vec21, f);
         Vec2.addInto(position, vec2, position);
         if (collisionModel.raycast(vec2, position, collisioninfo)) {

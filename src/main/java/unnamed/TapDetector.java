@@ -51,29 +51,29 @@ public final class TapDetector{
 
 	private void checkTimeout()
 	{
-		if(GameClock2.getInstance().now() - startTime > 3000)
+		if(GameClock2.getInstance().getPauseState() - startTime > 3000)
 			reset();
 	}
 
 	private void activate()
 	{
 		active = true;
-		startTime = GameClock2.getInstance().now();
-		GameCore.getGame().lockEffect.start();
-		GameCore.getEventBus().dispatchLoad();
+		startTime = GameClock2.getInstance().getPauseState();
+		GameController.getInstance().scoreboard.animator.activate();
+		GameCore.getEventBus().onCancel();
 	}
 
 	private void tap()
 	{
 		// taps closer than 500 ms to the previous one are ignored
-		if(count > 0 && GameClock2.getInstance().now() - lastTime < 500)
+		if(count > 0 && GameClock2.getInstance().getPauseState() - lastTime < 500)
 		{
 			return;
 		}else{
-			GameCore.getGame().tapEffect.play();
+			GameController.getInstance().scoreboard.animator.activate();
 			GameCore.getEventBus().dispatchNextRound();
 			count++;
-			lastTime = GameClock2.getInstance().now();
+			lastTime = GameClock2.getInstance().getPauseState();
 		}
 
 		// Activation fires on every accepted tap once the count has reached 3.
@@ -86,7 +86,7 @@ public final class TapDetector{
 
 	private void checkRelease()
 	{
-		if(count > 0 && GameClock2.getInstance().now() - lastTime > 2000)
+		if(count > 0 && GameClock2.getInstance().getPauseState() - lastTime > 2000)
 		{
 			reset();
 		}

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * A collider that can also be given a target point.
+ * A collider that can report where it stands.
  */
 public interface TargetListener extends Collider {
 
-    public abstract void setTarget(Vec2 vec2);
+    public abstract void getPosition(Vec2 out);
 }

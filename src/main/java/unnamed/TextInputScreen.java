@@ -108,7 +108,7 @@ public abstract class TextInputScreen extends Container implements KeyHandler2
 	{
 		// Selects the first index of keyLayout: 1 for the highlighted sprite.
 		int iconIndex = isSelected ? 1 : 0;
-		SpriteRegion sprite = SpriteBank.getInstance().getSprite(keyLayout[iconIndex][icon]);
+		SpriteRegion sprite = ResourceBank.current().getSprite(keyLayout[iconIndex][icon]);
 		MainCanvas.getInstance().drawItem(sprite, x - sprite.width / 2, y - sprite.height / 2);
 	}
 	
@@ -172,7 +172,7 @@ public abstract class TextInputScreen extends Container implements KeyHandler2
 			return true;
 		}
 		selectedKey = nearestKey(selectedKey, deltaCol, deltaRow);
-		MenuScreen3.getInstance3().updateSelection();
+		MenuScreen3.getInstance3().markDirty();
 		// Returning false marks a direction key as consumed.
 		return false;
 	}

@@ -20,7 +20,7 @@ public abstract class TiltControl extends Screen
     private int durationMs;
 
 
-    public boolean onTouch(PointerEvent event, float x, float y)
+    public boolean onTouch(ProgressTracker2 event, float x, float y)
     {
         active = false;
         timer.target = this;
@@ -80,7 +80,7 @@ public abstract class TiltControl extends Screen
     public final void resumeTimer()
     {
         onHide();
-        GameCore.getEventBus().finishGame();
+        GameCore.getEventBus().onEnd();
     }
 
     /**
@@ -181,7 +181,7 @@ public abstract class TiltControl extends Screen
             // Ends the game once the time runs out.
             if (remainingTime() <= 0)
             {
-                GameCore.getEventBus().finishGame();
+                GameCore.getEventBus().onEnd();
                 return;
             }
             return;

@@ -39,7 +39,7 @@ public final class ToggleSprite extends Actor {
     public final boolean load() {
         // Side 0 uses the main menu's accumulator; any other side uses rightFlipper. load must run
         // before any paint or update call.
-        this.phase = (this.side == 0 ? GameCore.getMainMenu().accumulator : GameCore.getMainMenu().rightFlipper);
+        this.phase = (this.side == 0 ? GameCore.getMainMenu().flipperLeft : GameCore.getMainMenu().flipperRight);
         return super.load();
     }
 
@@ -48,7 +48,7 @@ public final class ToggleSprite extends Actor {
         update();
         // The queue methods act only when not active, while the paint methods act only when
         // active; update runs first in each.
-        if ((this.layer == TYPE_FRONT) && !this.active) {
+        if ((this.layer == typeFront) && !this.active) {
             super.enqueueFront(clip);
         }
     }
@@ -56,7 +56,7 @@ public final class ToggleSprite extends Actor {
 
     public final void enqueueBack(Rect clip) {
         update();
-        if ((this.layer == TYPE_BACK) && !this.active) {
+        if ((this.layer == typeBack) && !this.active) {
             super.enqueueBack(clip);
         }
     }

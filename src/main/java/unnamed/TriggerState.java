@@ -45,7 +45,7 @@ public final class TriggerState
         }
         if (bumper.hitCount == value)
         {
-            GameCore.getEventBus().fireTrigger(1, value);
+            GameCore.getEventBus().tick(1, value);
         }
     }
 
@@ -55,9 +55,9 @@ public final class TriggerState
         {
             return;
         }
-        if (body.collisionTag == value)
+        if (body.pointId == value)
         {
-            GameCore.getEventBus().fireTrigger(2, value);
+            GameCore.getEventBus().tick(2, value);
         }
     }
 
@@ -69,7 +69,7 @@ public final class TriggerState
         }
         if (body.lastSide == value)
         {
-            GameCore.getEventBus().fireTrigger(3, value);
+            GameCore.getEventBus().tick(3, value);
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class VehicleBody extends ToggleState implements Obstacle
+public final class VehicleBody extends ToggleState implements TargetListener
 {
     private Vec2[] corners;
 
@@ -64,8 +64,8 @@ public final class VehicleBody extends ToggleState implements Obstacle
         this.rotation.set(spawnEntry.model);
         // The width grows with speed and the height with the rotation field, and both are padded
         // by the world body's diameter.
-        this.width = GameCore.getCurrentScreen().getWorld().radius * 2.0f + 1.1f * spawnEntry.speed;
-        this.height = GameCore.getCurrentScreen().getWorld().radius * 2.0f + spawnEntry.rotation;
+        this.width = GameCore.getMainMenu().getWorld().radius * 2.0f + 1.1f * spawnEntry.speed;
+        this.height = GameCore.getMainMenu().getWorld().radius * 2.0f + spawnEntry.rotation;
         final Vec2 leftBottom = new Vec2();
         final Vec2 leftTop = new Vec2();
         final Vec2 rightBottom = new Vec2();
@@ -127,7 +127,7 @@ public final class VehicleBody extends ToggleState implements Obstacle
 
     
     public final boolean checkCollision() {
-        clear();
+        deactivate();
         return true;
     }
 
@@ -138,13 +138,13 @@ public final class VehicleBody extends ToggleState implements Obstacle
     public final void onCancel() {
     }
 
-    public final void reset() {
+    public final void detach() {
         super.update();
-        final EventBus eventBus = GameCore.getEventBus();
-        eventBus.register(this);
+        final LevelManager eventBus = GameCore.getEventBus();
+        eventBus.onHit(this);
     }
 
-    public final void render(final RigidBody rigidBody, final CollisionInfo collisionInfo) {
+    public final void applyCollision(final RigidBody rigidBody, final CollisionInfo collisionInfo) {
         rigidBody.applyDrag(10.0f, collisionInfo.position);
         rigidBody.setPosition(collisionInfo.velocity);
     }

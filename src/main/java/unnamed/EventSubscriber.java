@@ -1,31 +1,31 @@
 package unnamed;
 
-public final class be
+public final class EventSubscriber
 extends PhysicsBody
 {
     private boolean registered;
 
-    public be()
+    public EventSubscriber()
     {
     }
 
 
-    public final void applyStyle(RigidBody rigidBody, CollisionInfo col)
+    public final void applyCollision(RigidBody rigidBody, CollisionInfo col)
     {
         // Velocity is cleared and the body placed at the collision's velocity field as it stands.
         rigidBody.setVelocity(Vec2.ORIGIN);
         rigidBody.setPosition(col.velocity);
     }
 
-    public final void onAttach()
+    public final void detach()
     {
         match();
     }
 
 
-    public final boolean onEvent(Event event)
+    public final boolean onEvent(SmallBall event)
     {
-        collider.moveTo(event.x, event.y);
+        collider.set(event.point, event.depth);
 
         // Clearing the flag lets match add the listener again on the next attach.
         this.registered = false;
@@ -37,7 +37,7 @@ extends PhysicsBody
     {
         // The flag guards against adding the same listener twice.
         if (!this.registered)
-            GameCore.getEventBus().addListener(this);
+            GameCore.getEventBus().onEvent(this);
 
         this.registered = true;
     }
@@ -47,7 +47,7 @@ extends PhysicsBody
     {
         activate();
 
-        GameCore.getMainMenu().cameraRig.addListener(this);
+        GameCore.getMainMenu().pauseOverlay.addShape(this);
         return true;
     }
 
