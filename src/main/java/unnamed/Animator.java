@@ -63,15 +63,15 @@ public final class Animator
     }
 
     public final void tick(int i, int j) {
-        GameController.getInstance().timeline.tiltState = 0;
+        GameController.getInstance().timeline.requestedTrack = 0;
     }
 
     public final void enterBonus() {
-        GameController.getInstance().timeline.tiltState = -1;
+        GameController.getInstance().timeline.requestedTrack = -1;
     }
 
     public final void onEnd() {
-        GameController.getInstance().timeline.tiltState = -1;
+        GameController.getInstance().timeline.requestedTrack = -1;
     }
 
     /**
@@ -81,9 +81,9 @@ public final class Animator
     public final void updateSoundState() {
         int i;
         if ((i = GameCore.getEventBus().currentIndex + 1) == 4 || i == 5) {
-            boolean flag = ((ChainRig) GameCore.getCurrentScreen()).controller.active;
+            boolean flag = ((ChainRig) GameCore.getCurrentScreen()).controller.moving;
             if (soundOn && !flag) {
-                GameController.getInstance().timeline.tiltState = 0;
+                GameController.getInstance().timeline.requestedTrack = 0;
             }
             soundOn = flag;
         }

@@ -3,7 +3,7 @@ package unnamed;
 public final class BonusTable extends TiltControl
 {
     private Ball bonusCounter;
-    private RawMesh bonusSprite;
+    private TableBonusTarget bonusSprite;
     
     public BonusTable() {
         this.bonusCounter = new Ball();
@@ -14,14 +14,14 @@ public final class BonusTable extends TiltControl
         if (!super.onTouch(playField, n, n2)) {
             return false;
         }
-        this.bonusSprite = new RawMesh();
+        this.bonusSprite = new TableBonusTarget();
         // The null check cannot be true after new; the non-short-circuit | still calls load.
         if ((this.bonusSprite == null) | !this.bonusSprite.load("/table_bonus1.raw", 4.2f, 4.2f)) {
             return false;
         }
         this.bonusCounter.pendulum = this;
         // The counter is linked back to this table before init.
-        if (!this.bonusCounter.init()) {
+        if (!this.bonusCounter.checkSleep()) {
             return false;
         }
         return true;
@@ -29,16 +29,16 @@ public final class BonusTable extends TiltControl
     
     public final void onEnter() {
         super.onEnter();
-        this.bonusSprite.reset();
-        this.bonusCounter.beginRun();
-        this.bonusCounter.startRun();
-        this.updateSprites();
+        this.bonusSprite.activate();
+        this.bonusCounter.reset();
+        this.bonusCounter.start();
+        this.updateComponents();
     }
     
     public final void onExit() {
-        this.resetBonuses();
+        this.drawComponents();
         this.bonusCounter.reset();
-        this.bonusSprite.release();
+        this.bonusSprite.deactivate();
         super.onExit();
     }
     
@@ -50,10 +50,10 @@ public final class BonusTable extends TiltControl
         if (!super.update()) {
             return false;
         }
-        if (!this.bonusCounter.tick()) {
+        if (!this.bonusCounter.isActive()) {
             return false;
         }
-        if (!this.bonusSprite.isLoaded()) {
+        if (!this.bonusSprite.isEnabled()) {
             return false;
         }
         return true;
@@ -65,7 +65,7 @@ public final class BonusTable extends TiltControl
     
     public final void advance(final float n) {
         // Stepping is skipped until the table is both enabled and ready.
-        if (!this.enabled || !this.ready) {
+        if (!this.touchEnabled || !this.visible) {
             return;
         }
         super.advance(n);

@@ -25,8 +25,8 @@ public class BounceEffect extends MovingActor {
         triggered = true;
         origin2.copyFrom(body.collider.center);
         super.copyPosition();
-        keyframeA.set(position);
-        TiltControl pendulum = ((Ball) ball).pendulum;
+        keyframeA.set(shadowOffset);
+        TiltControl pendulum = ((Ball) config).pendulum;
         // The tilt control is hidden when the effect begins.
         pendulum.onHide();
         float pitch = pendulum.pitch;
@@ -60,14 +60,14 @@ public class BounceEffect extends MovingActor {
         // Example: at 250 ms t becomes 0.5, halfway from A to B.
         if (t <= 0.5f) {
             t *= 2.0f;
-            Vec3.scaleInto(position, keyframeA, 1.0f - t);
+            Vec3.scaleInto(shadowOffset, keyframeA, 1.0f - t);
             Vec3.scaleInto(temp, keyframeB, t);
-            position.add(temp);
+            shadowOffset.add(temp);
             return;
         }
         t = (t - 0.5f) * 2.0f;
-        Vec3.scaleInto(position, keyframeB, 1.0f - t);
+        Vec3.scaleInto(shadowOffset, keyframeB, 1.0f - t);
         Vec3.scaleInto(temp, keyframeC, t);
-        position.add(temp);
+        shadowOffset.add(temp);
     }
 }

@@ -28,7 +28,7 @@ public final class BouncerTable extends TiltControl {
         }
         // The ball's back-reference is set before its init() runs.
         bounce.pendulum = this;
-        if (!bounce.init()) {
+        if (!bounce.checkSleep()) {
             return false;
         }
         if (!addTarget(new Circle(new Vec2(-1.62F, 1.17F), 0.34F))) {
@@ -49,7 +49,7 @@ public final class BouncerTable extends TiltControl {
 
     private boolean addTarget(Circle circle) {
         Blinker blinker = new Blinker();
-        if (!blinker.init(circle)) {
+        if (!blinker.collideWith(circle)) {
             return false;
         }
         targets.addElement(blinker);
@@ -70,14 +70,14 @@ public final class BouncerTable extends TiltControl {
         }
 
         bounce.start();
-        beginPlay();
+        updateComponents();
     }
 
     /**
      * Play ends and the ball halts before the collider is removed, the reverse of onEnter.
      */
     public final void onExit() {
-        endPlay();
+        drawComponents();
         bounce.halt();
         bonusTable.deactivate();
         for (int i = 0; i < targets.size(); i++) {
@@ -106,7 +106,7 @@ public final class BouncerTable extends TiltControl {
         }
         for (int i = 0; i < targets.size(); i++) {
             Blinker blinker = (Blinker) targets.elementAt(i);
-            if (!blinker.isValid()) {
+            if (!blinker.start()) {
                 return false;
             }
         }
@@ -134,7 +134,7 @@ public final class BouncerTable extends TiltControl {
     }
 
     public final void advance(float f) {
-        if (!ready || !enabled) {
+        if (!touchEnabled || !visible) {
             return;
         }
         super.advance(f);

@@ -65,8 +65,8 @@ public final class BoundingBox
                 edgeOffset = -1.0F;
         }
 
-        // Only the nearer vertical edge is tested; a hit there decides the result without checking
-        // the horizontal edges.
+        // Only the nearer vertical edge is tested; a miss there falls through to the horizontal
+        // edges.
         if (edgeOffset != -1.0F)
         {
             float yHit = origin.y + edgeOffset * this.direction.y;
@@ -74,8 +74,6 @@ public final class BoundingBox
             // Strict bounds: a hit exactly on a corner row counts as a miss.
             if (!(yHit <= this.min.y) && !(yHit >= this.max.y))
                 return true;
-            else
-                return false;
         }
 
         edgeOffset = -1.0F;

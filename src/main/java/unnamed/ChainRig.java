@@ -38,7 +38,7 @@ public class ChainRig extends TiltControl {
         this.segments[3].reset(new Vec2(-1.5f, -4.5f), -4.5f);
         this.segments[4].reset(new Vec2(0.0f, -6.0f), -6.0f);
 
-        if (!this.controller.isValid()) {
+        if (!this.controller.checkSleep()) {
             return false;
         }
 
@@ -60,7 +60,7 @@ public class ChainRig extends TiltControl {
         this.segments[4].snapToAnchor();
         setActiveSegment(this.activeSegment);
         this.controller.start();
-        syncState();
+        updateComponents();
     }
 
     /**
@@ -68,7 +68,7 @@ public class ChainRig extends TiltControl {
      * order of onEnter.
      */
     public final void onExit() {
-        clearState();
+        drawComponents();
         this.controller.halt();
         super.onExit();
     }
@@ -82,7 +82,7 @@ public class ChainRig extends TiltControl {
             return false;
         }
 
-        if (!this.controller.isRunning()) {
+        if (!this.controller.isActive()) {
             return false;
         }
 
@@ -119,7 +119,7 @@ public class ChainRig extends TiltControl {
      * Does nothing unless the base class has both started and is running.
      */
     public void advance(float delta) {
-        if (!this.started || !this.running) {
+        if (!this.touchEnabled || !this.visible) {
             return;
         }
 

@@ -13,7 +13,7 @@ public class Container extends Entity
         this.setSize(0, 0);
     }
     
-    public static final Container create() {
+    public static Container create() {
         return new Container();
     }
     

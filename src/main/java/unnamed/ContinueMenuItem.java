@@ -6,7 +6,7 @@ public final class ContinueMenuItem extends ScoreDialog {
         super(17, 0);
     }
 
-    public static final Entity create() {
+    public static final ContinueMenuItem create() {
         return new ContinueMenuItem();
     }
 

@@ -259,7 +259,7 @@ public final class Flipper implements Collider
             // The normal is the pivot-to-start vector rotated by 90 degrees, not normalized.
             collisionInfo.position.set(-v.y, v.x);
             collisionInfo.body = this;
-            collisionInfo.time = n4;
+            collisionInfo.time = n4 * n;
             return true;
         }
         else {

@@ -15,6 +15,7 @@ public final class GridMap {
     private byte[] cellFlags;
     private int[] rowOffsets;
     private byte[] cellData;
+    private int dataBytes;
     /**
      * Holds 252 unit vectors evenly spaced around the circle; initDirections must run before any
      * lookup.
@@ -51,7 +52,7 @@ public final class GridMap {
             int padding = (this.width % 8 == 0) ? 0 : 1;
             int flagBytes = (this.width / 8 + padding) * this.height;
             // The data size excludes the two bytes per row of row-offset table.
-            int dataBytes = totalSize - this.height * 2;
+            this.dataBytes = totalSize - this.height * 2;
 
             if (this.cellFlags == null) {
                 this.cellFlags = new byte[flagBytes];
@@ -210,8 +211,8 @@ public final class GridMap {
             int nextOffset = this.rowOffsets[cy + 1];
             count = (nextOffset - offset) / 2;
         } else {
-            // The last row's entry count is based on the grid height rather than the data length.
-            count = (this.height - offset) / 2;
+            // The last row's entries run to the end of the data.
+            count = (this.dataBytes - offset) / 2;
         }
         for (int i = 0; i < count; ++i) {
             int dirIdx = unsigned(this.cellData[offset + i * 2]);
@@ -224,8 +225,9 @@ public final class GridMap {
     }
 
     private int cellState(int cx, int cy) {
-        // The bit for cx within the row's bitmask; clear means an empty cell.
-        int flagIndex = unsigned(this.cellFlags[cy * this.width / 8 + cx / 8]);
+        // The bit for cx within the row's bitmask, each row padded to whole bytes; clear means an
+        // empty cell.
+        int flagIndex = unsigned(this.cellFlags[cy * ((this.width + 7) / 8) + cx / 8]);
         if ((flagIndex & 1 << cx % 8) == 0) {
             return -1;
         }

@@ -27,22 +27,22 @@ public final class GroupToggle {
 		if (group == null) {
 			return false;
 		}
-		state = GameCore.getCatalog().getSprite(index);
-		visible = state.on;
+		state = GameCore.getCatalog().getTarget(index);
+		visible = state.active;
 		return true;
 	}
 
 	public final void sync() {
-		visible = state.on;
+		visible = state.active;
 		// Rendering is on when the sprite is off.
 		group.setRenderingEnable(!visible);
 	}
 
 	public final void apply() {
-		boolean s = state.on;
+		boolean s = state.active;
 		group.setRenderingEnable(!s);
 		if (s != visible) {
-			GameController.getInstance().timeline.value = s ? 0 : 0;
+			GameController.getInstance().timeline.requestedTrack = s ? 0 : 0;
 			visible = s;
 		}
 	}

@@ -394,7 +394,7 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 			case 18:
 				return ScoreDialog.withSize(18, 16);
 			case 19:
-				return SubScreen.create();
+				return ContinueMenuItem.create();
 			case 20:
 				return HighScoreState.create11();
 			case 21:
@@ -418,7 +418,7 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 			case 30:
 				return GameMenu.create();
 			case 35:
-				return OverlayPanel.create();
+				return CheatMenu.create();
 			case 36:
 				return ModeScreen.create();
 			case 37:

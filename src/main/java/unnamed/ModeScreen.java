@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ModeScreen extends Entity implements KeyHandler2
 {
-    public TablePanel table;
+    public StatsTracker table;
     public TimingConfig mode;
     public TimerConfig display;
     private int modeIndex;
@@ -93,12 +93,12 @@ public final class ModeScreen extends Entity implements KeyHandler2
         final int time = GameCore.getEventBus().currentIndex;
         switch (n) {
             case 3: {
-                this.mode.owner = this;
+                this.mode.listener = this;
                 this.mode.start(time);
                 break;
             }
             case 4: {
-                this.display.owner = this;
+                this.display.listener = this;
                 this.display.start(time);
                 break;
             }

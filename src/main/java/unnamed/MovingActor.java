@@ -62,7 +62,7 @@ implements GameListener
             return false;
 
         // The node's z when bound becomes the shadow height used by syncPosition.
-        this.scale = this.node.z;
+        this.scale = this.shadowOffset.z;
 
         return true;
     }
@@ -70,7 +70,7 @@ implements GameListener
 
     public final void syncPosition()
     {
-        Vec2 offset = this.config.shadowOffset;
+        Vec2 offset = this.config.position;
 
         TiltControl pendulum = ((Ball) this.config).pendulum;
         float pitch = pendulum.pitch;
@@ -80,7 +80,7 @@ implements GameListener
         Matrix3f rotation = new Matrix3f(pitch, roll, 0.0F);
         Vec3 worldOffset = new Vec3(offset.x, offset.y, this.scale);
 
-        Matrix3f.transformDirection(this.node, rotation, worldOffset);
+        Matrix3f.transformDirection(this.shadowOffset, rotation, worldOffset);
     }
 
 
@@ -92,11 +92,11 @@ implements GameListener
 
         this.moving = true;
 
-        this.origin.set(this.node);
+        this.origin.set(this.shadowOffset);
 
         this.lastTime = GameClock2.getInstance().getPauseState();
 
-        Vec2 startVelocity = ((Ball) this.config).startVelocity;
+        Vec2 startVelocity = ((Ball) this.config).velocity;
 
         TiltControl pendulum = ((Ball) this.config).pendulum;
         float pitch = pendulum.pitch;
@@ -130,7 +130,7 @@ implements GameListener
         // Plain Euler step: velocity is updated first, then position by velocity times dt.
         Vec3.scaleInto(stepOffset, this.velocity, deltaSeconds);
 
-        this.node.moveBy(stepOffset);
+        this.shadowOffset.add(stepOffset);
 
         this.lastTime = currentTime;
     }

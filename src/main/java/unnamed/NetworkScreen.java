@@ -36,10 +36,10 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
 
         // Session slots are copied into the game state before the ready check, which relies on
         // them.
-        GameState.getInstance().level = GameSession.getInstance().levelSlot;
-        GameState.getInstance().board = GameSession.getInstance().boardSlot;
+        GameState.getInstance().nickname = GameSession.getInstance().levelSlot;
+        GameState.getInstance().password = GameSession.getInstance().boardSlot;
 
-        this.waiting = !GameState.getInstance().isReady();
+        this.waiting = !GameState.getInstance().register();
 
         // Registered after setup, so onIndex never runs before waiting has its value.
         Scheduler.getInstance().register(this);
@@ -64,16 +64,16 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
             return;
         }
 
-        if (GameState.getInstance().mode == 1) {
-            switch (GameState.getInstance().state) {
+        if (GameState.getInstance().state == 1) {
+            switch (GameState.getInstance().requestType) {
                 case 1:
                 case 2: {
                     // The level must be prepared before takeLevel hands it to the game state.
                     GameSession.getInstance().prepareLevel();
 
-                    GameState.getInstance().pending = GameSession.getInstance().takeLevel();
+                    GameState.getInstance().rank = GameSession.getInstance().takeLevel();
                     // If the advance fails, waiting is set and the next tick goes to screen 12.
-                    this.waiting = !GameState.getInstance().tryAdvance();
+                    this.waiting = !GameState.getInstance().saveRank();
                     return;
                 }
 
@@ -86,11 +86,11 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
             }
         }
 
-        if (GameState.getInstance().mode == 2) {
-            switch (GameState.getInstance().state) {
+        if (GameState.getInstance().state == 2) {
+            switch (GameState.getInstance().requestType) {
                 case 1: {
                     // Selection -5 goes to screen 14; any other value goes to screen 12.
-                    if (GameState.getInstance().selection == -5) {
+                    if (GameState.getInstance().resultCode == -5) {
                         MenuScreen3.getInstance3().popAndRefresh(14);
                     } else {
                         MenuScreen3.getInstance3().popAndRefresh(12);
@@ -99,9 +99,9 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
                 }
 
                 case 2: {
-                    if (GameState.getInstance().selection == -3) {
+                    if (GameState.getInstance().resultCode == -3) {
                         // Only selection -3 restarts; a failed restart falls back to waiting.
-                        this.waiting = !GameState.getInstance().tryRestart();
+                        this.waiting = !GameState.getInstance().login();
                     } else {
                         MenuScreen3.getInstance3().popAndRefresh(12);
                     }

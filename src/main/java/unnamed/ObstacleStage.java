@@ -26,8 +26,8 @@ this.carScene = new StartableState();
             return false;
         }
         // The owner must be set before load so the scene can reach this stage while loading.
-        this.carScene.owner = this;
-        if (!this.carScene.load()) {
+        this.carScene.pendulum = this;
+        if (!this.carScene.checkSleep()) {
             return false;
         }
         // Seven obstacles of radius 0.34; their order fixes the indices, so index 4 in
@@ -69,7 +69,7 @@ this.carScene = new StartableState();
     // Sets up an obstacle for the circle and keeps it only on success
     private boolean addObstacle(final Circle circle) {
         final PauseListener obstacle = new PauseListener();
-        if (!obstacle.setup(circle)) {
+        if (!obstacle.collideWith(circle)) {
             return false;
         }
         this.obstacles.addElement(obstacle);
@@ -90,7 +90,7 @@ this.carScene = new StartableState();
 	public final void onExit() {
         // Components are disabled before the scene stops and the base clears the current screen.
         this.drawComponents();
-        this.carScene.stop();
+        this.carScene.halt();
         super.onExit();
     }
 
@@ -109,12 +109,12 @@ this.carScene = new StartableState();
         for (int i = 0; i < this.obstacles.size(); ++i) {
             final PauseListener obstacle = (PauseListener)this.obstacles.elementAt(i);
             
-            if (!obstacle.prepare()) {
+            if (!obstacle.activate3()) {
                 return false;
             }
         }
         
-        if (!this.carScene.refresh()) {
+        if (!this.carScene.isActive()) {
             return false;
         }
         
@@ -140,6 +140,6 @@ this.carScene = new StartableState();
         
         super.advance(dt);
         
-        this.carScene.advance(dt);
+        this.carScene.step(dt);
     }
 }

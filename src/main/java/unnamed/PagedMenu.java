@@ -7,7 +7,7 @@ public final class PagedMenu extends ChainRig
 
     public final Mover createController()
     {
-        return new PagedMenuMover(this);
+        return new ScrollingSprite(this);
     }
 
     public final void onEnter()

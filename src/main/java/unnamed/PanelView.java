@@ -74,7 +74,7 @@ public final class PanelView
             return;
         }
 
-        Swinger segment = this.timeline.getSegment(this.timeline.segmentIndex + 1);
+        Swinger segment = this.timeline.getSegment(this.timeline.activeSegment + 1);
         Vec3 position = this.statePack.position2;
         this.pivot.setXYZ(position.x, position.y, segment.length);
     }
@@ -84,9 +84,9 @@ public final class PanelView
      */
     public final void refresh()
     {
-        boolean shown = !this.statePack.moving && this.timeline.segmentIndex != 4;
+        boolean shown = !this.statePack.moving && this.timeline.activeSegment != 4;
 
-        applyState(this.statePack.active, shown);
+        applyState(this.statePack.running, shown);
 
         if(this.active != false)
         {

@@ -18,7 +18,7 @@ public final class Plunger implements Collider {
     /**
      * Platform owner.
      */
-    private Board owner = null;
+    private Object owner = null;
 
     /**
      * Current intersection point.

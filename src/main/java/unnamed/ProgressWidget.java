@@ -48,7 +48,7 @@ public final class ProgressWidget extends Actor
     {
         activate();
         // Map the plunger's charge onto one of the five bar frames
-        int frame = (int) (this.counter.height / this.counter.getMaxHeight() * 4.0F + 0.9F);
+        int frame = (int) (this.counter.height / this.counter.getRestHeight() * 4.0F + 0.9F);
         this.progressBar.selectFrame(frame);
     }
 }

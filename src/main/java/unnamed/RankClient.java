@@ -21,7 +21,7 @@ public class RankClient {
     private int gameId;
     private int userId;
     public int rank;
-    public RankTable rankTable = new RankTable();
+    public ItemSorter rankTable = new ItemSorter();
     public int resultCode;
     private String url;
     private RankRequestThread pendingRequest = null;

@@ -51,7 +51,7 @@ public class Scene extends Model3DScene {
 		}
 		groupAttacher.update();
 		dialog.refresh();
-		sound.update();
+		sound.updateSoundState();
 	}
 
 	public final boolean bindGroup(Group group) {
@@ -80,16 +80,16 @@ public class Scene extends Model3DScene {
 	}
 
 	public final void enter() {
-		sound.start();
-		cameraRig.root.setRenderingEnable(true);
-		cameraRig.savedCamera = SceneRenderer.getInstance().scene.getActiveCamera();
+		sound.activate();
+		scoreCounter.sceneRoot.setRenderingEnable(true);
+		scoreCounter.backCamera = SceneRenderer.getInstance().scene.getActiveCamera();
 		// Evaluates the camera animation once, 100 ms in, to set the camera pose, then disables it
 		// again.
 		cameraAnim.setActiveInterval(0, 0);
 		cameraAnim.setPosition(0.0f, GameClock2.getInstance().getPauseState() - 100);
-		cameraRig.root.animate(GameClock2.getInstance().getPauseState());
+		scoreCounter.sceneRoot.animate(GameClock2.getInstance().getPauseState());
 		cameraAnim.setActiveInterval(-2, -1);
-		SceneRenderer.getInstance().scene.setActiveCamera(cameraRig.sceneCamera);
+		SceneRenderer.getInstance().scene.setActiveCamera(scoreCounter.mainCamera);
 		groupAttacher.start();
 		dialog.start();
 		// Reset before update so the first segment restarts its animation.
@@ -104,10 +104,10 @@ public class Scene extends Model3DScene {
 		if (activeIndex != 0) {
 			controllers[activeIndex].setActiveInterval(-2, -1);
 		}
-		SceneRenderer.getInstance().scene.setActiveCamera(cameraRig.savedCamera);
+		SceneRenderer.getInstance().scene.setActiveCamera(scoreCounter.backCamera);
 		groupAttacher.deactivate();
 		dialog.stop();
-		cameraRig.root.setRenderingEnable(false);
-		sound.stop();
+		scoreCounter.sceneRoot.setRenderingEnable(false);
+		sound.deactivate();
 	}
 }

@@ -16,9 +16,9 @@ public final class SceneGroup extends Model3DScene
 	
 	public final void update(){
 		// Only the x and y angles from settings are applied; z rotation is always 0.
-		Matrix3f mat = Matrix3f.obtainFromEuler(settings.angleX, settings.angleY, 0);
+		Matrix3f mat = Matrix3f.obtainFromEuler(settings.pitch, settings.roll, 0);
 		M3gUtils.setOrientationFromQuat(group, mat);
-		actor.stop();
+		actor.update();
 	}
 	
 	public final int getGroupId(){
@@ -40,11 +40,11 @@ public final class SceneGroup extends Model3DScene
 	}
 	
 	public final void enter(){
-		animator.start();
-		SpriteRenderer.drawState.setRenderingEnable(true);
+		animator.activate();
+		scoreCounter.sceneRoot.setRenderingEnable(true);
 		// The active camera is saved so exit can restore it; enter and exit must be paired.
-		SpriteRenderer.savedCamera = SceneRenderer.getInstance().scene.getActiveCamera();
-		SceneRenderer.getInstance().scene.setActiveCamera(SpriteRenderer.camera);
+		scoreCounter.backCamera = SceneRenderer.getInstance().scene.getActiveCamera();
+		SceneRenderer.getInstance().scene.setActiveCamera(scoreCounter.mainCamera);
 		actor.start();
 		super.enter();
 	}
@@ -53,9 +53,9 @@ public final class SceneGroup extends Model3DScene
 	{
 		// Teardown runs in roughly the reverse order of enter.
 		super.exit();
-		SceneRenderer.getInstance().scene.setActiveCamera(SpriteRenderer.savedCamera);
+		SceneRenderer.getInstance().scene.setActiveCamera(scoreCounter.backCamera);
 		actor.deactivate();
-		SpriteRenderer.drawState.setRenderingEnable(false);
-		animator.stop();
+		scoreCounter.sceneRoot.setRenderingEnable(false);
+		animator.deactivate();
 	}
 }

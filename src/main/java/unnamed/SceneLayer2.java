@@ -25,7 +25,7 @@ public final class SceneLayer2 extends Model3DScene {
         // Allocates a new matrix every update.
         Matrix3f orient = new Matrix3f(this.cameraConfig.pitch, this.cameraConfig.roll, 0.0f);
         M3gUtils.setOrientationFromQuat(this.rootGroup, orient);
-        this.controller.stop();
+        this.controller.update();
         for (int i = 0; i < this.elements.size(); ++i) {
             GroupToggle elem = (GroupToggle)this.elements.elementAt(i);
             elem.apply();
@@ -66,12 +66,12 @@ public final class SceneLayer2 extends Model3DScene {
     }
 
     public final void enter() {
-        this.effects.start();
-        SpriteRenderer.drawState.setRenderingEnable(true);
+        this.effects.activate();
+        scoreCounter.sceneRoot.setRenderingEnable(true);
         // The current camera is saved before being swapped, and exit restores it, so enter and
         // exit must stay paired.
-        SpriteRenderer.savedCamera = SceneRenderer.getInstance().scene.getActiveCamera();
-        SceneRenderer.getInstance().scene.setActiveCamera(SpriteRenderer.camera);
+        scoreCounter.backCamera = SceneRenderer.getInstance().scene.getActiveCamera();
+        SceneRenderer.getInstance().scene.setActiveCamera(scoreCounter.mainCamera);
         this.controller.start();
         for (int i = 0; i < this.elements.size(); ++i) {
             GroupToggle elem = (GroupToggle)this.elements.elementAt(i);
@@ -83,10 +83,10 @@ public final class SceneLayer2 extends Model3DScene {
     public final void exit() {
         // Tear-down runs in reverse order of enter, and the base class goes first here.
         super.exit();
-        SceneRenderer.getInstance().scene.setActiveCamera(SpriteRenderer.savedCamera);
+        SceneRenderer.getInstance().scene.setActiveCamera(scoreCounter.backCamera);
         this.controller.deactivate();
-        SpriteRenderer.drawState.setRenderingEnable(false);
-        this.effects.stop();
+        scoreCounter.sceneRoot.setRenderingEnable(false);
+        this.effects.deactivate();
     }
 
     public final int getGroupId() {

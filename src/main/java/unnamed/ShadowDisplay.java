@@ -25,7 +25,7 @@ public class ShadowDisplay
         this.shadowOffset.z = M3gUtils.readPosition(new Vec3(), this.group).z;
         // The group is hidden until start(), and the visible flag is still false, so
         // setRendering(true) in start() takes effect.
-        M3gUtils.applyPosition(this.group, SceneRenderer.getInstance().scene);
+        M3gUtils.reparent(this.group, SceneRenderer.getInstance().scene);
         this.group.setRenderingEnable(false);
         return true;
     }

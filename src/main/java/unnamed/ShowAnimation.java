@@ -12,14 +12,14 @@ public final class ShowAnimation extends Model3DScene
     private static final int[] controllerIds = {703154828, 569333823, 305661174, 966827477, 91832480, 783162517, 489326134};
     private int currentIndex;
     private AnimationController[] controllers;
-    private Playback playback;
+    private MovingActor playback;
     private Animator fader;
     private ObstacleStage controller;
     public Group overlay;
 
     public ShowAnimation()
     {
-        this.playback = new Playback();
+        this.playback = new MovingActor();
         this.fader = new Animator();
     }
 
@@ -70,29 +70,29 @@ public final class ShowAnimation extends Model3DScene
     public final void update()
     {
         selectController(this.controller.currentObstacle);
-        Matrix3f orientation = new Matrix3f(this.controller.offsetX, this.controller.offsetY, 0.0F);
+        Matrix3f orientation = new Matrix3f(this.controller.pitch, this.controller.roll, 0.0F);
         M3gUtils.setOrientationFromQuat(this.overlay, orientation);
-        this.playback.advance();
+        this.playback.update();
     }
 
     public final void enter()
     {
-        this.fader.start();
-        this.scoreCounter.group.setRenderingEnable(true);
+        this.fader.activate();
+        this.scoreCounter.sceneRoot.setRenderingEnable(true);
         // The current camera is saved before switching so exit() can restore it.
-        this.scoreCounter.savedCamera = SceneRenderer.getInstance().scene.getActiveCamera();
-        SceneRenderer.getInstance().scene.setActiveCamera(this.scoreCounter.overlayCamera);
+        this.scoreCounter.backCamera = SceneRenderer.getInstance().scene.getActiveCamera();
+        SceneRenderer.getInstance().scene.setActiveCamera(this.scoreCounter.mainCamera);
         this.playback.start();
         super.enter();
     }
 
     public final void exit()
     {
-        this.fader.stop();
+        this.fader.deactivate();
         super.exit();
-        SceneRenderer.getInstance().scene.setActiveCamera(this.scoreCounter.savedCamera);
-        this.playback.stop();
-        this.scoreCounter.group.setRenderingEnable(false);
+        SceneRenderer.getInstance().scene.setActiveCamera(this.scoreCounter.backCamera);
+        this.playback.deactivate();
+        this.scoreCounter.sceneRoot.setRenderingEnable(false);
     }
 
     public final int getGroupId()

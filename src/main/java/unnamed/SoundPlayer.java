@@ -27,15 +27,15 @@ public final class SoundPlayer implements Activatable {
 		looping = true;
 
 		// If the display is not shown, the sound starts paused.
-		if (!DisplayManager.getInstance2().isShown()) {
+		if (!GameScreen2.getInstance2().isShown()) {
 			activate();
 		}
-		DisplayManager.getCanvas().addListener(this);
+		MainCanvas.getInstance().addListener(this);
 		return true;
 	}
 
 	public final void release() {
-		DisplayManager.getCanvas().removeListener(this);
+		MainCanvas.getInstance().removeListener(this);
 		if (player != null) {
 			player.close();
 			player = null;

@@ -12,9 +12,9 @@ public final class TableScene extends Scene
         // The world's root, ground and camera nodes are moved under this group before the base
         // load.
         final Group group2 = (Group)group.find(714427916);
-        M3gUtils.reparent(GameController.getInstance().world.root.node, group2);
-        M3gUtils.reparent(GameController.getInstance().world.ground.node, group2);
-        M3gUtils.reparent(GameController.getInstance().world.camera.node, group2);
+        M3gUtils.reparent(GameController.getInstance().world.scoreCounter.sceneRoot, group2);
+        M3gUtils.reparent(GameController.getInstance().world.groupAttacher.group, group2);
+        M3gUtils.reparent(GameController.getInstance().world.dialog.group, group2);
         return super.loadGroup(group);
     }
     

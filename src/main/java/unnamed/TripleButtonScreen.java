@@ -16,9 +16,9 @@ extends Container
 
     public final boolean enter()
     {
-        this.firstButton = ScoreDialog.create(21);
-        this.secondButton = ScoreDialog.create(22);
-        this.thirdButton = ScoreDialog.create(23);
+        this.firstButton = ScoreDialog.withWidth(21);
+        this.secondButton = ScoreDialog.withWidth(22);
+        this.thirdButton = ScoreDialog.withWidth(23);
 
         // All three dialogs must exist before any is sized or entered.
         if ((this.firstButton == null) || (this.thirdButton == null) || (this.secondButton == null))

@@ -178,7 +178,7 @@ public final class VehicleBody extends ToggleState implements TargetListener
         for (int i = 0; i < this.edges.length - 1; ++i) {
             // Hit points and normals are stored in the slot of each edge, then the hit nearest to
             // the start of the path is kept.
-            if (this.collideEdge(this.edges[i], this.edge, this.corners[i], this.cornersWorld[i]) && (nearest == -1 || this.edge.isNearer(this.corners[i], this.corners[nearest]))) {
+            if (this.collideEdge(this.edges[i], this.edge, this.corners[i], this.cornersWorld[i]) && (nearest == -1 || this.edge.isCloserToStart(this.corners[i], this.corners[nearest]))) {
                 nearest = i;
             }
         }

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.alvazo.pinball.GameMIDlet;
+
+/**
+ * The "exit game?" question of menu state 40: YES ends the program, NO goes back.
+ */
+public final class CreditsState extends ScoreDialog
+{
+    private CreditsState()
+    {
+        super(84, 0);
+    }
+
+    public static final Entity create10()
+    {
+        return new CreditsState();
+    }
+
+    public final void hide()
+    {
+        GameMIDlet.getInstance().stopGame();
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * The nickname keyboard of menu state 16. SELECT types the highlighted key; confirming an empty
+ * name says one is needed (state 20), a name goes on to register it and send the score (state 11).
+ */
+public final class HighScoreState extends TextInputScreen implements LifecycleListener
+{
+    public static final Entity create11()
+    {
+        HighScoreState screen = new HighScoreState();
+        screen.addChild(TextLabel.fromResource(31, TextFont.getCachedFont(0, new Color(0xFF, 0xFF, 0xFF))));
+        return screen;
+    }
+
+    public final void start()
+    {
+        setText(GameSession.getInstance().levelSlot);
+        MenuScreen3.getInstance3().addRenderListener(this);
+        super.start();
+    }
+
+    public final void stop()
+    {
+        MenuScreen3.getInstance3().removeRenderListener(this);
+        super.stop();
+    }
+
+    public final void hide()
+    {
+        onSelect();
+    }
+
+    public final void show()
+    {
+        MenuScreen3.getInstance3().popState();
+    }
+
+    public final void dispose()
+    {
+        MenuScreen3.getInstance3().popState();
+    }
+
+    public final void onConfirm()
+    {
+        if (text.length() == 0)
+        {
+            MenuScreen3.getInstance3().push(20);
+            return;
+        }
+        GameSession.getInstance().levelSlot = text;
+        MenuScreen3.getInstance3().popAndRefresh(11);
+    }
+}
