@@ -23,7 +23,7 @@ public final class GameScreen2 extends MainCanvas {
      * showLoadingText keeps redrawing until this flag is true, so it must be set from another
      * thread or that loop never exits.
      */
-    public static boolean loadingDone = false;
+    public static volatile boolean loadingDone = false;
     public ProgressBarLoader worldLoader = new ProgressBarLoader((ProgressBarLoaderToken)null);
     public boolean loaded = false;
     // Class references resolved during loading so the classes get loaded up front.
@@ -74,13 +74,13 @@ public final class GameScreen2 extends MainCanvas {
     }
     
     /**
-     * Coming back into view reshows the game view, refreshes graphics and unpauses; an exception
+     * Coming back into view refreshes graphics and unpauses (the host has already made this view
+     * current, and setting it again would queue a stray hideNotify); an exception
      * here is printed and swallowed so the callback never throws.
      */
     @Override
     public final synchronized void showNotify() {
         try {
-            GameMIDlet.getInstance().showGameView();
             this.refreshGraphics();
             this.setPaused(false);
         }
@@ -306,7 +306,7 @@ public final class GameScreen2 extends MainCanvas {
     }
     
     @Override
-    public final synchronized void flushGraphics() {
+    public final void flushGraphics() {
         if (!this.paused2 && this.isShown()) {
             super.flushGraphics();
         }

@@ -1,5 +1,5 @@
 // Stand-in for M3G (JSR 184): reads the game's placeholder worlds, a plain text format, not the
-// binary M3G format. One object a line, '#' starts a comment:
+// binary M3G format. One object a line, '#' starts a comment that runs to the end of the line:
 //   Type userID parent controller...
 // Type is World, Group, Camera, Mesh, Background or AnimationController; parent is the line number
 // (from 0, counting object lines only) of an earlier World or Group, or '-' for none; each
@@ -36,8 +36,13 @@ public class Loader
         {
             for (int i = 0; i < lines.length; i++)
             {
-                String line = lines[i].trim();
-                if (line.length() == 0 || line.charAt(0) == '#')
+                String line = lines[i];
+                if (line.indexOf('#') >= 0)
+                {
+                    line = line.substring(0, line.indexOf('#'));
+                }
+                line = line.trim();
+                if (line.length() == 0)
                 {
                     continue;
                 }
