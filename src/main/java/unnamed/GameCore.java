@@ -230,7 +230,7 @@ public final class GameCore
     public static final void startGame()
     {
         Scheduler.getInstance().register(StepListener.getInstance());
-        GameClock2.getInstance().start();
+        GameClock2.getInstance().reset();
         accumulator = 0.0F;
     }
 
