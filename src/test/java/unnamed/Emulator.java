@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.Vector;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.microemu.app.Headless;
@@ -13,6 +16,24 @@ final class Emulator
     static final String JAD = "src/main/jad/Pinball.jad";
 
     private static boolean started;
+
+    /** Runs the test's jobs on the game thread, between two frames, and counts the frames. */
+    private static final class Pump implements IntListener
+    {
+        final Vector jobs = new Vector();
+        volatile int frames;
+
+        public void onIndex(int index)
+        {
+            frames++;
+            while (!jobs.isEmpty())
+            {
+                ((Runnable) jobs.remove(0)).run();
+            }
+        }
+    }
+
+    private static final Pump pump = new Pump();
 
     static synchronized void start(final String jad)
     {
@@ -28,6 +49,49 @@ final class Emulator
         waitFor(() -> MainCanvas.getInstance() != null && GameSession.getInstance().isReady(), 20000);
         MainCanvas.getInstance().keyPressed(-6);
         waitFor(() -> MenuScreen3.getInstance3().peek() == 1, 20000);
+        Scheduler.getInstance().register(pump);
+    }
+
+    /** From the main menu: Start game, Normal or Instant, OK on the loading tip, FIRE to skip the intro. */
+    static void startGame(boolean instant)
+    {
+        press(-5);
+        waitFor(() -> MenuScreen3.getInstance3().peek() == 38, 5000);
+        if (instant)
+        {
+            press(-2);
+        }
+        press(-5);
+        waitFor(() -> MenuScreen3.getInstance3().peek() == 32 || MenuScreen3.getInstance3().peek() == 37, 60000);
+        if (MenuScreen3.getInstance3().peek() == 32)
+        {
+            press(-5);
+        }
+        waitFor(() -> MenuScreen3.getInstance3().peek() == 37, 5000);
+        press(-5);
+        waitFor(() -> MenuScreen3.getInstance3().peek() == 5, 5000);
+    }
+
+    /** Runs the job on the game thread and waits for it; its failure is the test's. */
+    static void onGameThread(Runnable job)
+    {
+        FutureTask<Void> task = new FutureTask<Void>(job, null);
+        pump.jobs.addElement(task);
+        try
+        {
+            task.get(10, TimeUnit.SECONDS);
+        }
+        catch (Exception e)
+        {
+            throw new AssertionError(e.getCause() != null ? e.getCause() : e);
+        }
+    }
+
+    /** Waits until the game has drawn that many more frames. */
+    static void frames(int count)
+    {
+        final int target = pump.frames + count;
+        waitFor(() -> pump.frames >= target, 10000);
     }
 
     /** A key pressed and let go on the phone; the game sees it on its next frames. */
