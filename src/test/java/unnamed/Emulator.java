@@ -17,15 +17,13 @@ final class Emulator
 
     private static boolean started;
 
-    /** Runs the test's jobs on the game thread, between two frames, and counts the frames. */
+    /** Runs the test's jobs on the game thread, between two frames. */
     private static final class Pump implements IntListener
     {
         final Vector jobs = new Vector();
-        volatile int frames;
 
         public void onIndex(int index)
         {
-            frames++;
             while (!jobs.isEmpty())
             {
                 ((Runnable) jobs.remove(0)).run();
@@ -87,12 +85,6 @@ final class Emulator
         }
     }
 
-    /** Waits until the game has drawn that many more frames. */
-    static void frames(int count)
-    {
-        final int target = pump.frames + count;
-        waitFor(() -> pump.frames >= target, 10000);
-    }
 
     /** A key pressed and let go on the phone; the game sees it on its next frames. */
     static void press(int keyCode)

@@ -116,7 +116,7 @@ public class RulesTest
         assertTrue(table().registry.active);
         assertEquals(0, GameCore.getEventBus().currentIndex);
         Emulator.waitFor(() -> GameCore.getEventBus().currentIndex == 1, 3000);
-        Emulator.frames(2);
+        Emulator.pause(150);
         assertFalse(table().registry.active);
         assertEquals(2, GameCore.getMainMenuLayout().kind);
         assertEquals(1, GameCore.getMainMenuLayout().value);
