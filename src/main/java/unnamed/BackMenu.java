@@ -25,6 +25,9 @@ extends MenuScreen2
         if (!addItem(6))
             return false;
 
+        if (!addItem(5))
+            return false;
+
         if (!addItem(12))
             return false;
 
@@ -44,8 +47,6 @@ extends MenuScreen2
                 MenuScreen3.getInstance3().push(3);
                 break;
 
-            // Case 5 is never added as an item in enter, so it is only reached if chosen from
-            // elsewhere.
             case 5:
                 MenuScreen3.getInstance3().push(4);
                 break;
