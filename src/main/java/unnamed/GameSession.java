@@ -155,7 +155,7 @@ public final class GameSession
         soundMode = mode;
         if (mode == 3 && GameController.getInstance().timeline.player != null)
         {
-            GameController.getInstance().timeline.player.release();
+            GameController.getInstance().timeline.player.stop();
         }
         save();
     }

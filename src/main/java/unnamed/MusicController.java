@@ -51,11 +51,12 @@ public final class MusicController
 
     /**
      * A new index loads the file, and looping is set only if the load succeeds. A repeated index
-     * just reapplies looping. The request is cleared either way.
+     * just reapplies looping. With the sound off nothing is played. The request is cleared either
+     * way.
      */
     public final void play()
     {
-        if (requestedTrack != -1)
+        if (requestedTrack != -1 && GameSession.getInstance().soundMode == 4)
         {
             if (lastTrack != requestedTrack)
             {

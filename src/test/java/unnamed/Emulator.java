@@ -48,6 +48,7 @@ final class Emulator
         MainCanvas.getInstance().keyPressed(-6);
         waitFor(() -> MenuScreen3.getInstance3().peek() == 1, 20000);
         Scheduler.getInstance().register(pump);
+        onGameThread(() -> { });
     }
 
     /** From the main menu: Start game, Normal or Instant, OK on the loading tip, FIRE to skip the intro. */
