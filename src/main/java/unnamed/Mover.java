@@ -48,6 +48,8 @@ public class Mover extends RigidBody {
                     && target.isInRange(position)) {
                 position2.z = target.length + radius;
                 velocity.scale(0.5f);
+                // The fall ends here, so the next one starts from rest.
+                angularVelocity = 0.0f;
                 moving = false;
                 return;
             }

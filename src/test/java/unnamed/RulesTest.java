@@ -133,5 +133,8 @@ public class RulesTest
         });
         Emulator.waitFor(() -> GameCore.getCurrentScreen() == GameCore.getSubsystem(2), 10000);
         assertSame(GameCore.getCatalog(), GameCore.getCurrentScreen());
+        // Every node of /bonuses.m3g was found at loading, and the bonus's 3D scene is the one shown.
+        assertTrue(GameScreen2.getInstance2().loaded);
+        Emulator.waitFor(() -> GameController.getInstance().level instanceof SceneLayer2, 3000);
     }
 }
