@@ -50,6 +50,7 @@ public final class GameSession
         {
             topScores[i] = entry(i, "", 0);
         }
+        boolean read = false;
         try
         {
             RecordStore store = RecordStore.openRecordStore(STORE_NAME, true);
@@ -73,7 +74,7 @@ public final class GameSession
             {
                 store.closeRecordStore();
             }
-            ready = true;
+            read = true;
         }
         catch (RecordStoreException ex)
         {
@@ -88,6 +89,7 @@ public final class GameSession
             boardSlot = Integer.toString(SharedRandom.getInstance().nextInt() & 0x7FFFFFFF, 36);
             save();
         }
+        ready = read;
     }
 
     /**

@@ -58,7 +58,8 @@ public final class HudPanel extends Container implements LifecycleListener {
 			// Scrolls so the selected row is in view, as a fraction of the total row count.
 			label.scrollBy((float) timer.selectedRow / timer.rowCount);
 		}
-		if (MenuScreen3.getInstance3().getMode() == 18) {
+		// SYNC is offered only once the local table holds a score.
+		if (MenuScreen3.getInstance3().getMode() == 18 && GameSession.getInstance().topScores[0].leftValue == 0) {
 			MenuScreen3.getInstance3().setMode(2);
 		}
 	}

@@ -83,8 +83,8 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 			case 8:
 			case 9:
 			case 53:
-				// Keys 8, 9 and 53 act only when a bit in 0x89 is set.
-				if((i & 0x89) != 0)
+				// Keys 8, 9 and 53 act only when a positive label (0x99: SELECT, OK, SYNC, YES) is set.
+				if((i & 0x99) != 0)
 					notifyRender();
 				break;
 			case 10:

@@ -44,9 +44,10 @@ extends Container
 
     public final void start()
     {
-        // Only the third dialog is shown on start; the other two stay entered but detached.
+        // The result code chooses the dialog: no connection or no reply (-100, -103), a reply
+        // that makes no sense (-104), or an error the server reported.
         removeAll();
-        addChild(this.thirdButton);
+        addChild(GameState.getInstance().resultCode == -104 ? this.secondButton : GameState.getInstance().resultCode <= -100 ? this.firstButton : this.thirdButton);
 
         super.start();
     }
