@@ -167,6 +167,14 @@ public class RankingTest
         // No connection or no reply: the network error, not a server's.
         int code = GameState.getInstance().resultCode;
         assertTrue(code == -100 || code == -103);
+        for (int i = 0; i < MenuScreen3.getInstance3().children.size(); i++)
+        {
+            Object shown = MenuScreen3.getInstance3().children.elementAt(i);
+            if (shown instanceof TripleButtonScreen)
+            {
+                assertEquals(21, ((ScoreDialog) ((Container) shown).children.elementAt(0)).labelWidth);
+            }
+        }
         home();
     }
 }

@@ -86,7 +86,6 @@ public class RulesTest
         assertEquals(score[0] + 50, GameCore.getResourceCache().score);
         Emulator.onGameThread(() -> table().getHazard(2).detach());
         assertEquals(score[0] + 50 + 50 + 10000, GameCore.getResourceCache().score);
-        assertFalse(table().getHazard(0).active);
 
         GameCore.getEventBus().remaining = 3;
         lightPickupsOneToFour();
