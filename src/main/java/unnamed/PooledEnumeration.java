@@ -11,8 +11,7 @@ public final class PooledEnumeration implements Enumeration
     public RefCountedList owner;
     public boolean iterating;
     /**
-     * This is a fixed ring of 15 instances. The sixteenth obtain() reuses the first, so at most 15
-     * enumerations can be in use at once.
+     * This is a fixed ring of 15 instances, reused in turn once their iteration has run out.
      */
     private static PooledEnumeration[] POOL;
     private static int nextSlot;
@@ -79,6 +78,11 @@ public final class PooledEnumeration implements Enumeration
     {
         PooledEnumeration enumeration = PooledEnumeration.POOL[PooledEnumeration.nextSlot];
         PooledEnumeration.nextSlot = (PooledEnumeration.nextSlot + 1) % PooledEnumeration.POOL.length;
+        // A slot whose iteration is still running is not taken over: a busy frame gets a new one.
+        if (enumeration.iterating)
+        {
+            enumeration = new PooledEnumeration();
+        }
         enumeration.init(owner, source);
         return enumeration;
     }
