@@ -8,9 +8,7 @@ public final class HighScoreState extends TextInputScreen implements LifecycleLi
 {
     public static final Entity create11()
     {
-        HighScoreState screen = new HighScoreState();
-        screen.addChild(TextLabel.fromResource(31, TextFont.getCachedFont(0, new Color(0xFF, 0xFF, 0xFF))));
-        return screen;
+        return new HighScoreState();
     }
 
     public final void start()
