@@ -175,8 +175,7 @@ public final class SceneRenderer implements IntListener, Runnable
     }
 
     /**
-     * Loads modelPath and takes element 0 as the World. If the load throws, objects stays null and
-     * the cast line throws NullPointerException.
+     * Loads modelPath and takes element 0 as the World; a failed load leaves the world null.
      */
     public final void run()
     {
@@ -192,7 +191,7 @@ public final class SceneRenderer implements IntListener, Runnable
         }
         usedMemoryBefore = Runtime.getRuntime().freeMemory();
         long usedMemoryAfter = 0L;
-        world = (World)objects[0];
+        world = objects == null ? null : (World)objects[0];
     }
 
     public final World loadWorld(String modelPath)

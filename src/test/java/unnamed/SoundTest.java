@@ -44,18 +44,23 @@ public class SoundTest
     }
 
     @Test
-    public void a1PlayAsksForTheGameTrackAndTheMenusForTheMenuTrack() throws Exception
+    public void a1PlayAsksForTheGameTrackAMissionTargetForTheJingleAndTheMenusForTheMenuTrack() throws Exception
     {
         assertEquals(1, track());
         Emulator.startGame(false);
         assertEquals(2, track());
+        Emulator.onGameThread(() -> GameCore.getMainMenu().getHazard(0).detach());
+        Emulator.pause(200);
+        assertEquals(0, track());
         Emulator.press(-7);
         Emulator.waitFor(() -> MenuScreen3.getInstance3().peek() == 30, 3000);
         Emulator.press(-2);
         Emulator.press(-2);
         Emulator.press(-5);
-        Emulator.waitFor(() -> MenuScreen3.getInstance3().peek() == 38, 3000);
+        Emulator.waitFor(() -> MenuScreen3.getInstance3().peek() == 18, 3000);
         assertEquals(1, track());
+        Emulator.press(-7);
+        Emulator.waitFor(() -> MenuScreen3.getInstance3().peek() == 38, 3000);
         Emulator.press(-7);
         Emulator.waitFor(() -> MenuScreen3.getInstance3().peek() == 1, 3000);
     }
