@@ -28,7 +28,7 @@ public final class GameScreen3 extends StateBase {
 			drawBackground(viewport);
 			drawSlotsUnder(viewport);
 			renderer.tick();
-			// The board offset is read from the renderer between beginFrame and endFrame, so the
+			// The board offset is read from the renderer between tick and draw, so the
 			// value used is the one for the current frame.
 			boardOffset.copyFrom(renderer.screenPos); 
 			renderer.draw();

@@ -28,6 +28,9 @@ public class RankingTest
     {
         server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/rank-server/RankServer.java", "8765").inheritIO().start();
         Emulator.waitFor(RankingTest::serverUp, 30000);
+        // The port answers for this test's own server, not for one left running.
+        Emulator.pause(500);
+        assertTrue(server.isAlive());
         Emulator.start(Emulator.JAD);
     }
 
