@@ -98,4 +98,19 @@ public class MenusTest
         waitForState(18);
         assertEquals(2500, GameSession.getInstance().topScores[GameSession.getInstance().topHighlight].rightValue);
     }
+
+    @Test
+    public void a5AnInstantGameHasNoObjective()
+    {
+        for (int i = 0; i < 10 && MenuScreen3.getInstance3().peek() != 1; i++)
+        {
+            Emulator.press(-8);
+        }
+        waitForState(1);
+        Emulator.startGame(true);
+        assertEquals(5, GameCore.getEventBus().currentIndex);
+        assertEquals(5, GameCore.getEventBus().remaining);
+        assertEquals(0, GameCore.getResourceCache().score);
+        assertEquals(0, GameCore.getMainMenuLayout().kind);
+    }
 }
