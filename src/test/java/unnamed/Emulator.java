@@ -71,6 +71,16 @@ final class Emulator
         waitFor(() -> MenuScreen3.getInstance3().peek() == 5, 5000);
     }
 
+    /** Back to the main menu with the phone's back key. */
+    static void backToMainMenu()
+    {
+        for (int i = 0; i < 10 && MenuScreen3.getInstance3().peek() != 1; i++)
+        {
+            press(-8);
+        }
+        waitFor(() -> MenuScreen3.getInstance3().peek() == 1, 3000);
+    }
+
     /** Runs the job on the game thread and waits for it; its failure is the test's. */
     static void onGameThread(Runnable job)
     {

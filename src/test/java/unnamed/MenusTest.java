@@ -102,11 +102,7 @@ public class MenusTest
     @Test
     public void a5AnInstantGameHasNoObjective()
     {
-        for (int i = 0; i < 10 && MenuScreen3.getInstance3().peek() != 1; i++)
-        {
-            Emulator.press(-8);
-        }
-        waitForState(1);
+        Emulator.backToMainMenu();
         Emulator.startGame(true);
         assertEquals(5, GameCore.getEventBus().currentIndex);
         assertEquals(5, GameCore.getEventBus().remaining);

@@ -87,11 +87,7 @@ public class RankingTest
     /** Back to the main menu with the phone's back key, its cursor on the first item. */
     private static void home()
     {
-        for (int i = 0; i < 10 && MenuScreen3.getInstance3().peek() != 1; i++)
-        {
-            Emulator.press(-8);
-        }
-        assertEquals(1, MenuScreen3.getInstance3().peek());
+        Emulator.backToMainMenu();
         for (int i = 0; i < 3; i++)
         {
             Emulator.press(-1);
