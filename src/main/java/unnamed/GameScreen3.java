@@ -58,7 +58,13 @@ public final class GameScreen3 extends StateBase {
 			Rect.union(union, origin, bounds); 
 
 			// Layers are painted in a fixed order: background, under-slots, renderer output,
-			// buttons, then over-slots. Reordering them changes what covers what.
+			// buttons, then over-slots. Reordering them changes what covers what. The areas
+			// that the last frame's inactive actors gave back are redrawn first.
+			for (int i = 0; i < invalidated.size(); i++) {
+				drawBackground((Rect)invalidated.elementAt(i));
+				drawButtons((Rect)invalidated.elementAt(i));
+			}
+			invalidated.removeAllElements();
 			drawBackground(union);
 			drawBackground(hud.cursorRect);
 			drawSlotsUnder(union);
@@ -223,14 +229,16 @@ public final class GameScreen3 extends StateBase {
 	}
 
 	/**
-	 * An element that is off gives back its area: the table is drawn there again.
+	 * An element that is off gives back its area: the table is drawn there again at the start of
+	 * the next frame.
 	 */
 	public final void invalidateFront(Rect area) {
-		drawBackground(area);
+		if (!invalidated.contains(area))
+			invalidated.addElement(area);
 	}
 
 	public final void invalidateBack(Rect area) {
-		drawBackground(area);
+		invalidateFront(area);
 	}
 
 	/**
@@ -280,14 +288,14 @@ public final class GameScreen3 extends StateBase {
 		// Only the eight layout slots have frames. Content is drawn for every slot after all the
 		// frames.
 		for (int i = 0; i < 8; i++)  
-			slots[i].render(area);
+			slots[i].enqueueBack(area);
 		for (int i = 0; i < slots.length; i++) 
 			slots[i].render(area);	
 	}
 
 	public final void drawSlotsOver(Rect area) {
 		for (int i = 0; i < 8; i++)  
-			slots[i].draw(area);
+			slots[i].enqueueFront(area);
 		for (int i = 0; i < slots.length; i++) 
 			slots[i].draw(area);
 	}
@@ -411,5 +419,6 @@ public final class GameScreen3 extends StateBase {
 	public Point2i boardOffset = new Point2i(10, 10);
 	public boolean scrolling;
 	public Vector items = new Vector();
+	private Vector invalidated = new Vector();
 
 }

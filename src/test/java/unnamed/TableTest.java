@@ -3,6 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -68,6 +73,51 @@ public class TableTest
         MainCanvas.getInstance().keyReleased(-3);
         Emulator.pause(200);
         assertEquals(0.0f, table().flipperLeft.angle, 0.0001f);
+    }
+
+    /**
+     * A flipper's up sprite is painted over its down one; once the flipper is back down, the up
+     * sprite is gone and the down sprite's back layer shows where the two overlap.
+     */
+    @Test
+    public void a2bTheLeftFlipperBackDownShowsItsDownSpriteAlone()
+    {
+        final GameScreen3 board = GameController.getInstance().scoreboard;
+        final Graphics canvas = MainCanvas.getInstance().graphics;
+        final Image screen = Image.createImage(MainCanvas.getInstance().getWidth(), MainCanvas.getInstance().getHeight());
+        final Rect overlap = new Rect();
+        final Rect up = board.getSlot(0, 3).screenPos;
+        assertTrue(board.getSlot(0, 1).screenPos.intersect(overlap, board.getSlot(0, 2).screenPos));
+        putBall(4.213f, -4.0f);
+        Emulator.onGameThread(() -> {
+            paint(board.getSlot(0, 0), 0x00000000);
+            paint(board.getSlot(0, 1), 0xFF0000FF);
+            paint(board.getSlot(0, 2), 0xFFFF0000);
+            paint(board.getSlot(0, 3), 0xFFFF0000);
+            MainCanvas.getInstance().graphics = screen.getGraphics();
+        });
+        MainCanvas.getInstance().keyPressed(-3);
+        Emulator.pause(300);
+        assertEquals(0xFF0000, pixel(screen, up.x, up.y));
+        MainCanvas.getInstance().keyReleased(-3);
+        Emulator.pause(300);
+        assertTrue(0xFF0000 != pixel(screen, up.x, up.y));
+        assertEquals(0x0000FF, pixel(screen, overlap.x, overlap.y));
+        Emulator.onGameThread(() -> MainCanvas.getInstance().graphics = canvas);
+    }
+
+    private static void paint(Actor slot, int argb)
+    {
+        int[] pixels = new int[slot.screenPos.width * slot.screenPos.height];
+        Arrays.fill(pixels, argb);
+        slot.image = new SpriteRegion(Image.createRGBImage(pixels, slot.screenPos.width, slot.screenPos.height, true), 0, 0, slot.screenPos.width, slot.screenPos.height);
+    }
+
+    private static int pixel(final Image screen, final int x, final int y)
+    {
+        final int[] rgb = new int[1];
+        Emulator.onGameThread(() -> screen.getRGB(rgb, 0, 1, x, y, 1, 1));
+        return rgb[0] & 0xFFFFFF;
     }
 
     @Test
