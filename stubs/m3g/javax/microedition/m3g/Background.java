@@ -8,8 +8,8 @@ public class Background extends Object3D
     private static final int BORDER = 32;
     public static final int REPEAT = 33;
 
-    private Image2D image;
-    private final int[] crop = new int[4];
+    Image2D image;
+    final int[] crop = new int[4];
     private int modeX = BORDER;
     private int modeY = BORDER;
 

@@ -1,6 +1,9 @@
-// Stand-in for M3G (JSR 184), a renderer: binding and the checks of render are kept, but nothing of
-// the scene is drawn.
+// Stand-in for M3G (JSR 184), a renderer: binding and the checks of render are kept, and render
+// clears the viewport to the world's background image (from its crop's top-left corner) or to
+// black, but draws no mesh.
 package javax.microedition.m3g;
+
+import javax.microedition.lcdui.Graphics;
 
 public class Graphics3D
 {
@@ -50,5 +53,22 @@ public class Graphics3D
         {
             throw new IllegalStateException("no target bound or no active camera");
         }
+        Graphics g = (Graphics)target;
+        int clipX = g.getClipX();
+        int clipY = g.getClipY();
+        int clipWidth = g.getClipWidth();
+        int clipHeight = g.getClipHeight();
+        g.setClip(viewport[0], viewport[1], viewport[2], viewport[3]);
+        Background background = world.getBackground();
+        if (background != null && background.image != null)
+        {
+            g.drawImage(background.image.image, viewport[0] - background.crop[0], viewport[1] - background.crop[1], Graphics.TOP | Graphics.LEFT);
+        }
+        else
+        {
+            g.setColor(0);
+            g.fillRect(viewport[0], viewport[1], viewport[2], viewport[3]);
+        }
+        g.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 }

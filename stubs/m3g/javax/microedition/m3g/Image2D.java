@@ -7,7 +7,7 @@ public class Image2D extends Object3D
 {
     public static final int RGB = 99;
 
-    private final Image image;
+    final Image image;
 
     public Image2D(int format, Object image)
     {
