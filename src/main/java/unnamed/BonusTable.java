@@ -20,7 +20,7 @@ public final class BonusTable extends TiltControl
             return false;
         }
         this.bonusCounter.pendulum = this;
-        // The counter is linked back to this table before init.
+        // The counter is linked back to this table before checkSleep.
         if (!this.bonusCounter.checkSleep()) {
             return false;
         }
@@ -64,7 +64,7 @@ public final class BonusTable extends TiltControl
     }
     
     public final void advance(final float n) {
-        // Stepping is skipped until the table is both enabled and ready.
+        // Stepping is skipped until the table is both touch-enabled and visible.
         if (!this.touchEnabled || !this.visible) {
             return;
         }

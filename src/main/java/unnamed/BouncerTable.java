@@ -26,7 +26,7 @@ public final class BouncerTable extends TiltControl {
         if (bonusTable == null || !bonusTable.load("/table_bonus2.raw", 4.2F, 4.2F)) {
             return false;
         }
-        // The ball's back-reference is set before its init() runs.
+        // The ball's back-reference is set before its checkSleep() runs.
         bounce.pendulum = this;
         if (!bounce.checkSleep()) {
             return false;

@@ -41,8 +41,8 @@ public final class GameMenu extends MenuScreen2
 				MenuScreen3.getInstance3().popState();
 				return;
 			case 40:
-				// Only a positive level index is restarted; otherwise the selection is just
-				// cleared.
+				// Only a positive score is recorded and its best scores shown; otherwise the menus
+				// are just popped.
 				if(GameCore.getResourceCache().score > 0)
 				{
 					GameSession.getInstance().setLevel(GameCore.getResourceCache().score);

@@ -93,7 +93,7 @@ public final class GameScreen extends LevelScreen {
 
     public final void onEvent2(int itemId, int selectedItemIndex) {
         switch (selectedItemIndex) {
-            // Selection 5 marks the level complete; item 30 skips finishing subsystem 0.
+            // Selection 5 has the table redrawn whole; item 30 skips pausing subsystem 0.
             case 5:
 
                 GameController.getInstance().scoreboard.scrolling = true;

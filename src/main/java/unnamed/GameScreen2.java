@@ -26,7 +26,8 @@ public final class GameScreen2 extends MainCanvas {
     public static volatile boolean loadingDone = false;
     public ProgressBarLoader worldLoader = new ProgressBarLoader((ProgressBarLoaderToken)null);
     public boolean loaded = false;
-    // Class references resolved during loading so the classes get loaded up front.
+    // Class references resolved during loading so the classes get loaded up front; only classV,
+    // classGj, classBl and classFt still are.
     public static Class classV;
     public static Class classR;
     public static Class classCc;
@@ -176,7 +177,7 @@ public final class GameScreen2 extends MainCanvas {
             (GameScreen2.classV = ((GameScreen2.classV == null) ? classForName("unnamed.GameSession") : GameScreen2.classV)).getName();
             ConstantCurve.getInstance().setProgress(0.275f);
             ConstantCurve.getInstance().setProgress(0.3f);
-            // v must be ready before the later classes load; failure aborts startup with the
+            // GameSession must be ready before the later classes load; failure aborts startup with the
             // progress bar still running.
             if (!GameSession.getInstance().isReady()) {
                 return false;

@@ -237,7 +237,7 @@ public final class LevelManager implements GameListener {
 
 	/**
 	 * Listeners are told first. Only finishing an active level counts toward remaining; any other
-	 * finish advances the screen.
+	 * finish resets the table's ball.
 	 */
 	public final void onFinish() {
 		Enumeration e = listeners.iterate();

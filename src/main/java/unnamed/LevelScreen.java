@@ -214,7 +214,7 @@ public abstract class LevelScreen extends Container implements GameListener, Int
 
     public final void resetLevel() {
         int index = GameCore.getEventBus().currentIndex;
-        // The level name comes from labelIds by stageIndex.
+        // The level name comes from labelIds by the event bus currentIndex.
         this.hud.showMessage(this.labelIds[index]);
         this.mainLayer.onEvent(0, 0);
     }

@@ -25,7 +25,7 @@ extends LevelScreen
     {
         super.start();
 
-        // The level index is saved so stop resumes that level even if the index changes meanwhile.
+        // The level index is saved so stop ends that level even if the index changes meanwhile.
         this.savedLevel = GameCore.getEventBus().currentIndex;
         GameCore.getEventBus().current().beginLevel();
         SceneRenderer.getInstance().addListener(this);

@@ -71,7 +71,7 @@ public class MainCanvas extends GameCanvas {
             // The assignment sets loadingDone to whether a soft key was pressed; while false the
             // press is dropped.
             if (GameScreen2.loadingDone = (keyCode == -6 || keyCode == -7)) {
-                // -6 sends command 4 and -7 sends command 3.
+                // -6 sets sound mode 4 and -7 sound mode 3.
                 GameSession.getInstance().setSoundMode(keyCode == -6 ? 4 : 3);
 
                 return;

@@ -72,7 +72,7 @@ public final class ModeScreen extends Entity implements KeyHandler2
     public final void stop() {
         this.stopMode(this.modeIndex);
         KeyManager.getInstance().removeListener(this);
-        // For modes 0 and 2 subsystems 0..4 are fetched on stop, with their results discarded.
+        // For modes 0 and 2 tracks 0..4 are fetched on stop, with their results discarded.
         if (this.modeIndex == 0 || this.modeIndex == 2) {
             GameCore.getMainMenu().getTrack(0);
             GameCore.getMainMenu().getTrack(1);

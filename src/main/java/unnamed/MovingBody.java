@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Circle-shaped collider whose center is set from the last projectile hit, shifted by the scroller
- * offset.
+ * Circle-shaped collider centred on the last projectile hit, whose radius is the projectile's plus
+ * the table ball's.
  */
 public final class MovingBody extends ToggleState implements TargetListener {
 

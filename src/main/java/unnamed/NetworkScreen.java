@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Dialog whose responses depend on the current game state and mode.
+ * Dialog whose responses depend on the current game state and request type.
  */
 public final class NetworkScreen extends ScoreDialog implements IntListener {
 
@@ -68,11 +68,11 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
             switch (GameState.getInstance().requestType) {
                 case 1:
                 case 2: {
-                    // The level must be prepared before takeLevel hands it to the game state.
+                    // The best score must be prepared before takeLevel hands it to the game state.
                     GameSession.getInstance().prepareLevel();
 
                     GameState.getInstance().rank = GameSession.getInstance().takeLevel();
-                    // If the advance fails, waiting is set and the next tick goes to screen 12.
+                    // If saveRank fails, waiting is set and the next tick goes to screen 12.
                     this.waiting = !GameState.getInstance().saveRank();
                     return;
                 }
@@ -89,7 +89,7 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
         if (GameState.getInstance().state == 2) {
             switch (GameState.getInstance().requestType) {
                 case 1: {
-                    // Selection -5 goes to screen 14; any other value goes to screen 12.
+                    // Result code -5 goes to screen 14; any other value goes to screen 12.
                     if (GameState.getInstance().resultCode == -5) {
                         MenuScreen3.getInstance3().popAndRefresh(14);
                     } else {
@@ -100,7 +100,7 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
 
                 case 2: {
                     if (GameState.getInstance().resultCode == -3) {
-                        // Only selection -3 restarts; a failed restart falls back to waiting.
+                        // Only result code -3 logs in; a failed login falls back to waiting.
                         this.waiting = !GameState.getInstance().login();
                     } else {
                         MenuScreen3.getInstance3().popAndRefresh(12);
@@ -114,7 +114,8 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
                 }
             }
 
-            // Any other state in mode 2 goes to screen 12; other modes do nothing on this tick.
+            // Any other request type in state 2 goes to screen 12; other states do nothing on this
+            // tick.
             MenuScreen3.getInstance3().popAndRefresh(12);
         }
     }

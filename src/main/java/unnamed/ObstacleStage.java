@@ -25,7 +25,7 @@ this.carScene = new StartableState();
         if (!super.onTouch(touchAxis, n, n2)) {
             return false;
         }
-        // The owner must be set before load so the scene can reach this stage while loading.
+        // The body's pendulum is set to this stage before checkSleep sets the body up.
         this.carScene.pendulum = this;
         if (!this.carScene.checkSleep()) {
             return false;

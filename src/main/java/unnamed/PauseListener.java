@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A body that switches the stage between paused and resumed on each tick.
+ * A body that switches the stage between paused and resumed on each hit.
  */
 public final class PauseListener extends PhysicsBody
 {
@@ -28,7 +28,7 @@ public final class PauseListener extends PhysicsBody
     {
         ObstacleStage stage = GameCore.getStage();
         LevelManager eventBus = GameCore.getEventBus();
-        // It registers with the event bus on every tick.
+        // It reports itself to the event bus on every hit.
         eventBus.onHit(this);
         if(this.paused)
         {
@@ -40,7 +40,7 @@ public final class PauseListener extends PhysicsBody
     }
 
     /**
-     * There is no call here that clears the flag, so the stage is paused on every later tick.
+     * There is no call here that clears the flag, so the stage is paused on every later hit.
      */
     public final void pause()
     {

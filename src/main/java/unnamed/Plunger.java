@@ -45,13 +45,13 @@ public final class Plunger implements Collider {
      * Attach the plunger to the board.
      */
     public final boolean attach() {
-        // Registration goes through the main menu's boardOffset, not through any owner field.
+        // Registration goes through the main menu's pauseOverlay, not through any owner field.
         GameCore.getMainMenu().pauseOverlay.addShape(this);
         return true;
     }
 
     /**
-     * Called when the plunger is detached from the board; nothing to do.
+     * Called after each hit; nothing to do.
      */
     public final void detach() {
     }
@@ -64,7 +64,7 @@ public final class Plunger implements Collider {
      * @param info collision data
      */
     public final void applyCollision(RigidBody body, CollisionInfo info) {
-        // The ball is moved to the contact point that sweepTest put into info.velocity, just above
+        // The ball is moved to the contact point that sweep put into info.velocity, just above
         // the plunger tip.
         body.setPosition(info.velocity);
 
@@ -72,7 +72,7 @@ public final class Plunger implements Collider {
         // it is negative.
         float mass = (this.velocity >= 0.0f ? 0.2f : 0.75f);
 
-        // The impulse is applied along the contact normal (0, 1) that sweepTest set, with the sign
+        // The impulse is applied along the contact normal (0, 1) that sweep set, with the sign
         // of the plunger velocity reversed.
         body.applyImpulse(-this.velocity, info.position, mass);
     }

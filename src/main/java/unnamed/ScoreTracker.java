@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * score keeps the running total; pendingScore is the part added since the last pause or resume.
+ * score keeps the running total; pendingScore is the part added since the last pause or onEnd.
  */
 public final class ScoreTracker implements GameListener{
 	

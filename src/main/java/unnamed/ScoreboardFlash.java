@@ -118,9 +118,9 @@ public final class ScoreboardFlash implements GameListener
     
     /**
      * Advances one step per call; once the index stops changing at the last step, or the flash is
-     * inactive, it turns the box fill off and deactivates.
+     * inactive, it ends the table's whole redraw and deactivates.
      */
-    public final void update()
+	public final void update()
     {
         // Clamped to the last step, so after the final step the index stays put and the equality
         // below ends the flash.

@@ -41,8 +41,8 @@ public abstract class Screen
 		{
 			final StateBase entity2=(StateBase)iterate.nextElement();
 			
-			// A non-short-circuit OR, so every component is reset; the result starts true, so this
-			// always returns true.
+			// A non-short-circuit OR, so every component is asked isActive; the result starts true,
+			// so this always returns true.
 			b=(b|entity2.isActive());
 		}
 		

@@ -124,7 +124,7 @@ public final class ScriptPlayer {
     }
 
     /**
-     * Advances the stage only if the timeline is still enabled.
+     * Advances the stage only if the main menu's registry is still active.
      */
     private void expire() {
         if (GameCore.getMainMenu().registry.active) {
