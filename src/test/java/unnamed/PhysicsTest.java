@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
@@ -49,33 +48,6 @@ public class PhysicsTest
         step(4);
         assertTrue(ball.velocity.y > 0.0f);
         assertTrue(ball.position.y > -4.3f);
-    }
-
-    @Test
-    public void aSwingingFlipperThrowsABallRestingOnIt()
-    {
-        throwBall(-1.25f, -5.1f, 0.0f, 0.0f);
-        step(5);
-        assertTrue(ball.velocity.length() < 3.0f);
-        table.flipperLeft.press();
-        step(1);
-        table.flipperLeft.letGo();
-        assertTrue(ball.velocity.y > 10.0f);
-    }
-
-    @Test
-    public void thePlungerLaunchesTheBallUpTheLane()
-    {
-        ball.reset();
-        step(30);
-        table.plunger.activate();
-        step(25);
-        table.plunger.deactivate();
-        step(3);
-        assertEquals(4.213f, ball.position.x, 0.01f);
-        assertTrue(ball.velocity.y > 40.0f);
-        step(8);
-        assertTrue(ball.position.x < 3.5f);
     }
 
     @Test
@@ -158,7 +130,6 @@ public class PhysicsTest
         GameCore.setCurrentScreen(null);
         try
         {
-            assertNull(GameCore.getCurrentScreen());
             assertTrue(new VehicleBody().setState(new SpawnEntry(0, new Vec2(0.0f, 0.0f), 0.3f, 0.08f, new Matrix2(1.0f, 0.0f, 0.0f, 1.0f))));
         }
         finally

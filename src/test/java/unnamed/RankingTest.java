@@ -3,9 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.net.Socket;
+import java.io.InputStreamReader;
 import java.net.URL;
 
 import org.junit.AfterClass;
@@ -26,11 +27,10 @@ public class RankingTest
     @BeforeClass
     public static void start() throws Exception
     {
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/rank-server/RankServer.java", "8765").inheritIO().start();
-        Emulator.waitFor(RankingTest::serverUp, 30000);
-        // The port answers for this test's own server, not for one left running.
-        Emulator.pause(500);
-        assertTrue(server.isAlive());
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/rank-server/RankServer.java", "8765").redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        // The port answers for this test's own server, not for one left running: the server says
+        // so once it listens, and ends without a word when the port is taken.
+        assertEquals("rank server on 127.0.0.1:8765", new BufferedReader(new InputStreamReader(server.getInputStream())).readLine());
         Emulator.start(Emulator.JAD);
     }
 
@@ -38,18 +38,6 @@ public class RankingTest
     public static void stop()
     {
         server.destroy();
-    }
-
-    private static boolean serverUp()
-    {
-        try (Socket socket = new Socket("127.0.0.1", 8765))
-        {
-            return true;
-        }
-        catch (Exception e)
-        {
-            return false;
-        }
     }
 
     private static String ask(String query) throws Exception

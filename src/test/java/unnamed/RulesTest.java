@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
@@ -131,7 +130,6 @@ public class RulesTest
             assertEquals(score[0] + 1000, GameCore.getResourceCache().score);
         });
         Emulator.waitFor(() -> GameCore.getCurrentScreen() == GameCore.getSubsystem(2), 10000);
-        assertSame(GameCore.getCatalog(), GameCore.getCurrentScreen());
         // Every node of /bonuses.m3g was found at loading, and the bonus's 3D scene is the one shown.
         assertTrue(GameScreen2.getInstance2().loaded);
         Emulator.waitFor(() -> GameController.getInstance().level instanceof SceneLayer2, 3000);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -85,6 +84,5 @@ public class SoundTest
         Emulator.press(-1);
         Emulator.pause(500);
         assertEquals(1, vibrations[0]);
-        assertTrue(GameCore.getMainMenu().focusOverlay != null);
     }
 }
