@@ -776,7 +776,8 @@ public final class GameStage extends Screen
     }
 
     /**
-     * Stops the timer and unregisters the hud, bumpers and sensors that update() registered.
+     * Stops the timer and unregisters the hud, bumpers, sensors and trigger boxes that update()
+     * registered.
      */
     public final void onDraw()
     {
@@ -862,6 +863,13 @@ public final class GameStage extends Screen
             }
         }
         while(true);
+
+        Enumeration triggerEnum = triggers.elements();
+
+        while(triggerEnum.hasMoreElements())
+        {
+            pauseOverlay.removeShape((CompoundShape)triggerEnum.nextElement());
+        }
     }
 
     /**

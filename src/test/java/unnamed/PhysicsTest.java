@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
- * The ball on the main table, built and stepped as GameCore does it.
+ * The ball on the main table, built and stepped as GameCore does it; the table is torn down last.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PhysicsTest
 {
     private static GameStage table;
@@ -97,6 +100,15 @@ public class PhysicsTest
             table.registry.reset();
             table.onPause();
         }
+    }
+
+    @Test
+    public void theTornDownTableNoLongerHasTheBumpersInItsTriggerBoxes()
+    {
+        GameCore.renderAll();
+        throwBall(-1.6f, 3.1f, 0.0f, -6.0f);
+        step(1);
+        assertTrue(ball.velocity.y < 0.0f);
     }
 
     @Test
