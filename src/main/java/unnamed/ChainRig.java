@@ -106,7 +106,7 @@ public class ChainRig extends TiltControl {
 
     /**
      * Indexes the segment array directly, so index must stay in 0..4; advance only calls this with
-     * activeSegment + 1.
+     * activeSegment + 1 before the last segment.
      */
     public final void setActiveSegment(int index) {
         onHide();
@@ -142,9 +142,9 @@ public class ChainRig extends TiltControl {
             if (wasMoving) {
                 onFinished();
             }
-            // Leaving the current segment's range moves to the next one; past segment 4 the array
-            // index would overflow.
-            if (!this.segments[this.activeSegment].isInRange(this.controller.position)) {
+            // Leaving the current segment's range moves to the next one; the last segment has no
+            // next.
+            if (!isFinished() && !this.segments[this.activeSegment].isInRange(this.controller.position)) {
                 setActiveSegment(this.activeSegment + 1);
             }
         }

@@ -62,11 +62,11 @@ public final class GameClock implements Pausable {
 
     public final void stop() {
         int n = 0;
-        this.runState = n;
-        // Always true, so the time since start is always added to pausedTotal.
-        if (this.runState == n) {
+        // Only a frozen clock adds the time since start to pausedTotal.
+        if (this.runState > n) {
             this.pausedTotal += now() - this.lastStamp;
         }
+        this.runState = n;
     }
 
     public final boolean isPaused() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -64,13 +65,19 @@ public final class GridMap {
                 this.cellData = new byte[dataBytes];
             }
 
-            stream.read(this.cellFlags, 0, flagBytes);
+            DataInputStream data = new DataInputStream(stream);
+            data.readFully(this.cellFlags, 0, flagBytes);
             for (int row = 0; row < this.height; ++row) {
                 this.rowOffsets[row] = readShort(stream);
             }
-            stream.read(this.cellData, 0, dataBytes);
+            data.readFully(this.cellData, 0, dataBytes);
         } catch (IOException ioe) {
             return false;
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException ioe) {
+            }
         }
         long unused2 = 0L;
         return true;

@@ -27,10 +27,9 @@ public final class Matrix3f {
 	private static int poolIndex = 0;
 
 	/**
-	 * The result is shared scratch: copy it if it must outlive three more calls. az is taken as
-	 * int, so it carries whole radians only.
+	 * The result is shared scratch: copy it if it must outlive three more calls.
 	 */
-	public static final Matrix3f obtainFromEuler(float ax, float ay, int az) {
+	public static final Matrix3f obtainFromEuler(float ax, float ay, float az) {
 		Matrix3f mat = POOL[poolIndex];
 		poolIndex = (poolIndex + 1) % POOL.length;
 		mat.setEuler(ax, ay, az);

@@ -41,6 +41,7 @@ public abstract class ProgressTracker2 {
 
     public final void finish() {
         current = 1.0F;
+        delta = 0.0F;
         notifyListeners();
     }
 

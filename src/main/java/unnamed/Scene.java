@@ -32,6 +32,9 @@ public class Scene extends Model3DScene {
 			controllers[activeIndex].setActiveInterval(-2, -1);
 		}
 		activeIndex = index;
+		if (activeIndex == 0) {
+			return;
+		}
 		AnimationController ctrl = controllers[activeIndex];
 		// Interval (0,0) plays the clip; (-2,-1) disables it.
 		ctrl.setActiveInterval(0, 0);

@@ -135,11 +135,11 @@ public final class SceneRenderer implements IntListener, Runnable
     }
 
     /**
-     * Only fetches the instance when one already exists, so a null field stays null.
+     * Fetches the instance only while the field is still null.
      */
     public final void ensureGraphics()
     {
-        if (graphics3D != null)
+        if (graphics3D == null)
         {
             graphics3D = Graphics3D.getInstance();
         }

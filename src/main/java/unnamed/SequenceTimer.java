@@ -136,7 +136,7 @@ public final class SequenceTimer implements IntListener
             position++;
         }
 
-        if(this.currentStep == (int) (getElementCount() * this.progress) && this.endStep >= getElementCount())
+        if(this.currentStep == (int) ((getElementCount() - 1) * this.progress) && this.endStep >= getElementCount())
         {
             this.mode = 0;
         }

@@ -75,16 +75,21 @@ public final class Sequencer implements IntListener {
 		for (int i = 0; i < entries.size(); i++) {
 			Entry entry = (Entry) entries.elementAt(i);
 			entry.done = false;
-			// Any target without a toggle would throw here, unlike update and pauseAll, which
-			// check for null.
-			GameCore.getMainMenu().getElement(entry.target).pause();
+			// A target without a toggle is skipped, as in update and pauseAll.
+			ToggleState toggle = GameCore.getMainMenu().getElement(entry.target);
+			if (toggle != null) {
+				toggle.pause();
+			}
 		}
 	}
 
 	private void unpauseAll() {
 		for (int i = 0; i < entries.size(); i++) {
 			Entry entry = (Entry) entries.elementAt(i);
-			GameCore.getMainMenu().getElement(entry.target).resume();
+			ToggleState toggle = GameCore.getMainMenu().getElement(entry.target);
+			if (toggle != null) {
+				toggle.resume();
+			}
 		}
 	}
 

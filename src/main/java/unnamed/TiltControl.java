@@ -22,7 +22,7 @@ public abstract class TiltControl extends Screen
 
     public boolean onTouch(ProgressTracker2 event, float x, float y)
     {
-        active = false;
+        onHide();
         timer.target = this;
         return true;
     }
@@ -132,8 +132,8 @@ public abstract class TiltControl extends Screen
         {
             float MAX_ANGLE = 0.2617994F;
             float dampFactor = 10.0f;
-            // With no input, Math.max makes the step at least |v|. So velocity reaches zero in a
-            // single frame, or overshoots sign when dampFactor*delta > 1.
+            // With no input, velocity decays by dampFactor per second; Math.min keeps the step at
+            // most |v|, so it stops at zero and never changes sign.
             if (pitchAccel != 0.0f)
             {
                 pitchVelocity += pitchAccel * delta;
@@ -141,7 +141,7 @@ public abstract class TiltControl extends Screen
             else
             {
                 pitchVelocity += -MathUtil.sign(pitchVelocity)
-                    * Math.max(
+                    * Math.min(
                         Math.abs(pitchVelocity),
                         Math.abs(pitchVelocity) * dampFactor * delta);
             }
@@ -152,7 +152,7 @@ public abstract class TiltControl extends Screen
             else
             {
                 rollVelocity += -MathUtil.sign(rollVelocity)
-                    * Math.max(
+                    * Math.min(
                         Math.abs(rollVelocity),
                         Math.abs(rollVelocity) * dampFactor * delta);
             }
