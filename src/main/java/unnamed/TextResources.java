@@ -2,6 +2,7 @@ package unnamed;
 
 import com.alvazo.pinball.GameMIDlet;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -133,10 +134,13 @@ public final class TextResources extends Localization {
         try {
             InputStream input = openLocaleFile(getLocale().toLowerCase());
 
-            // available() is taken as the full file length, and a single read is assumed to fill
-            // the buffer.
-            byte[] data = new byte[input.available()];
-            input.read(data);
+            // Reads to the end of the file, however the stream splits it.
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            for (int b; (b = input.read()) != -1;) {
+                bytes.write(b);
+            }
+            input.close();
+            byte[] data = bytes.toByteArray();
 
             int offset;
             // The first two bytes are skipped; for example 10 bytes give 4 characters, and an odd
@@ -231,10 +235,10 @@ public final class TextResources extends Localization {
      */
     private String getLocale() {
         String setting = GameMIDlet.getInstance().getProperty("Force-Locale");
-        // An empty Force-Locale counts as unset; the handset locale may be null, and toLowerCase
-        // on it then throws.
+        // An empty Force-Locale counts as unset; a handset without a locale gets English.
         if ((setting == null) || (setting.length() == 0)) {
-            return System.getProperty("microedition.locale");
+            String locale = System.getProperty("microedition.locale");
+            return (locale == null) ? "en" : locale;
         }
 
         return setting;
