@@ -59,13 +59,14 @@ public final class GameController implements IntListener {
             return false;
         }
         ProgressTracker.getInstance().pop();
-        // Exceptions from the scoreboard are printed and loading carries on as if it succeeded.
+        // Exceptions from the scoreboard are printed and fail the load.
         try {
             if (!scoreboard.load()) {
                 return false;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         if (!menu.loadGroup(bonusWorld)) {
             return false;

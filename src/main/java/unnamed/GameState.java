@@ -7,12 +7,12 @@ public final class GameState extends RankClient {
     private static GameState instance = new GameState();
 
     /**
-     * Falls back to built-in defaults when the URL property is missing or the game ID property is
-     * zero.
+     * Falls back to built-in defaults when the URL property is missing or empty, or the game ID
+     * property is zero.
      */
     public final boolean login2() {
         String s1 = GameMIDlet.getInstance().getProperty("Gamarama-URL");
-        if (s1 == "" || s1 == null) {
+        if (s1 == null || s1.length() == 0) {
             s1 = "http://scores.example:8000/Gamarama/gamarama";
         }
 

@@ -438,8 +438,8 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 				return false;
 		}
 		
-		if(!components[componentId].isEntered()) {
-			components[componentId].enter();
+		if(!components[componentId].isEntered() && !components[componentId].enter()) {
+			return false;
 		}
 		
 		// Checked by identity, so a component is added as a child at most once.

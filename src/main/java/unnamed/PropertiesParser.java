@@ -35,10 +35,10 @@ public final class PropertiesParser
 			}
 			else if ( ( array[i] == LINE_END[0] ) && ( array[i + 1] == LINE_END[1] ) )
 			{
-				// Blank lines are skipped; the LF is then read on the next pass as an ordinary
-				// byte and starts the next key.
+				// Blank lines are skipped, their LF with them.
 				if ( byteArrayOutputStream.size() == 0 )
 				{
+					++i;
 					continue;
 				}
 				

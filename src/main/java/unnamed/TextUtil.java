@@ -32,7 +32,8 @@ public class TextUtil
 		Vector result = new Vector();
 		
 		while(text.length() > 0){
-			int pos = fitLength(text, font, width);
+			// At least one character a line, so the text always shrinks.
+			int pos = Math.max(fitLength(text, font, width), 1);
 			int rPos = text.indexOf('\r');
 			int nPos = text.indexOf('\n');
 			int currPos = pos;
@@ -73,8 +74,6 @@ public class TextUtil
 					currPos++;
 				}
 			}
-			// If nothing fits (currPos 0) and no separator follows, the text never shrinks and the
-			// loop doesn't end.
 			text = text.substring(currPos);
 		}
 		String result2[] = new String[result.size()];

@@ -49,8 +49,9 @@ public final class WordHighlighter extends TextLabel {
             TextWrapper.Line line = (TextWrapper.Line) segments.elementAt(i);
             int j;
             // Only the first occurrence at or after the line start counts, and only if it starts
-            // inside that line. At most three matches fit until resetMatches().
-            if ((j = text.indexOf(s, line.start)) >= line.start && j < line.start + line.length) {
+            // inside that line. At most three matches fit until resetMatches(); later ones are not
+            // recorded.
+            if (matchCount < matchIndex.length && (j = text.indexOf(s, line.start)) >= line.start && j < line.start + line.length) {
                 matchIndex[matchCount] = i;
                 matchText[matchCount] = (new StringBuffer()).append(text.substring(line.start, j)).append(s1).append(text.substring(j + s.length(), line.start + line.length)).toString();
                 matchCount++;

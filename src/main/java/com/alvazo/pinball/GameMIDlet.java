@@ -37,7 +37,7 @@ public class GameMIDlet extends MIDlet implements Runnable, CommandListener {
     private boolean firstStart = true;
     
     /** Whether the game loop keeps running. */
-    private boolean running = false;
+    private volatile boolean running = false;
 
     //-----------------------------------------------------------------------
     // singleton
