@@ -17,28 +17,28 @@ public final class Animator
         GameCore.getEventBus().removeListener(this);
     }
 
-    public final void resetLevel() {
+    public final void onMissionStart() {
     }
 
-    public final void onEvent(EventSubscriber eventsubscriber) {
+    public final void onHit(EventSubscriber eventsubscriber) {
     }
 
     public final void onHit(MovingBody movingbody) {
     }
 
-    public final void dispatchNextRound() {
+    public final void onNudge() {
     }
 
     public final void onHit(Flipper flipper) {
     }
 
-    public final void resume() {
+    public final void onObjectiveComplete() {
     }
 
-    public final void onFinish() {
+    public final void onBallLost() {
     }
 
-    public final void onCancel() {
+    public final void onTilt() {
     }
 
     public final void onHit(PhysicsBody physicsbody) {
@@ -47,30 +47,30 @@ public final class Animator
     public final void onHit(Bumper bumper) {
     }
 
-    public final void pause() {
+    public final void onBonusStart() {
     }
 
     public final void onGameOver() {
     }
 
-    public final void advanceStage() {
+    public final void onHoleTimeout() {
     }
 
     public final void onHit(VehicleBody vehiclebody) {
     }
 
-    public final void pauseGame() {
+    public final void onBonusWon() {
     }
 
-    public final void tick(int i, int j) {
+    public final void onTargetHit(int i, int j) {
         GameController.getInstance().timeline.requestedTrack = 0;
     }
 
-    public final void enterBonus() {
+    public final void onBallInHole() {
         GameController.getInstance().timeline.requestedTrack = -1;
     }
 
-    public final void onEnd() {
+    public final void onBonusLost() {
         GameController.getInstance().timeline.requestedTrack = -1;
     }
 
@@ -81,7 +81,7 @@ public final class Animator
     public final void updateSoundState() {
         int i;
         if ((i = GameCore.getEventBus().currentIndex + 1) == 4 || i == 5) {
-            boolean flag = ((ChainRig) GameCore.getCurrentScreen()).controller.moving;
+            boolean flag = ((ChainRig) GameCore.getCurrentScreen()).bonusBall.moving;
             if (soundOn && !flag) {
                 GameController.getInstance().timeline.requestedTrack = 0;
             }

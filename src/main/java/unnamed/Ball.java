@@ -9,7 +9,7 @@ public class Ball extends RigidBody {
     /**
      * Tilt control giving the table angles.
      */
-    public TiltControl pendulum;
+    public TiltControl tiltTable;
 
     /**
      * Scratch 2D gravity vector used in physical integration.
@@ -55,8 +55,8 @@ public class Ball extends RigidBody {
      * @param span physics step
      */
     public final void update(float span) {
-        float r0 = pendulum.pitch;
-        float r1 = pendulum.roll;
+        float r0 = tiltTable.pitch;
+        float r1 = tiltTable.roll;
 
         // Roll drives x and pitch drives y; the angles are taken as radians by sin.
         gravity.set((float) Math.sin(r1), (float) Math.sin(r0));
@@ -100,9 +100,9 @@ public class Ball extends RigidBody {
         crashed = true;
 
         // Notify the game about the lost ball.
-        GameCore.getEventBus().onFinish();
+        GameCore.getEventBus().onBallLost();
 
         // The tilt timer is paused after the crash has been announced.
-        pendulum.pauseTimer();
+        tiltTable.winBonus();
     }
 }

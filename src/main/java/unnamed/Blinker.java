@@ -6,23 +6,23 @@ public final class Blinker extends PhysicsBody
     
     public final void detach() {
         GameCore.getEventBus().onHit(this);
-        final BouncerTable catalog = GameCore.getCatalog();
-        catalog.resumeTimer();
+        final BouncerTable catalog = GameCore.getBouncerTable();
+        catalog.loseBonus();
     }
     
     public final void applyCollision(final RigidBody rigidBody, final CollisionInfo collisionInfo) {
         rigidBody.setVelocity(Vec2.ORIGIN);
-        rigidBody.setPosition(collisionInfo.velocity);
+        rigidBody.setPosition(collisionInfo.contactPoint);
     }
     
-    public final boolean start() {
+    public final boolean register() {
         this.active = false;
-        GameCore.getCatalog().cameraState.addShape(this);
+        GameCore.getBouncerTable().collisionWorld.addShape(this);
         return true;
     }
     
-    public final void stop() {
-        GameCore.getCatalog().cameraState.removeShape(this);
+    public final void unregister() {
+        GameCore.getBouncerTable().collisionWorld.removeShape(this);
     }
     
     public final void reset() {

@@ -10,7 +10,7 @@ public final class Body extends ToggleState
         return true;
     }
 
-    public final boolean load()
+    public final boolean register()
     {
         return true;
     }

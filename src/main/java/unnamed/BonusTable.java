@@ -2,26 +2,26 @@ package unnamed;
 
 public final class BonusTable extends TiltControl
 {
-    private Ball bonusCounter;
-    private TableBonusTarget bonusSprite;
+    private Ball bonusBall;
+    private TableBonusTarget walls;
     
     public BonusTable() {
-        this.bonusCounter = new Ball();
-        this.bonusSprite = null;
+        this.bonusBall = new Ball();
+        this.walls = null;
     }
     
-    public final boolean onTouch(final ProgressTracker2 playField, final float n, final float n2) {
-        if (!super.onTouch(playField, n, n2)) {
+    public final boolean loadTable(final ProgressTracker2 progress, final float progressStart, final float progressEnd) {
+        if (!super.loadTable(progress, progressStart, progressEnd)) {
             return false;
         }
-        this.bonusSprite = new TableBonusTarget();
+        this.walls = new TableBonusTarget();
         // The null check cannot be true after new; the non-short-circuit | still calls load.
-        if ((this.bonusSprite == null) | !this.bonusSprite.load("/table_bonus1.raw", 4.2f, 4.2f)) {
+        if ((this.walls == null) | !this.walls.load("/table_bonus1.raw", 4.2f, 4.2f)) {
             return false;
         }
-        this.bonusCounter.pendulum = this;
-        // The counter is linked back to this table before checkSleep.
-        if (!this.bonusCounter.checkSleep()) {
+        this.bonusBall.tiltTable = this;
+        // The ball is linked back to this table before load.
+        if (!this.bonusBall.load()) {
             return false;
         }
         return true;
@@ -29,46 +29,46 @@ public final class BonusTable extends TiltControl
     
     public final void onEnter() {
         super.onEnter();
-        this.bonusSprite.activate();
-        this.bonusCounter.reset();
-        this.bonusCounter.start();
-        this.updateComponents();
+        this.walls.activate();
+        this.bonusBall.reset();
+        this.bonusBall.start();
+        this.showComponents();
     }
     
     public final void onExit() {
-        this.drawComponents();
-        this.bonusCounter.reset();
-        this.bonusSprite.deactivate();
+        this.hideComponents();
+        this.bonusBall.reset();
+        this.walls.deactivate();
         super.onExit();
     }
     
-    public final RigidBody getWorld() {
-        return this.bonusCounter;
+    public final RigidBody getBall() {
+        return this.bonusBall;
     }
     
-    public final boolean update() {
-        if (!super.update()) {
+    public final boolean registerTable() {
+        if (!super.registerTable()) {
             return false;
         }
-        if (!this.bonusCounter.isActive()) {
+        if (!this.bonusBall.register()) {
             return false;
         }
-        if (!this.bonusSprite.isEnabled()) {
+        if (!this.walls.register()) {
             return false;
         }
         return true;
     }
     
-    public final void onDraw() {
-        super.onDraw();
+    public final void unregisterTable() {
+        super.unregisterTable();
     }
     
     public final void advance(final float n) {
-        // Stepping is skipped until the table is both touch-enabled and visible.
-        if (!this.touchEnabled || !this.visible) {
+        // Stepping is skipped until the table is both current and playing.
+        if (!this.isCurrent || !this.isPlaying) {
             return;
         }
         super.advance(n);
-        this.bonusCounter.step(n);
+        this.bonusBall.step(n);
     }
 }

@@ -40,18 +40,18 @@ public final class BounceBody implements CollisionListener
 
     public final boolean register()
     {
-        GameCore.getMainMenu().worldBody.addListener(this);
+        GameCore.getMainTable().tableBall.addListener(this);
         return true;
     }
 
     public final void unregister()
     {
-        GameCore.getMainMenu().worldBody.removeListener(this);
+        GameCore.getMainTable().tableBall.removeListener(this);
     }
 
     private void reflectVelocity(Vec2 from, Vec2 to)
     {
-        RigidBody world = GameCore.getMainMenu().worldBody;
+        RigidBody world = GameCore.getMainTable().tableBall;
         // movement and velocity are the same scratch vector, so the dot product must be taken
         // before the vector is overwritten.
         Vec2 movement = this.scratch;

@@ -26,11 +26,11 @@ public class BounceEffect extends MovingActor {
         origin2.copyFrom(body.collider.center);
         super.copyPosition();
         keyframeA.set(shadowOffset);
-        TiltControl pendulum = ((Ball) config).pendulum;
+        TiltControl tiltTable = ((Ball) config).tiltTable;
         // The tilt control is hidden when the effect begins.
-        pendulum.onHide();
-        float pitch = pendulum.pitch;
-        float roll = pendulum.roll;
+        tiltTable.disableControls();
+        float pitch = tiltTable.pitch;
+        float roll = tiltTable.roll;
         Matrix3f orientation = new Matrix3f(pitch, roll, 0.0f);
         Vec3 rotated = new Vec3(origin2.x, origin2.y, 0.0f);
         Matrix3f.transformDirection(keyframeB, orientation, rotated);

@@ -5,30 +5,30 @@ import java.util.Vector;
 public final class BouncerTable extends TiltControl {
 
     private Vector targets;
-    private Ball bounce;
-    private TableBonusTarget bonusTable;
+    private Ball bonusBall;
+    private TableBonusTarget walls;
 
     public BouncerTable() {
         targets = new Vector();
-        bounce = new Ball();
-        bonusTable = null;
+        bonusBall = new Ball();
+        walls = null;
     }
 
     /**
      * Builds the bonus collision model, the ball and four round targets of radius 0.34, returning
      * false at the first part that fails.
      */
-    public final boolean onTouch(ProgressTracker2 progresstracker, float f, float f1) {
-        if (!super.onTouch(progresstracker, f, f1)) {
+    public final boolean loadTable(ProgressTracker2 progress, float progressStart, float progressEnd) {
+        if (!super.loadTable(progress, progressStart, progressEnd)) {
             return false;
         }
-        bonusTable = new TableBonusTarget();
-        if (bonusTable == null || !bonusTable.load("/table_bonus2.raw", 4.2F, 4.2F)) {
+        walls = new TableBonusTarget();
+        if (walls == null || !walls.load("/table_bonus2.raw", 4.2F, 4.2F)) {
             return false;
         }
-        // The ball's back-reference is set before its checkSleep() runs.
-        bounce.pendulum = this;
-        if (!bounce.checkSleep()) {
+        // The ball's back-reference is set before its load() runs.
+        bonusBall.tiltTable = this;
+        if (!bonusBall.load()) {
             return false;
         }
         if (!addTarget(new Circle(new Vec2(-1.62F, 1.17F), 0.34F))) {
@@ -62,24 +62,24 @@ public final class BouncerTable extends TiltControl {
      */
     public final void onEnter() {
         super.onEnter();
-        bonusTable.activate();
-        bounce.reset();
+        walls.activate();
+        bonusBall.reset();
         for (int i = 0; i < targets.size(); i++) {
             Blinker blinker = (Blinker) targets.elementAt(i);
             blinker.reset();
         }
 
-        bounce.start();
-        updateComponents();
+        bonusBall.start();
+        showComponents();
     }
 
     /**
      * Play ends and the ball halts before the collider is removed, the reverse of onEnter.
      */
     public final void onExit() {
-        drawComponents();
-        bounce.halt();
-        bonusTable.deactivate();
+        hideComponents();
+        bonusBall.halt();
+        walls.deactivate();
         for (int i = 0; i < targets.size(); i++) {
             Blinker blinker = (Blinker) targets.elementAt(i);
             blinker.onHide();
@@ -87,26 +87,26 @@ public final class BouncerTable extends TiltControl {
         super.onExit();
     }
 
-    public final RigidBody getWorld() {
-        return bounce;
+    public final RigidBody getBall() {
+        return bonusBall;
     }
 
     /**
      * False as soon as the base, the ball, the bonus target or any target is not valid.
      */
-    public final boolean update() {
-        if (!super.update()) {
+    public final boolean registerTable() {
+        if (!super.registerTable()) {
             return false;
         }
-        if (!bounce.isActive()) {
+        if (!bonusBall.register()) {
             return false;
         }
-        if (!bonusTable.isEnabled()) {
+        if (!walls.register()) {
             return false;
         }
         for (int i = 0; i < targets.size(); i++) {
             Blinker blinker = (Blinker) targets.elementAt(i);
-            if (!blinker.start()) {
+            if (!blinker.register()) {
                 return false;
             }
         }
@@ -115,26 +115,26 @@ public final class BouncerTable extends TiltControl {
     }
 
     /**
-     * Stops and drops every target; onTouch must run again to rebuild them.
+     * Stops and drops every target; loadTable must run again to rebuild them.
      */
-    public final void onDraw() {
-        super.onDraw();
+    public final void unregisterTable() {
+        super.unregisterTable();
         for (int i = 0; i < targets.size(); i++) {
             Blinker blinker = (Blinker) targets.elementAt(i);
-            blinker.stop();
+            blinker.unregister();
         }
         targets.removeAllElements();
     }
 
     /**
-     * Index 0 to 3 follows the order the targets were added in onTouch.
+     * Index 0 to 3 follows the order the targets were added in loadTable.
      */
     public final Blinker getTarget(int i) {
         return (Blinker) targets.elementAt(i);
     }
 
     public final void advance(float f) {
-        if (!touchEnabled || !visible) {
+        if (!isCurrent || !isPlaying) {
             return;
         }
         super.advance(f);
@@ -144,6 +144,6 @@ public final class BouncerTable extends TiltControl {
             blinker.update(f);
         }
 
-        bounce.step(f);
+        bonusBall.step(f);
     }
 }

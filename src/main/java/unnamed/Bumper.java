@@ -23,9 +23,9 @@ public final class Bumper extends ToggleState implements Updatable2 {
 	/**
 	 * Registers with the event bus on every toggle.
 	 */
-	public final void update() {
+	public final void toggle() {
 		if (!enabled) return;
-		super.update();
+		super.toggle();
 		LevelManager eb = GameCore.getEventBus();
 		eb.onHit(this);
 	}
@@ -41,25 +41,25 @@ public final class Bumper extends ToggleState implements Updatable2 {
 
 		segment.set(start, end);
 		if (inB || circle.intersectSegment(segment, tmpA, tmpB) > 0) {
-			update();
+			toggle();
 		}
 	}
 
-	public final boolean applyEmitter(ScaledEmitter flash) {
+	public final boolean init(ScaledEmitter flash) {
 		this.hitCount = flash.index;
 		circle.set(flash.point, flash.depth);
 		return true;
 	}
 
-	public final void onEnd() {
-		super.onEnd();
+	public final void onTableEnter() {
+		super.onTableEnter();
 	}
 
-	public final void onCancel() {
-		super.onCancel();
+	public final void onTableExit() {
+		super.onTableExit();
 	}
 
-	public final boolean canCollide() {
+	public final boolean register() {
 		return true;
 	}
 }

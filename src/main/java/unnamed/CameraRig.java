@@ -26,7 +26,7 @@ public final class CameraRig
 	
 	public final void init()
 	{
-		target = GameCore.getCurrentScreen().getWorld();
+		target = GameCore.getCurrentScreen().getBall();
 		dirty = true;
 		
 		// Rotation about the x axis; 0.909962 and 0.414692 are the cosine and sine of the same

@@ -5,7 +5,7 @@ package unnamed;
  * and reaching it counts as finished.
  */
 public class ChainRig extends TiltControl {
-    public Mover controller;
+    public Mover bonusBall;
     private Swinger[] segments;
     public int activeSegment;
 
@@ -18,15 +18,15 @@ public class ChainRig extends TiltControl {
         };
         this.offset = new Matrix3f();
         this.rotation = new Vec3();
-        this.controller = createController();
+        this.bonusBall = createBall();
     }
 
-    public Mover createController() {
+    public Mover createBall() {
         return new Mover(this);
     }
 
-    public final boolean onTouch(ProgressTracker2 touch, float screenX, float screenY) {
-        if (!super.onTouch(touch, screenX, screenY)) {
+    public final boolean loadTable(ProgressTracker2 progress, float progressStart, float progressEnd) {
+        if (!super.loadTable(progress, progressStart, progressEnd)) {
             return false;
         }
 
@@ -38,7 +38,7 @@ public class ChainRig extends TiltControl {
         this.segments[3].reset(new Vec2(-1.5f, -4.5f), -4.5f);
         this.segments[4].reset(new Vec2(0.0f, -6.0f), -6.0f);
 
-        if (!this.controller.checkSleep()) {
+        if (!this.bonusBall.load()) {
             return false;
         }
 
@@ -46,11 +46,11 @@ public class ChainRig extends TiltControl {
     }
 
     /**
-     * The controller is reset before super.onEnter so the base class sees a fresh controller; it
-     * is started only after the first segment is targeted.
+     * The ball is reset before super.onEnter so the base class sees a fresh ball; it is started
+     * only after the first segment is targeted.
      */
     public void onEnter() {
-        this.controller.reset();
+        this.bonusBall.reset();
         super.onEnter();
         this.activeSegment = 0;
         this.segments[0].snapToAnchor();
@@ -59,38 +59,38 @@ public class ChainRig extends TiltControl {
         this.segments[3].snapToAnchor();
         this.segments[4].snapToAnchor();
         setActiveSegment(this.activeSegment);
-        this.controller.start();
-        updateComponents();
+        this.bonusBall.start();
+        showComponents();
     }
 
     /**
-     * State is cleared before the controller halts, and the base class exits last, in the reverse
-     * order of onEnter.
+     * The components are hidden before the ball halts, and the base class exits last, in the
+     * reverse order of onEnter.
      */
     public final void onExit() {
-        drawComponents();
-        this.controller.halt();
+        hideComponents();
+        this.bonusBall.halt();
         super.onExit();
     }
 
-    public final RigidBody getWorld() {
-        return this.controller;
+    public final RigidBody getBall() {
+        return this.bonusBall;
     }
 
-    public final boolean update() {
-        if (!super.update()) {
+    public final boolean registerTable() {
+        if (!super.registerTable()) {
             return false;
         }
 
-        if (!this.controller.isActive()) {
+        if (!this.bonusBall.register()) {
             return false;
         }
 
         return true;
     }
 
-    public final void onDraw() {
-        super.onDraw();
+    public final void unregisterTable() {
+        super.unregisterTable();
     }
 
     public final Swinger getSegment(int index) {
@@ -109,9 +109,9 @@ public class ChainRig extends TiltControl {
      * activeSegment + 1 before the last segment.
      */
     public final void setActiveSegment(int index) {
-        onHide();
+        disableControls();
         this.activeSegment = index;
-        this.controller.setTarget(this.segments[this.activeSegment]);
+        this.bonusBall.setTarget(this.segments[this.activeSegment]);
         reset();
     }
 
@@ -119,32 +119,32 @@ public class ChainRig extends TiltControl {
      * Does nothing unless the base class has both started and is running.
      */
     public void advance(float delta) {
-        if (!this.touchEnabled || !this.visible) {
+        if (!this.isCurrent || !this.isPlaying) {
             return;
         }
 
         super.advance(delta);
         // The moving flag is captured before step so that a transition from moving to stopped
         // fires onFinished exactly once.
-        boolean wasMoving = this.controller.moving;
-        this.controller.step(delta);
+        boolean wasMoving = this.bonusBall.moving;
+        this.bonusBall.step(delta);
 
-        if (this.controller.moving) {
-            if (this.controller.reachedTarget()) {
-                resumeTimer();
+        if (this.bonusBall.moving) {
+            if (this.bonusBall.reachedTarget()) {
+                loseBonus();
             }
         } else {
-            onShow();
-            // On the last segment the timer stays paused once the controller comes to rest.
+            enableControls();
+            // On the last segment the bonus is won once the ball comes to rest.
             if (this.activeSegment == 4) {
-                pauseTimer();
+                winBonus();
             }
             if (wasMoving) {
                 onFinished();
             }
             // Leaving the current segment's range moves to the next one; the last segment has no
             // next.
-            if (!isFinished() && !this.segments[this.activeSegment].isInRange(this.controller.position)) {
+            if (!isFinished() && !this.segments[this.activeSegment].isInRange(this.bonusBall.position)) {
                 setActiveSegment(this.activeSegment + 1);
             }
         }
@@ -161,7 +161,7 @@ public class ChainRig extends TiltControl {
         float roll = this.pitch;
         float pitch = this.roll;
         this.offset.setEuler(roll, pitch, 0.0f);
-        this.rotation.setXYZ(offset.x, offset.y, this.controller.radius);
+        this.rotation.setXYZ(offset.x, offset.y, this.bonusBall.radius);
         Matrix3f.transformDirection(result, this.offset, this.rotation);
         Vec2 position = target.position;
         result.x += position.x;

@@ -58,7 +58,7 @@ public final class CheatMenu extends Entity
                 case 49:
                     // Key 49 has an effect only with cheats enabled and in state 5.
                     if (cheatsEnabled && MenuScreen3.getInstance3().peek() == 5) {
-                        GameCore.getEventBus().onEvent((EventSubscriber) null);
+                        GameCore.getEventBus().onHit((EventSubscriber) null);
                     }
                     break;
 

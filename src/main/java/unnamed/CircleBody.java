@@ -28,11 +28,11 @@ public final class CircleBody implements Collider
         info.body = this;
         // The velocity field receives the contact position, position + velocity * time, clamped
         // inside the box.
-        info.velocity.copyFrom(velocity);
-        info.velocity.scale(info.time);
-        info.velocity.add(position);
-        info.velocity.x = MathUtil.clampFloat(-this.halfWidth, this.halfWidth, info.velocity.x);
-        info.velocity.y = MathUtil.clampFloat(-this.halfHeight, this.halfHeight, info.velocity.y);
+        info.contactPoint.copyFrom(velocity);
+        info.contactPoint.scale(info.time);
+        info.contactPoint.add(position);
+        info.contactPoint.x = MathUtil.clampFloat(-this.halfWidth, this.halfWidth, info.contactPoint.x);
+        info.contactPoint.y = MathUtil.clampFloat(-this.halfHeight, this.halfHeight, info.contactPoint.y);
     }
 
     /**
@@ -65,11 +65,11 @@ public final class CircleBody implements Collider
             this.resolveContact(a, position, velocity, info);
             
             // The normal points back inward, away from the wall that was crossed.
-            info.position.set( (this.tmp.x > this.halfWidth) ? -1.0f : 1.0f, 0.0f);
+            info.normal.set( (this.tmp.x > this.halfWidth) ? -1.0f : 1.0f, 0.0f);
         } else {
             this.resolveContact(a2, position, velocity, info);
             
-            info.position.set(0.0f, (this.tmp.y > this.halfHeight) ? -1.0f : 1.0f);
+            info.normal.set(0.0f, (this.tmp.y > this.halfHeight) ? -1.0f : 1.0f);
         }
         
         return true;
@@ -79,9 +79,9 @@ public final class CircleBody implements Collider
 	public final void applyCollision(final RigidBody rigidBody, final CollisionInfo collisionInfo) {
         // This pushes the body along the inward normal from the contact and then moves it to the
         // clamped position.
-        rigidBody.applyImpulse(0.0f, collisionInfo.position, 0.1f);
+        rigidBody.applyImpulse(0.0f, collisionInfo.normal, 0.1f);
         
-        rigidBody.setPosition(collisionInfo.velocity);
+        rigidBody.setPosition(collisionInfo.contactPoint);
     }
 
     @Override

@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Result of a sweep: position holds the surface normal and velocity the contact point.
+ * Result of a sweep: the surface normal, the contact point and the hit time.
  */
 public final class CollisionInfo {
 
     public Collider body;
-    public Vec2 position = new Vec2();
-    public Vec2 velocity = new Vec2();
+    public Vec2 normal = new Vec2();
+    public Vec2 contactPoint = new Vec2();
     public float time;
 
     public final void copyFrom(CollisionInfo copied) {
         body = copied.body;
-        position.copyFrom(copied.position);
-        velocity.copyFrom(copied.velocity);
+        normal.copyFrom(copied.normal);
+        contactPoint.copyFrom(copied.contactPoint);
         time = copied.time;
     }
 }

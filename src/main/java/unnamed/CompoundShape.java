@@ -129,7 +129,7 @@ public final class CompoundShape implements Collider {
 	 * Registers this shape.
 	 */
 	public final boolean register() {
-		GameCore.getMainMenu().pauseOverlay.addShape(this);
+		GameCore.getMainTable().collisionWorld.addShape(this);
 		return true;
 	}
 }

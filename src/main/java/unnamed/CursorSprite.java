@@ -14,7 +14,7 @@ public final class CursorSprite
 
     public final boolean init()
     {
-        this.panel = GameCore.getMainMenuLayout();
+        this.panel = GameCore.getMissionTarget();
 
         SpriteRegion spriteSheet = ResourceBank.current().getSprite(KeyCodes.CURSOR_SHEET);
         // The sheet holds three frames side by side.

@@ -3,7 +3,7 @@ package unnamed;
 public final class EventSubscriber
 extends PhysicsBody
 {
-    private boolean registered;
+    private boolean reported;
 
     public EventSubscriber()
     {
@@ -12,49 +12,49 @@ extends PhysicsBody
 
     public final void applyCollision(RigidBody rigidBody, CollisionInfo col)
     {
-        // Velocity is cleared and the body placed at the collision's velocity field as it stands.
+        // Velocity is cleared and the body placed at the contact point as it stands.
         rigidBody.setVelocity(Vec2.ORIGIN);
-        rigidBody.setPosition(col.velocity);
+        rigidBody.setPosition(col.contactPoint);
     }
 
     public final void detach()
     {
-        match();
+        report();
     }
 
 
-    public final boolean onEvent(SmallBall event)
+    public final boolean init(SmallBall event)
     {
         collider.set(event.point, event.depth);
 
-        // Clearing the flag lets match add the listener again on the next attach.
-        this.registered = false;
+        // Clearing the flag lets the next hit report the ball again.
+        this.reported = false;
         return true;
     }
 
 
-    private void match()
+    private void report()
     {
-        // The flag guards against adding the same listener twice.
-        if (!this.registered)
-            GameCore.getEventBus().onEvent(this);
+        // The flag makes the hole report a ball only once until it is reset.
+        if (!this.reported)
+            GameCore.getEventBus().onHit(this);
 
-        this.registered = true;
+        this.reported = true;
     }
 
 
-    public final boolean activate2()
+    public final boolean register()
     {
         activate();
 
-        GameCore.getMainMenu().pauseOverlay.addShape(this);
+        GameCore.getMainTable().collisionWorld.addShape(this);
         return true;
     }
 
 
     public final void reset()
     {
-        this.registered = false;
+        this.reported = false;
         this.active = false;
     }
 }

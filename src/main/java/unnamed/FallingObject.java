@@ -36,7 +36,7 @@ public final class FallingObject extends RigidBody
         if (running && position.y < BOTTOM)
         {
             halt();
-            GameCore.getEventBus().onFinish();
+            GameCore.getEventBus().onBallLost();
         }
     }
 }

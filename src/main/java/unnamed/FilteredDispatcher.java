@@ -61,12 +61,12 @@ public final class FilteredDispatcher implements CollisionListener
      */
     public final boolean register()
     {
-        GameCore.getMainMenu().worldBody.addListener(this);
+        GameCore.getMainTable().tableBall.addListener(this);
         return true;
     }
 
     public final void unregister()
     {
-        GameCore.getMainMenu().worldBody.removeListener(this);
+        GameCore.getMainTable().tableBall.removeListener(this);
     }
 }

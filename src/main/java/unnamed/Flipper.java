@@ -65,10 +65,10 @@ public final class Flipper implements Collider
         }
     }
     
-    public final boolean isPressedSensor() {
+    public final boolean load() {
         // The sensor grid grows with the world tilt. With tilt 0, s = 1.6, h ≈ 1.658 and w ≈
         // 0.582, keeping the 57:55 and 20:57 ratios.
-        float s = 1.6f + GameCore.getMainMenu().getWorld().radius * 2.0f;
+        float s = 1.6f + GameCore.getMainTable().getBall().radius * 2.0f;
         float h = s * 57.0f / 55.0f;
         float w = h * 20.0f / 57.0f;
         if (!this.sensor.load("/flipper.raw", h, w)) {
@@ -77,8 +77,8 @@ public final class Flipper implements Collider
         return true;
     }
     
-    public final boolean registerWithEngine() {
-        GameCore.getMainMenu().pauseOverlay.addShape(this);
+    public final boolean register() {
+        GameCore.getMainTable().collisionWorld.addShape(this);
         return true;
     }
     
@@ -99,8 +99,8 @@ public final class Flipper implements Collider
         // When idle the body is only nudged and snapped to the contact point; when active it is
         // thrown by collideActive.
         if (this.getState() == 0) {
-            body.applyImpulse(0.0f, collisionInfo.position, 0.3f);
-            body.setPosition(collisionInfo.velocity);
+            body.applyImpulse(0.0f, collisionInfo.normal, 0.3f);
+            body.setPosition(collisionInfo.contactPoint);
         }
         else {
             this.collideActive(body, collisionInfo);
@@ -151,13 +151,13 @@ public final class Flipper implements Collider
                 rigidBody.setPosition(this.candidate);
             }
             else {
-                this.collisionInfo.velocity.set(0.0f, 0.0f);
+                this.collisionInfo.contactPoint.set(0.0f, 0.0f);
                 this.sweepFrom(position, this.tempVec, this.toPivot, 1.0f, this.collisionInfo);
-                rigidBody.setPosition(this.collisionInfo.velocity);
+                rigidBody.setPosition(this.collisionInfo.contactPoint);
             }
         }
         else {
-            rigidBody.setPosition(collisionInfo.velocity);
+            rigidBody.setPosition(collisionInfo.contactPoint);
         }
         // The launch speed is always 20 along the push direction, whatever the incoming speed was.
         this.tempVec.scale(20.0f);
@@ -250,14 +250,14 @@ public final class Flipper implements Collider
             if (n4 < 0.0f || n4 > 1.0f) {
                 return false;
             }
-            collisionInfo.velocity.copyFrom(vec3);
-            collisionInfo.velocity.scale(n4);
-            collisionInfo.velocity.add(vec2);
-            if (!this.inRange(collisionInfo.velocity)) {
+            collisionInfo.contactPoint.copyFrom(vec3);
+            collisionInfo.contactPoint.scale(n4);
+            collisionInfo.contactPoint.add(vec2);
+            if (!this.inRange(collisionInfo.contactPoint)) {
                 return this.sweepFrom(vec2, vec3, this.scratchC, n, collisionInfo);
             }
             // The normal is the pivot-to-start vector rotated by 90 degrees, not normalized.
-            collisionInfo.position.set(-v.y, v.x);
+            collisionInfo.normal.set(-v.y, v.x);
             collisionInfo.body = this;
             collisionInfo.time = n4 * n;
             return true;
@@ -280,8 +280,8 @@ public final class Flipper implements Collider
             }
             else {
                 collisionInfo.body = this;
-                collisionInfo.velocity.copyFrom(vec2);
-                collisionInfo.position.set(-this.scratchC.y, this.scratchC.x);
+                collisionInfo.contactPoint.copyFrom(vec2);
+                collisionInfo.normal.set(-this.scratchC.y, this.scratchC.x);
                 collisionInfo.time = 0.0f;
                 return true;
             }
@@ -322,18 +322,18 @@ public final class Flipper implements Collider
         // On a miss, collisionInfo.velocity still receives the projected point, which
         // collideActive uses as the fallback position.
         if (n4 < 0.0f || n4 > 1.0f || n5 < 0.3231939f || n5 > 1.0f) {
-            collisionInfo.velocity.copyFrom(vec3);
-            collisionInfo.velocity.scale(n4);
-            collisionInfo.velocity.add(vec2);
+            collisionInfo.contactPoint.copyFrom(vec3);
+            collisionInfo.contactPoint.scale(n4);
+            collisionInfo.contactPoint.add(vec2);
             return false;
         }
         collisionInfo.time = n4 * n;
         collisionInfo.body = this;
-        collisionInfo.velocity.copyFrom(vec3);
+        collisionInfo.contactPoint.copyFrom(vec3);
         // 0.95 stops the body slightly short of the blade so it does not end up embedded in it.
-        collisionInfo.velocity.scale(n4 * 0.95f);
-        collisionInfo.velocity.add(vec2);
-        collisionInfo.position.set(-this.scratchA.y, this.scratchA.x);
+        collisionInfo.contactPoint.scale(n4 * 0.95f);
+        collisionInfo.contactPoint.add(vec2);
+        collisionInfo.normal.set(-this.scratchA.y, this.scratchA.x);
         return true;
     }
     
@@ -356,14 +356,14 @@ public final class Flipper implements Collider
             // Bring the hit back into world space.
             this.inverseRotation.transpose();
             final Vec2 vec3 = this.scratchA;
-            Matrix2.transform(vec3, this.inverseRotation, collisionInfo.position);
-            collisionInfo.position.copyFrom(vec3);
-            final Vec2 velocity2 = collisionInfo.velocity;
+            Matrix2.transform(vec3, this.inverseRotation, collisionInfo.normal);
+            collisionInfo.normal.copyFrom(vec3);
+            final Vec2 velocity2 = collisionInfo.contactPoint;
             velocity2.x += n3;
-            Matrix2.transformOffset(vec3, this.inverseRotation, this.upperPivot, collisionInfo.velocity);
-            collisionInfo.velocity.copyFrom(vec3);
+            Matrix2.transformOffset(vec3, this.inverseRotation, this.upperPivot, collisionInfo.contactPoint);
+            collisionInfo.contactPoint.copyFrom(vec3);
             collisionInfo.body = this;
-            Vec2.subtractInto(vec3, collisionInfo.velocity, vec2);
+            Vec2.subtractInto(vec3, collisionInfo.contactPoint, vec2);
             // The hit time is the fraction of the path length reached, capped at 1 and scaled by
             // the step n.
             collisionInfo.time = n * Math.min((float)Math.sqrt(vec3.lengthSquared() / velocity.lengthSquared()), 1.0f);
@@ -386,12 +386,12 @@ public final class Flipper implements Collider
         // that tilt favours gets a small +y kick.
         if (this.angle == Flipper.maxAngle) {
             this.setState(-1);
-            int n = (GameCore.getMainMenu().getWorld().position.x < 0.0f) ? 0 : 1;
+            int n = (GameCore.getMainTable().getBall().position.x < 0.0f) ? 0 : 1;
             if (this.side == n) {
-                final Vec2 ballVelocity = GameCore.getMainMenu().getWorld().velocity;
+                final Vec2 ballVelocity = GameCore.getMainTable().getBall().velocity;
                 if (ballVelocity.lengthSquared() < 0.1f) {
                     ballVelocity.y += 0.2f;
-                    GameCore.getMainMenu().getWorld().setVelocity(ballVelocity);
+                    GameCore.getMainTable().getBall().setVelocity(ballVelocity);
                 }
             }
         }

@@ -39,12 +39,12 @@ public final class GameController implements IntListener {
     public final boolean load() {
         ProgressTracker.getInstance().push(4);
         SceneRenderer.getInstance().clock = GameClock2.getInstance();
-        GameCore.getMainMenu().addComponent(scoreboard);
-        GameCore.getSettings().addComponent(menu);
-        GameCore.getCatalog().addComponent(effects);
-        GameCore.getStage().addComponent(input);
-        GameCore.getInventory().addComponent(world);
-        GameCore.getOverlay().addComponent(audio);
+        GameCore.getMainTable().addComponent(scoreboard);
+        GameCore.getBonusTable().addComponent(menu);
+        GameCore.getBouncerTable().addComponent(effects);
+        GameCore.getObstacleStage().addComponent(input);
+        GameCore.getChainRig().addComponent(world);
+        GameCore.getPagedMenu().addComponent(audio);
         // Every later setup step binds to nodes in this one loaded world.
         World bonusWorld = SceneRenderer.getInstance().loadWorldFrom("/bonuses.m3g",
                 ProgressTracker.getInstance(), 0.0f, 1.0f, 17.0f);
@@ -93,12 +93,12 @@ public final class GameController implements IntListener {
         enemies.clear();
         player.clear();
         stats.unload();
-        GameCore.getMainMenu().removeComponent(scoreboard);
-        GameCore.getSettings().removeComponent(menu);
-        GameCore.getCatalog().removeComponent(effects);
-        GameCore.getStage().removeComponent(input);
-        GameCore.getInventory().removeComponent(world);
-        GameCore.getOverlay().removeComponent(audio);
+        GameCore.getMainTable().removeComponent(scoreboard);
+        GameCore.getBonusTable().removeComponent(menu);
+        GameCore.getBouncerTable().removeComponent(effects);
+        GameCore.getObstacleStage().removeComponent(input);
+        GameCore.getChainRig().removeComponent(world);
+        GameCore.getPagedMenu().removeComponent(audio);
     }
 
     public final void register() {

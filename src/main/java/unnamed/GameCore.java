@@ -8,23 +8,23 @@ public final class GameCore
      */
     private static Screen[]             subsystems          = new Screen[6];
     private static LevelManager         eventBus               = new LevelManager();
-    private static ScoreTracker         resourceCache           = new ScoreTracker();
+    private static ScoreTracker         scoreTracker           = new ScoreTracker();
     private static int                  lastFrameTime;
     private static float                accumulator;
 
     public static Class bzClass;
     public static Class eiClass;
-    public static Class auClass;
+    public static Class triggerStateClass;
     public static Class heClass;
-    public static Class foClass;
+    public static Class flipperClass;
     public static Class aaClass;
     public static Class hhClass;
-    public static Class beClass;
+    public static Class eventSubscriberClass;
     public static Class evClass;
-    public static Class cmClass;
+    public static Class rigidBodyClass;
     public static Class dlClass;
     public static Class mClass;
-    public static Class hgClass;
+    public static Class gameStageClass;
 
 
     public GameCore()
@@ -38,27 +38,27 @@ public final class GameCore
     }
 
 
-    public static final GameStage getMainMenu()
+    public static final GameStage getMainTable()
     {
         return (GameStage) subsystems[0];
     }
-    public static final BonusTable getSettings()
+    public static final BonusTable getBonusTable()
     {
         return (BonusTable) subsystems[1];
     }
-    public static final BouncerTable getCatalog()
+    public static final BouncerTable getBouncerTable()
     {
         return (BouncerTable) subsystems[2];
     }
-    public static final ObstacleStage getStage()
+    public static final ObstacleStage getObstacleStage()
     {
         return (ObstacleStage) subsystems[3];
     }
-    public static final ChainRig getInventory()
+    public static final ChainRig getChainRig()
     {
         return (ChainRig) subsystems[4];
     }
-    public static final PagedMenu getOverlay()
+    public static final PagedMenu getPagedMenu()
     {
         return (PagedMenu) subsystems[5];
     }
@@ -72,16 +72,16 @@ public final class GameCore
     {
         return currentScreen;
     }
-    public static final ScoreTracker getResourceCache()
+    public static final ScoreTracker getScoreTracker()
     {
-        return resourceCache;
+        return scoreTracker;
     }
     /**
      * Throws if no screen is current.
      */
-    public static final RigidBody getCurrentScene()
+    public static final RigidBody getCurrentBall()
     {
-        return getCurrentScreen().getWorld();
+        return getCurrentScreen().getBall();
     }
 
 
@@ -89,40 +89,40 @@ public final class GameCore
     {
         int now = GameClock2.getInstance().getPauseState();
         int i = 0;
-        float fixed_step = 0.04F;
+        float fixedStep = 0.04F;
 
         // A zero accumulator marks a fresh start (set by startGame); backdating one step makes the
         // first call run exactly one step.
         if (accumulator == 0.0F)
-            lastFrameTime = now - (int) (fixed_step * 1000.0F);
+            lastFrameTime = now - (int) (fixedStep * 1000.0F);
 
-        float wall_dt = (float) (now - lastFrameTime) / 1000.0F;
+        float wallTime = (float) (now - lastFrameTime) / 1000.0F;
 
         // Caps catch-up at 0.25 s of lag so a long stall does not replay every missed step.
-        if (wall_dt > accumulator + 0.25F)
-            accumulator = wall_dt - 0.25F;
+        if (wallTime > accumulator + 0.25F)
+            accumulator = wallTime - 0.25F;
 
         // simulation runs from the time reached before this call's catch-up steps
-        float sim_time = accumulator;
+        float simTime = accumulator;
 
         // At most two fixed 0.04 s steps per call.
-        for (i = 0; accumulator < wall_dt && i < 2; i++)
-            accumulator += fixed_step;
+        for (i = 0; accumulator < wallTime && i < 2; i++)
+            accumulator += fixedStep;
 
         // Any time left over after two steps is dropped, not carried to the next call.
-        if (accumulator < wall_dt)
-            accumulator = wall_dt;
+        if (accumulator < wallTime)
+            accumulator = wallTime;
 
         i = 0;
 
         // Advances the screen and event bus by the same steps counted above, at most two.
-        while (sim_time < wall_dt && i < 2)
+        while (simTime < wallTime && i < 2)
         {
-            if (currentScreen != null && currentScreen.touchEnabled)
-                currentScreen.advance(fixed_step);
+            if (currentScreen != null && currentScreen.isCurrent)
+                currentScreen.advance(fixedStep);
 
             eventBus.update();
-            sim_time += fixed_step;
+            simTime += fixedStep;
             i++;
         }
     }
@@ -133,23 +133,23 @@ public final class GameCore
         ProgressTracker.getInstance().push(1);
         GridMap.initDirections();
 
-        (auClass != null ? auClass : (auClass = classForName("unnamed.TriggerState"))).getClass();
+        (triggerStateClass != null ? triggerStateClass : (triggerStateClass = classForName("unnamed.TriggerState"))).getClass();
 
         ProgressTracker.getInstance().setProgress(0.1F);
-        (foClass != null ? foClass : (foClass = classForName("unnamed.Flipper"))).getClass();
+        (flipperClass != null ? flipperClass : (flipperClass = classForName("unnamed.Flipper"))).getClass();
 
         ProgressTracker.getInstance().setProgress(0.2F);
-        (beClass != null ? beClass : (beClass = classForName("unnamed.EventSubscriber"))).getClass();
+        (eventSubscriberClass != null ? eventSubscriberClass : (eventSubscriberClass = classForName("unnamed.EventSubscriber"))).getClass();
 
         ProgressTracker.getInstance().setProgress(0.3F);
-        (cmClass != null ? cmClass : (cmClass = classForName("unnamed.RigidBody"))).getClass();
+        (rigidBodyClass != null ? rigidBodyClass : (rigidBodyClass = classForName("unnamed.RigidBody"))).getClass();
 
         ProgressTracker.getInstance().setProgress(0.4F);
-        (hgClass != null ? hgClass : (hgClass = classForName("unnamed.GameStage"))).getClass();
+        (gameStageClass != null ? gameStageClass : (gameStageClass = classForName("unnamed.GameStage"))).getClass();
 
         ProgressTracker.getInstance().setProgress(0.5F);
 
-        // The main menu gets its own progress band of 0.3 to 0.4.
+        // The main table gets its own progress band of 0.3 to 0.4.
         subsystems[0] = new GameStage(
                 ProgressTracker.getInstance(),
                 0.3F,
@@ -177,13 +177,13 @@ public final class GameCore
             float progStart = 0.6F + 0.25F / subsystems.length * i;
             float progEnd = 0.6F + 0.25F / subsystems.length * (i + 1);
 
-            if (!subsystems[i].onTouch(ProgressTracker.getInstance(), progStart, progEnd))
+            if (!subsystems[i].loadTable(ProgressTracker.getInstance(), progStart, progEnd))
                 return false;
         }
 
         ProgressTracker.getInstance().setProgress(0.9F);
 
-        if (!resourceCache.resetState())
+        if (!scoreTracker.resetState())
             return false;
 
         ProgressTracker.getInstance().pop();
@@ -191,7 +191,7 @@ public final class GameCore
     }
 
 
-    public static final boolean unloadAssets()
+    public static final boolean registerAssets()
     {
         ProgressTracker.getInstance().push(2);
         currentScreen = null;
@@ -201,29 +201,29 @@ public final class GameCore
 
         ProgressTracker.getInstance().setProgress(0.5F);
 
-        if (!resourceCache.subscribe())
+        if (!scoreTracker.subscribe())
             return false;
 
-        // The main menu is updated last, after finish, outside the loop.
+        // The main table registers last, after the progress phase ends, outside the loop.
         for (int i = 0; i < subsystems.length; i++)
-            if (subsystems[i] != getMainMenu() && !subsystems[i].update())
+            if (subsystems[i] != getMainTable() && !subsystems[i].registerTable())
                 return false;
 
         ProgressTracker.getInstance().pop();
 
-        if (!getMainMenu().update())
+        if (!getMainTable().registerTable())
             return false;
 
         return true;
     }
 
 
-    public static final void renderAll()
+    public static final void unregisterAssets()
     {
-        resourceCache.unsubscribe();
+        scoreTracker.unsubscribe();
 
         for (int i = 0; i < subsystems.length; i++)
-            subsystems[i].onDraw();
+            subsystems[i].unregisterTable();
     }
 
 
@@ -240,9 +240,9 @@ public final class GameCore
         Scheduler.getInstance().unregister(StepListener.getInstance());
     }
 
-    public static final TriggerState getMainMenuLayout()
+    public static final TriggerState getMissionTarget()
     {
-        return getMainMenu().dispatcher;
+        return getMainTable().missionTarget;
     }
 
 

@@ -7,40 +7,40 @@ package unnamed;
 public interface GameListener {
 
     /** A mission starts. */
-    void resetLevel();
+    void onMissionStart();
 
     /** The last ball is lost. */
     void onGameOver();
 
     /** A bonus game begins and the main table waits. */
-    void pause();
+    void onBonusStart();
 
     /** The mission objective is complete and the hole opens. */
-    void resume();
+    void onObjectiveComplete();
 
     /** The hole's time ran out: on to the next mission. */
-    void advanceStage();
+    void onHoleTimeout();
 
     /** The ball went into the hole: the bonus game is next. */
-    void enterBonus();
+    void onBallInHole();
 
     /** The bonus game is won. */
-    void pauseGame();
+    void onBonusWon();
 
     /** The bonus game is lost. */
-    void onEnd();
+    void onBonusLost();
 
     /** The table tilts. */
-    void onCancel();
+    void onTilt();
 
     /** The table is nudged. */
-    void dispatchNextRound();
+    void onNudge();
 
     /** A ball is lost. */
-    void onFinish();
+    void onBallLost();
 
     /** The current mission target, of this kind and value, is hit. */
-    void tick(int kind, int value);
+    void onTargetHit(int kind, int value);
 
     void onHit(PhysicsBody body);
 
@@ -52,5 +52,5 @@ public interface GameListener {
 
     void onHit(VehicleBody vehicle);
 
-    void onEvent(EventSubscriber subscriber);
+    void onHit(EventSubscriber subscriber);
 }

@@ -17,7 +17,7 @@ public final class GameMenu extends MenuScreen2
 	public final void start(){
 		if(!GameClock2.getInstance().isPaused()){
 			GameClock2.getInstance().start();
-			GameCore.getCurrentScreen().onResume();
+			GameCore.getCurrentScreen().stopPlay();
 		}
 		
 		super.start();
@@ -43,9 +43,9 @@ public final class GameMenu extends MenuScreen2
 			case 40:
 				// Only a positive score is recorded and its best scores shown; otherwise the menus
 				// are just popped.
-				if(GameCore.getResourceCache().score > 0)
+				if(GameCore.getScoreTracker().score > 0)
 				{
-					GameSession.getInstance().setLevel(GameCore.getResourceCache().score);
+					GameSession.getInstance().setLevel(GameCore.getScoreTracker().score);
 					MenuScreen3.getInstance3().popState();
 					MenuScreen3.getInstance3().popAndRefresh(18);
 				}
@@ -75,7 +75,7 @@ public final class GameMenu extends MenuScreen2
 	private void saveAndExit(){
 		if(GameClock2.getInstance().isPaused()){
 			GameClock2.getInstance().stop();
-			GameCore.getCurrentScreen().onPause();
+			GameCore.getCurrentScreen().startPlay();
 		}
 		KeyManager.getInstance().reset();
 		MenuScreen3.getInstance3().markDirty();

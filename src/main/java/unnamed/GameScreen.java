@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class GameScreen extends LevelScreen {
 
-    private int lastHealth;
+    private int lastScore;
     private int lastTimerValue;
     private boolean timing;
-    private int lastSelection;
+    private int lastBallsLeft;
 
     public static final GameScreen create6() {
         return new GameScreen();
@@ -21,22 +21,22 @@ public final class GameScreen extends LevelScreen {
 
         GameCore.getSubsystem(0).onEnter();
 
-        GameCore.getMainMenu().getWorld().reset();
-        GameCore.getEventBus().resetLevel();
+        GameCore.getMainTable().getBall().reset();
+        GameCore.getEventBus().onMissionStart();
 
-        GameCore.getMainMenu().hud.listener = this;
+        GameCore.getMainTable().patternWatcher.screen = this;
 
-        lastHealth = GameCore.getResourceCache().score;
+        lastScore = GameCore.getScoreTracker().score;
         timing = false;
         lastTimerValue = 0;
         // -1 is never a selection index, so the first refresh always redraws.
-        lastSelection = -1;
+        lastBallsLeft = -1;
 
 
     }
 
     public final void stop() {
-        GameCore.getMainMenu().hud.listener = null;
+        GameCore.getMainTable().patternWatcher.screen = null;
 
         GameCore.getSubsystem(0).onExit();
         super.stop();
@@ -44,17 +44,17 @@ public final class GameScreen extends LevelScreen {
         GameCore.getEventBus().current().deactivate();
     }
 
-    public final void onPrepare() {
-        int newHealth = GameCore.getResourceCache().score;
-        if (newHealth != lastHealth) {
-            lastHealth = newHealth;
+    public final void refreshScore() {
+        int newScore = GameCore.getScoreTracker().score;
+        if (newScore != lastScore) {
+            lastScore = newScore;
             mainLayer.onEvent(0, 0);
         }
     }
 
-    public final void onLayout() {
-        // The timer is shown only while timing is set, which resume turns on and advanceStage
-        // turns off.
+    public final void refreshTimer() {
+        // The timer is shown only while timing is set, which onObjectiveComplete turns on and
+        // onHoleTimeout turns off.
         if (timing) {
             int newTimerValue = GameCore.getEventBus().current().getRemainingMs();
             if (newTimerValue != lastTimerValue) {
@@ -64,10 +64,10 @@ public final class GameScreen extends LevelScreen {
         }
     }
 
-    public final void onRefresh() {
-        int newSelection = GameCore.getEventBus().remaining;
-        if (newSelection != lastSelection) {
-            lastSelection = newSelection;
+    public final void refreshBalls() {
+        int newBallsLeft = GameCore.getEventBus().ballsLeft;
+        if (newBallsLeft != lastBallsLeft) {
+            lastBallsLeft = newBallsLeft;
             mainLayer.onEvent(0, 0);
         }
     }
@@ -76,18 +76,18 @@ public final class GameScreen extends LevelScreen {
         return GameCore.getEventBus().current().getRemainingMs();
     }
 
-    public final void onFinish() {
+    public final void onBallLost() {
         setHudFrame(52);
     }
 
-    public final void resume() {
+    public final void onObjectiveComplete() {
         timing = true;
-        super.resume();
+        super.onObjectiveComplete();
     }
 
-    public final void advanceStage() {
+    public final void onHoleTimeout() {
         timing = false;
-        super.advanceStage();
+        super.onHoleTimeout();
         MenuScreen3.getInstance3().refresh();
     }
 
@@ -99,7 +99,7 @@ public final class GameScreen extends LevelScreen {
                 GameController.getInstance().scoreboard.scrolling = true;
 
                 if (itemId != 30) {
-                    GameCore.getSubsystem(0).onPause();
+                    GameCore.getSubsystem(0).startPlay();
                 }
 
                 break;
@@ -107,15 +107,15 @@ public final class GameScreen extends LevelScreen {
 
     }
 
-    public final void onLeftKey(int view) {
+    public final void showEvelBonus(int view) {
         setScoreText(78, view);
     }
 
-    public final void onRightKey(int view) {
+    public final void showBumperBonus(int view) {
         setScoreText(80, view);
     }
 
-    public final void onUpKey(int view) {
+    public final void showReboundBonus(int view) {
         setScoreText(79, view);
     }
 }

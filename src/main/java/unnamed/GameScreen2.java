@@ -259,7 +259,7 @@ public final class GameScreen2 extends MainCanvas {
     public final void releaseResources() {
         Scheduler.getInstance().suspend();
         GameController.getInstance().unload();
-        GameCore.renderAll();
+        GameCore.unregisterAssets();
         KeyManager.getInstance().unregister();
         SceneRenderer.getInstance().dispose();
         Scheduler.getInstance().clear();
@@ -278,7 +278,7 @@ public final class GameScreen2 extends MainCanvas {
         if (!GameCore.loadAssets()) {
             return false;
         }
-        if (!GameCore.unloadAssets()) {
+        if (!GameCore.registerAssets()) {
             return false;
         }
         if (!GameController.getInstance().load()) {

@@ -12,7 +12,7 @@ public final class GameScreen3 extends StateBase {
 	}
 
 	public final void update() {
-		if (!GameCore.getMainMenu().touchEnabled) 
+		if (!GameCore.getMainTable().isCurrent) 
 			return;
 		if (GameClock2.getInstance().isPaused())
 			return;
@@ -102,7 +102,7 @@ public final class GameScreen3 extends StateBase {
 	 * stage 3 as it goes.
 	 */
 	public final boolean load() {
-		levelData = GameCore.getMainMenu();
+		levelData = GameCore.getMainTable();
 
 		ProgressTracker.getInstance().push(3);
 
@@ -132,11 +132,11 @@ public final class GameScreen3 extends StateBase {
 			new IntroScreen();
 
 		// Each vector must hold at least as many entries as the count given, or elementAt throws.
-		addEntitySlots(levelData.pickups, 8, 17);
+		addEntitySlots(levelData.rollovers, 8, 17);
 
-		addEntitySlots(levelData.bodies, 39, 12);
-		addEntitySlots(levelData.hazards, 25, 5);
-		addEntitySlots(levelData.obstacles, 30, 8);
+		addEntitySlots(levelData.progressLights, 39, 12);
+		addEntitySlots(levelData.popBumpers, 25, 5);
+		addEntitySlots(levelData.kickers, 30, 8);
 
 		ProgressTracker.getInstance().setProgress(0.5F);
 

@@ -10,48 +10,48 @@ import java.util.Vector;
 public final class GameStage extends Screen
 {
     /**
-     * This is the size of the sequences array. update() fills indices 0 to 4, so lowering it
-     * breaks update().
+     * This is the size of the sequences array. registerTable() fills indices 0 to 4, so lowering it
+     * breaks registerTable().
      */
     private static final int NUM_SEQUENCES = 5;
-    public TapDetector focusOverlay = null;
-    public InputHandler inputBus = null;
-    public TriggerState dispatcher = null;
-    public FallingObject worldBody = null;
+    public TapDetector tapDetector = null;
+    public InputHandler inputHandler = null;
+    public TriggerState missionTarget = null;
+    public FallingObject tableBall = null;
     public Flipper flipperLeft = null;
     public Flipper flipperRight = null;
     public Plunger plunger = null;
     private BounceBody bumperLeft = null;
     private BounceBody bumperRight = null;
-    public EventSubscriber registry = null;
-    public Vector bodies = null;
-    public Vector pickups = null;
-    public Vector hazards = null;
-    public Vector obstacles = null;
+    public EventSubscriber hole = null;
+    public Vector progressLights = null;
+    public Vector rollovers = null;
+    public Vector popBumpers = null;
+    public Vector kickers = null;
     private Vector sensors = null;
     private Vector triggers = null;
-    private TableBonusTarget dataTable = null;
-    public CollisionWorld pauseOverlay = null;
+    private TableBonusTarget walls = null;
+    public CollisionWorld collisionWorld = null;
     /**
      * Every slot is filled in the constructor, so callers can index any of the five without a null
      * check.
      */
     public Sequencer[] sequences = new Sequencer[NUM_SEQUENCES];
-    public PatternWatcher hud = null;
+    public PatternWatcher patternWatcher = null;
     public SequenceTimer sequenceTimer = null;
-    private boolean paused;
+    private boolean controlsEnabled;
 
     /**
-     * The touch event and coordinates are not used here. This only allocates; nothing is
-     * registered or loaded until onTouch() and update() run.
+     * The progress reporter and its band are not used here. This only allocates; nothing is
+     * registered or loaded until loadTable() and registerTable() run.
      */
-    public GameStage(ProgressTracker2 event, float x, float y)
+    public GameStage(ProgressTracker2 progress, float progressStart, float progressEnd)
     {
-        paused = false;
-        focusOverlay = new TapDetector();
-        inputBus = new InputHandler();
-        dispatcher = new TriggerState();
-        worldBody = new FallingObject();
+        controlsEnabled = false;
+        tapDetector = new TapDetector();
+        inputHandler = new InputHandler();
+        missionTarget = new TriggerState();
+        tableBall = new FallingObject();
         flipperLeft = new Flipper(0);
         flipperRight = new Flipper(1);
         plunger = new Plunger();
@@ -62,15 +62,15 @@ public final class GameStage extends Screen
                                     new Vec2(-0.9296F, 0.3685F));
         bumperRight = new BounceBody(new Vec2(-3.009F, 5.227F),
                                      new Vec2(0.7826F, 0.6225F));
-        registry = new EventSubscriber();
-        bodies = new Vector();
-        pickups = new Vector();
-        hazards = new Vector();
-        obstacles = new Vector();
+        hole = new EventSubscriber();
+        progressLights = new Vector();
+        rollovers = new Vector();
+        popBumpers = new Vector();
+        kickers = new Vector();
         sensors = new Vector();
         triggers = new Vector();
-        dataTable = new TableBonusTarget();
-        pauseOverlay = new CollisionWorld();
+        walls = new TableBonusTarget();
+        collisionWorld = new CollisionWorld();
         int sequenceIndex = 0;
 
         // Fills all NUM_SEQUENCES slots before any track call can reach them.
@@ -81,7 +81,7 @@ public final class GameStage extends Screen
         }
         while(sequenceIndex < NUM_SEQUENCES);
 
-        hud = new PatternWatcher();
+        patternWatcher = new PatternWatcher();
         sequenceTimer = new SequenceTimer();
     }
 
@@ -104,91 +104,91 @@ public final class GameStage extends Screen
     }
 
     /**
-     * Releases input only when onShow() has marked the screen paused, so a second onHide() does
-     * nothing. The flag is cleared afterwards either way.
+     * Releases input only when enableControls() has enabled it, so a second disableControls()
+     * does nothing. The flag is cleared afterwards either way.
      */
-    public final void onHide()
+    public final void disableControls()
     {
-        if(paused)
+        if(controlsEnabled)
         {
-            inputBus.release();
+            inputHandler.release();
         }
 
-        paused = false;
+        controlsEnabled = false;
     }
 
     /**
-     * Resets input only on the first call after a resume, so repeated pause notifications do not
-     * reset it twice.
+     * Resets input only on the first call after the controls were disabled, so repeated calls do
+     * not reset it twice.
      */
-    public final void onShow()
+    public final void enableControls()
     {
-        if(paused == false)
+        if(controlsEnabled == false)
         {
-            inputBus.reset();
+            inputHandler.reset();
         }
 
-        paused = true;
+        controlsEnabled = true;
     }
 
     /**
      * Builds a fresh level layout on every call and checks each part in a fixed order. Evaluation
      * stops at the first part that reports false, so later parts are not built.
      */
-    public final boolean onTouch(ProgressTracker2 event, float x, float y)
+    public final boolean loadTable(ProgressTracker2 progress, float progressStart, float progressEnd)
     {
         DataHolder result = new LevelLayout().build();
         ListenerRegistry listeners = result.data;
 
-        if(worldBody.checkSleep() == false)
+        if(tableBall.load() == false)
         {
             return false;
         }
-        else if(plunger.isEnabled() == false)
+        else if(plunger.load() == false)
         {
             return false;
         }
-        else if(flipperLeft.isPressedSensor() == false)
+        else if(flipperLeft.load() == false)
         {
             return false;
         }
-        else if(flipperRight.isPressedSensor() == false)
+        else if(flipperRight.load() == false)
         {
             return false;
         }
-        else if(dispatcher.isReady() == false)
+        else if(missionTarget.load() == false)
         {
             return false;
         }
-        else if(registry.onEvent((SmallBall)listeners.goalListeners.elementAt(0)) == false)
+        else if(hole.init((SmallBall)listeners.goalListeners.elementAt(0)) == false)
         {
             return false;
         }
-        else if(buildBodies(listeners.stateListeners) == false)
+        else if(buildProgressLights(listeners.stateListeners) == false)
         {
             return false;
         }
-        else if(buildPickups(listeners.hitListeners) == false)
+        else if(buildRollovers(listeners.hitListeners) == false)
         {
             return false;
         }
-        else if(buildHazards(listeners.ballListeners) == false)
+        else if(buildPopBumpers(listeners.ballListeners) == false)
         {
             return false;
         }
-        else if(buildObstacles(listeners.frameListeners) == false)
+        else if(buildKickers(listeners.frameListeners) == false)
         {
             return false;
         }
-        else if(focusOverlay.isEnabled() == false)
+        else if(tapDetector.load() == false)
         {
             return false;
         }
-        else if(dataTable.load("/table.raw", 9.5F, 13.0F) == false)
+        else if(walls.load("/table.raw", 9.5F, 13.0F) == false)
         {
             return false;
         }
-        else if(inputBus.isActive() == false)
+        else if(inputHandler.load() == false)
         {
             return false;
         }
@@ -198,111 +198,110 @@ public final class GameStage extends Screen
         }
     }
 
-    public final RigidBody getWorld()
+    public final RigidBody getBall()
     {
-        return worldBody;
+        return tableBall;
     }
 
     /**
-     * Resets the shared parts first, then ends obstacles and hazards, then starts pickups and
-     * bodies.
+     * Resets the shared parts first, then switches off the kickers, pop bumpers, rollovers and
+     * progress lights.
      */
     public final void onEnter()
     {
         super.onEnter();
-        focusOverlay.release();
-        dataTable.activate();
-        worldBody.reset();
+        tapDetector.release();
+        walls.activate();
+        tableBall.reset();
         flipperLeft.reset();
         flipperRight.reset();
-        registry.reset();
-        int obstacleIndex = 0;
+        hole.reset();
+        int kickerIndex = 0;
 
         do
         {
-            if(obstacleIndex >= obstacles.size())
+            if(kickerIndex >= kickers.size())
             {
                 break;
             }
 
-            VehicleBody obstacle = (VehicleBody)obstacles.elementAt(obstacleIndex);
-            obstacle.onEnd();
-            ++obstacleIndex;
+            VehicleBody kicker = (VehicleBody)kickers.elementAt(kickerIndex);
+            kicker.onTableEnter();
+            ++kickerIndex;
         }
         while(true);
 
-        int hazardIndex = 0;
+        int popBumperIndex = 0;
 
         do
         {
-            if(hazardIndex >= hazards.size())
+            if(popBumperIndex >= popBumpers.size())
             {
                 break;
             }
 
-            MovingBody hazard = (MovingBody)hazards.elementAt(hazardIndex);
-            hazard.onEnd();
-            ++hazardIndex;
+            MovingBody popBumper = (MovingBody)popBumpers.elementAt(popBumperIndex);
+            popBumper.onTableEnter();
+            ++popBumperIndex;
         }
         while(true);
 
-        int pickupIndex = 0;
+        int rolloverIndex = 0;
 
         do
         {
-            if(pickupIndex >= pickups.size())
+            if(rolloverIndex >= rollovers.size())
             {
                 break;
             }
 
-            Bumper pickup = (Bumper)pickups.elementAt(pickupIndex);
-            pickup.onEnd();
-            ++pickupIndex;
+            Bumper rollover = (Bumper)rollovers.elementAt(rolloverIndex);
+            rollover.onTableEnter();
+            ++rolloverIndex;
         }
         while(true);
 
-        int bodyIndex = 0;
+        int lightIndex = 0;
 
         do
         {
-            if(bodyIndex >= bodies.size())
+            if(lightIndex >= progressLights.size())
             {
                 break;
             }
 
-            Body body = (Body)bodies.elementAt(bodyIndex);
-            body.onEnd();
-            ++bodyIndex;
+            Body light = (Body)progressLights.elementAt(lightIndex);
+            light.onTableEnter();
+            ++lightIndex;
         }
         while(true);
 
-        updateComponents();
+        showComponents();
     }
 
     /**
-     * If the screen is still visible, it resumes first so the input pause state is released before
-     * teardown.
+     * If the screen is still playing, play stops first so the input is released before teardown.
      */
     public final void onExit()
     {
-        if(visible != false)
+        if(isPlaying != false)
         {
-            onResume();
+            stopPlay();
         }
 
-        drawComponents();
-        dataTable.deactivate();
-        worldBody.reset();
+        hideComponents();
+        walls.deactivate();
+        tableBall.reset();
         int index = 0;
 
         do
         {
-            if(index >= obstacles.size())
+            if(index >= kickers.size())
             {
                 break;
             }
 
-            obstacles.elementAt(index);
+            kickers.elementAt(index);
             ++index;
         }
         while(true);
@@ -311,13 +310,13 @@ public final class GameStage extends Screen
 
         do
         {
-            if(index >= hazards.size())
+            if(index >= popBumpers.size())
             {
                 break;
             }
 
-            MovingBody hazard = (MovingBody)hazards.elementAt(index);
-            hazard.onCancel();
+            MovingBody popBumper = (MovingBody)popBumpers.elementAt(index);
+            popBumper.onTableExit();
             ++index;
         }
         while(true);
@@ -326,13 +325,13 @@ public final class GameStage extends Screen
 
         do
         {
-            if(index >= pickups.size())
+            if(index >= rollovers.size())
             {
                 break;
             }
 
-            Bumper pickup = (Bumper)pickups.elementAt(index);
-            pickup.onCancel();
+            Bumper rollover = (Bumper)rollovers.elementAt(index);
+            rollover.onTableExit();
             ++index;
         }
         while(true);
@@ -341,13 +340,13 @@ public final class GameStage extends Screen
 
         do
         {
-            if(index >= bodies.size())
+            if(index >= progressLights.size())
             {
                 break;
             }
 
-            Body body = (Body)bodies.elementAt(index);
-            body.onCancel();
+            Body light = (Body)progressLights.elementAt(index);
+            light.onTableExit();
             ++index;
         }
         while(true);
@@ -371,19 +370,19 @@ public final class GameStage extends Screen
     }
 
     /**
-     * The base pause runs first, then the local input pause. onResume() undoes these in reverse
-     * order.
+     * The base class starts play first, then the controls are enabled. stopPlay() undoes these in
+     * reverse order.
      */
-    public final void onPause()
+    public final void startPlay()
     {
-        super.onPause();
-        onShow();
+        super.startPlay();
+        enableControls();
     }
 
-    public final void onResume()
+    public final void stopPlay()
     {
-        onHide();
-        super.onResume();
+        disableControls();
+        super.stopPlay();
     }
 
     /**
@@ -391,10 +390,10 @@ public final class GameStage extends Screen
      * and returns false at the first failure. Steps are appended on every call, so each sequence
      * gains another copy of its steps if this runs again.
      */
-    public final boolean update()
+    public final boolean registerTable()
     {
         // A Point's x selects the list used by getElement() and its y is the index in that list.
-        // Sequences 0 and 1 step through obstacles 5 to 3 and 2 to 0, 500 apart, then switch them
+        // Sequences 0 and 1 step through kickers 5 to 3 and 2 to 0, 500 apart, then switch them
         // back in the same order.
         sequences[0].addForward(new Point(3, 5), 0);
         sequences[0].addForward(new Point(3, 4), 500);
@@ -412,8 +411,8 @@ public final class GameStage extends Screen
         sequences[1].addBackward(new Point(3, 0), 2500);
         sequences[1].repeatCount = 10;
         sequences[1].speed = 6.0F;
-        // Sequence 2 switches hazards 0 to 2 on together at 0 and off together at 500. Hazard 2
-        // gets one more backward step at 1000.
+        // Sequence 2 switches pop bumpers 0 to 2 on together at 0 and off together at 500. Pop
+        // bumper 2 gets one more backward step at 1000.
         sequences[2].addForward(new Point(2, 0), 0);
         sequences[2].addForward(new Point(2, 1), 0);
         sequences[2].addForward(new Point(2, 2), 0);
@@ -423,7 +422,7 @@ public final class GameStage extends Screen
         sequences[2].addBackward(new Point(2, 2), 1000);
         sequences[2].repeatCount = 20;
         sequences[2].speed = 5.0F;
-        // Sequence 3 steps through pickups in the order 1, 4, 2, 3, with forward steps 500 apart
+        // Sequence 3 steps through rollovers in the order 1, 4, 2, 3, with forward steps 500 apart
         // from 0 and backward steps 500 apart from 2000.
         sequences[3].addForward(new Point(1, 1), 0);
         sequences[3].addForward(new Point(1, 4), 500);
@@ -436,8 +435,9 @@ public final class GameStage extends Screen
         sequences[3].addBackward(new Point(1, 3), 4000);
         sequences[3].repeatCount = 10;
         sequences[3].speed = 10.0F;
-        // Sequence 4 walks the bodies as a 4-column by 3-row grid with index column + row * 4.
-        // Column 3, for example, drives bodies 3, 7 and 11, forward at 1500 and backward at 3500.
+        // Sequence 4 walks the progress lights as a 4-column by 3-row grid with index column +
+        // row * 4. Column 3, for example, drives lights 3, 7 and 11, forward at 1500 and backward
+        // at 3500.
         int column = 0;
 
         do
@@ -469,7 +469,7 @@ public final class GameStage extends Screen
         }
         while(true);
 
-        // This closing step on body 0 at 4000 makes the cycle last until after the last column's
+        // This closing step on light 0 at 4000 makes the cycle last until after the last column's
         // backward step at 3500.
         sequences[4].addBackward(new Point(6, 0), 4000);
         sequences[4].repeatCount = 10;
@@ -478,47 +478,47 @@ public final class GameStage extends Screen
         // starts.
         ProgressTracker tracker = ProgressTracker.getInstance();
         tracker.push(0);
-        // Input, overlay, dispatcher, table, world, plunger, flippers, bumpers and registry must
-        // each succeed in this order before the element lists are loaded.
-        if(false != inputBus.deactivate())
+        // Input, tap detector, mission target, walls, ball, plunger, flippers, kick pads and hole
+        // must each succeed in this order before the element lists are registered.
+        if(false != inputHandler.deactivate())
         {
-            if(false != focusOverlay.isReady())
+            if(false != tapDetector.register())
             {
-                if(false != dispatcher.resetAndSucceed())
+                if(false != missionTarget.register())
                 {
-                    if(false != dataTable.isEnabled())
+                    if(false != walls.register())
                     {
-                        if(false != worldBody.isActive())
+                        if(false != tableBall.register())
                         {
-                            if(false != plunger.attach())
+                            if(false != plunger.register())
                             {
-                                if(false != flipperLeft.registerWithEngine())
+                                if(false != flipperLeft.register())
                                 {
-                                    if(false != flipperRight.registerWithEngine())
+                                    if(false != flipperRight.register())
                                     {
                                         if(false != bumperLeft.register())
                                         {
                                             if(false != bumperRight.register())
                                             {
-                                                if(false != registry.activate2())
+                                                if(false != hole.register())
                                                 {
                                                     // Each list stops at its first element that fails to
                                                     // load and returns false without trying the rest.
-                                                    Enumeration bodyEnum = bodies.elements();
+                                                    Enumeration lightEnum = progressLights.elements();
 
                                                     do
                                                     {
-                                                        Body body;
+                                                        Body light;
 
-                                                        if(bodyEnum.hasMoreElements() == false)
+                                                        if(lightEnum.hasMoreElements() == false)
                                                         {
                                                             break;
                                                         }
                                                         else
                                                         {
-                                                            body = (Body)bodyEnum.nextElement();
+                                                            light = (Body)lightEnum.nextElement();
 
-                                                            if(false == body.load())
+                                                            if(false == light.register())
                                                             {
                                                                 return false;
                                                             }
@@ -526,21 +526,21 @@ public final class GameStage extends Screen
                                                     }
                                                     while(true);
 
-                                                    Enumeration pickupEnum = pickups.elements();
+                                                    Enumeration rolloverEnum = rollovers.elements();
 
                                                     do
                                                     {
-                                                        Bumper pickup;
+                                                        Bumper rollover;
 
-                                                        if(pickupEnum.hasMoreElements() == false)
+                                                        if(rolloverEnum.hasMoreElements() == false)
                                                         {
                                                             break;
                                                         }
                                                         else
                                                         {
-                                                            pickup = (Bumper)pickupEnum.nextElement();
+                                                            rollover = (Bumper)rolloverEnum.nextElement();
 
-                                                            if(false == pickup.canCollide())
+                                                            if(false == rollover.register())
                                                             {
                                                                 return false;
                                                             }
@@ -548,21 +548,21 @@ public final class GameStage extends Screen
                                                     }
                                                     while(true);
 
-                                                    Enumeration hazardEnum = hazards.elements();
+                                                    Enumeration popBumperEnum = popBumpers.elements();
 
                                                     do
                                                     {
-                                                        MovingBody hazard;
+                                                        MovingBody popBumper;
 
-                                                        if(hazardEnum.hasMoreElements() == false)
+                                                        if(popBumperEnum.hasMoreElements() == false)
                                                         {
                                                             break;
                                                         }
                                                         else
                                                         {
-                                                            hazard = (MovingBody)hazardEnum.nextElement();
+                                                            popBumper = (MovingBody)popBumperEnum.nextElement();
 
-                                                            if(false == hazard.onTimeout())
+                                                            if(false == popBumper.register())
                                                             {
                                                                 return false;
                                                             }
@@ -570,21 +570,21 @@ public final class GameStage extends Screen
                                                     }
                                                     while(true);
 
-                                                    Enumeration obstacleEnum = obstacles.elements();
+                                                    Enumeration kickerEnum = kickers.elements();
 
                                                     do
                                                     {
-                                                        VehicleBody obstacle;
+                                                        VehicleBody kicker;
 
-                                                        if(obstacleEnum.hasMoreElements() == false)
+                                                        if(kickerEnum.hasMoreElements() == false)
                                                         {
                                                             break;
                                                         }
                                                         else
                                                         {
-                                                            obstacle = (VehicleBody)obstacleEnum.nextElement();
+                                                            kicker = (VehicleBody)kickerEnum.nextElement();
 
-                                                            if(false == obstacle.checkCollision())
+                                                            if(false == kicker.register())
                                                             {
                                                                 return false;
                                                             }
@@ -593,38 +593,38 @@ public final class GameStage extends Screen
                                                     while(true);
 
                                                     // These six boxes, given as lower and upper corners,
-                                                    // watch the pickups list. They are appended on each
-                                                    // update() call.
+                                                    // watch the rollovers list. They are appended on each
+                                                    // registerTable() call.
                                                     sensors.addElement(new FilteredDispatcher(new BoundingBox(new Vec2(-1.5F,
                                                                                                                        4.6F),
                                                                                                               new Vec2(0.6F,
                                                                                                                        6.1F)),
-                                    pickups));
+                                    rollovers));
                                                     sensors.addElement(new FilteredDispatcher(new BoundingBox(new Vec2(-2.0F,
                                                                                                                        -4.9F),
                                                                                                               new Vec2(1.1F,
                                                                                                                        -2.7F)),
-                                    pickups));
+                                    rollovers));
                                                     sensors.addElement(new FilteredDispatcher(new BoundingBox(new Vec2(-2.3F,
                                                                                                                        -1.9F),
                                                                                                               new Vec2(1.6F,
                                                                                                                        -0.7F)),
-                                    pickups));
+                                    rollovers));
                                                     sensors.addElement(new FilteredDispatcher(new BoundingBox(new Vec2(1.8F,
                                                                                                                        -2.6F),
                                                                                                               new Vec2(3.7F,
                                                                                                                        0.9F)),
-                                    pickups));
+                                    rollovers));
                                                     sensors.addElement(new FilteredDispatcher(new BoundingBox(new Vec2(-4.4F,
                                                                                                                        -2.7F),
                                                                                                               new Vec2(-2.8F,
                                                                                                                        2.0F)),
-                                    pickups));
+                                    rollovers));
                                                     sensors.addElement(new FilteredDispatcher(new BoundingBox(new Vec2(-3.1F,
                                                                                                                        3.6F),
                                                                                                               new Vec2(2.1F,
                                                                                                                        4.5F)),
-                                    pickups));
+                                    rollovers));
                                                     Enumeration sensorEnum = sensors.elements();
 
                                                     do
@@ -643,38 +643,38 @@ public final class GameStage extends Screen
                                                     }
                                                     while(true);
 
-                                                    // The first two trigger boxes watch hazards and the
-                                                    // last four watch obstacles.
+                                                    // The first two trigger boxes watch pop bumpers and the
+                                                    // last four watch kickers.
                                                     triggers.addElement(new CompoundShape(new BoundingBox(new Vec2(-2.1F,
                                                                                                                    3.6F),
                                                                                                           new Vec2(1.2F,
                                                                                                                    4.8F)),
-                                    hazards));
+                                    popBumpers));
                                                     triggers.addElement(new CompoundShape(new BoundingBox(new Vec2(-2.4F,
                                                                                                                    -0.05F),
                                                                                                           new Vec2(1.4F,
                                                                                                                    3.2F)),
-                                    hazards));
+                                    popBumpers));
                                                     triggers.addElement(new CompoundShape(new BoundingBox(new Vec2(-4.5F,
                                                                                                                    -1.8F),
                                                                                                           new Vec2(-3.3F,
                                                                                                                    0.55F)),
-                                    obstacles));
+                                    kickers));
                                                     triggers.addElement(new CompoundShape(new BoundingBox(new Vec2(-2.7F,
                                                                                                                    -1.8F),
                                                                                                           new Vec2(3.8F,
                                                                                                                    0.55F)),
-                                    obstacles));
+                                    kickers));
                                                     triggers.addElement(new CompoundShape(new BoundingBox(new Vec2(-3.3F,
                                                                                                                    -4.3F),
                                                                                                           new Vec2(-1.9F,
                                                                                                                    -2.27F)),
-                                    obstacles));
+                                    kickers));
                                                     triggers.addElement(new CompoundShape(new BoundingBox(new Vec2(1.3F,
                                                                                                                    -4.3F),
                                                                                                           new Vec2(2.6F,
                                                                                                                    -2.27F)),
-                                    obstacles));
+                                    kickers));
                                                     Enumeration triggerEnum = triggers.elements();
 
                                                     do
@@ -693,10 +693,10 @@ public final class GameStage extends Screen
                                                     }
                                                     while(true);
 
-                                                    // The hud must register before the timer starts.
+                                                    // The pattern watcher must register before the timer starts.
                                                     // Progress is completed only after the timer starts,
-                                                    // then the base update decides the result.
-                                                    if(hud.register() == false)
+                                                    // then the base registerTable decides the result.
+                                                    if(patternWatcher.register() == false)
                                                     {
                                                         return false;
                                                     }
@@ -705,7 +705,7 @@ public final class GameStage extends Screen
                                                         tracker = ProgressTracker.getInstance();
                                                         tracker.pop();
 
-                                                        if(super.update() == false)
+                                                        if(super.registerTable() == false)
                                                         {
                                                             return false;
                                                         }
@@ -776,72 +776,72 @@ public final class GameStage extends Screen
     }
 
     /**
-     * Stops the timer and unregisters the hud, bumpers, sensors and trigger boxes that update()
-     * registered.
+     * Stops the timer and unregisters the pattern watcher, kick pads, sensors and trigger boxes
+     * that registerTable() registered.
      */
-    public final void onDraw()
+    public final void unregisterTable()
     {
-        super.onDraw();
+        super.unregisterTable();
         sequenceTimer.stop();
-        hud.unregister();
+        patternWatcher.unregister();
         bumperLeft.unregister();
         bumperRight.unregister();
-        Enumeration bodyEnum = bodies.elements();
+        Enumeration lightEnum = progressLights.elements();
 
         do
         {
-            if(bodyEnum.hasMoreElements() == false)
+            if(lightEnum.hasMoreElements() == false)
             {
                 break;
             }
             else
             {
-                bodyEnum.nextElement();
+                lightEnum.nextElement();
             }
         }
         while(true);
 
-        Enumeration pickupEnum = pickups.elements();
+        Enumeration rolloverEnum = rollovers.elements();
 
         do
         {
-            if(pickupEnum.hasMoreElements() == false)
+            if(rolloverEnum.hasMoreElements() == false)
             {
                 break;
             }
             else
             {
-                pickupEnum.nextElement();
+                rolloverEnum.nextElement();
             }
         }
         while(true);
 
-        Enumeration hazardEnum = hazards.elements();
+        Enumeration popBumperEnum = popBumpers.elements();
 
         do
         {
-            if(hazardEnum.hasMoreElements() == false)
+            if(popBumperEnum.hasMoreElements() == false)
             {
                 break;
             }
             else
             {
-                hazardEnum.nextElement();
+                popBumperEnum.nextElement();
             }
         }
         while(true);
 
-        Enumeration obstacleEnum = obstacles.elements();
+        Enumeration kickerEnum = kickers.elements();
 
         do
         {
-            if(obstacleEnum.hasMoreElements() == false)
+            if(kickerEnum.hasMoreElements() == false)
             {
                 break;
             }
             else
             {
-                obstacleEnum.nextElement();
+                kickerEnum.nextElement();
             }
         }
         while(true);
@@ -868,79 +868,79 @@ public final class GameStage extends Screen
 
         while(triggerEnum.hasMoreElements())
         {
-            pauseOverlay.removeShape((CompoundShape)triggerEnum.nextElement());
+            collisionWorld.removeShape((CompoundShape)triggerEnum.nextElement());
         }
     }
 
     /**
-     * Steps the world and controls only while touch is enabled and the screen is visible.
-     * Otherwise the frame is skipped.
+     * Steps the ball and controls only while the screen is current and playing. Otherwise the
+     * frame is skipped.
      */
     public final void advance(float delta)
     {
-        if(touchEnabled != false)
+        if(isCurrent != false)
         {
-            if(visible != false)
+            if(isPlaying != false)
             {
-                inputBus.dispatchPending();
-                focusOverlay.update(delta);
-                worldBody.step(delta);
+                inputHandler.dispatchPending();
+                tapDetector.update(delta);
+                tableBall.step(delta);
                 flipperLeft.advance(delta);
                 flipperRight.advance(delta);
                 plunger.update(delta);
-                int obstacleIndex = 0;
+                int kickerIndex = 0;
 
                 do
                 {
-                    if(obstacleIndex >= obstacles.size())
+                    if(kickerIndex >= kickers.size())
                     {
                         break;
                     }
 
-                    obstacles.elementAt(obstacleIndex);
-                    ++obstacleIndex;
+                    kickers.elementAt(kickerIndex);
+                    ++kickerIndex;
                 }
                 while(true);
 
-                int hazardIndex = 0;
+                int popBumperIndex = 0;
 
                 do
                 {
-                    if(hazardIndex >= hazards.size())
+                    if(popBumperIndex >= popBumpers.size())
                     {
                         break;
                     }
 
-                    hazards.elementAt(hazardIndex);
-                    ++hazardIndex;
+                    popBumpers.elementAt(popBumperIndex);
+                    ++popBumperIndex;
                 }
                 while(true);
 
-                int pickupIndex = 0;
+                int rolloverIndex = 0;
 
                 do
                 {
-                    if(pickupIndex >= pickups.size())
+                    if(rolloverIndex >= rollovers.size())
                     {
                         break;
                     }
 
-                    pickups.elementAt(pickupIndex);
-                    ++pickupIndex;
+                    rollovers.elementAt(rolloverIndex);
+                    ++rolloverIndex;
                 }
                 while(true);
 
-                int bodyIndex = 0;
+                int lightIndex = 0;
 
                 do
                 {
-                    if(bodyIndex >= bodies.size())
+                    if(lightIndex >= progressLights.size())
                     {
                         break;
                     }
 
-                    bodies.elementAt(bodyIndex);
-                    ++bodyIndex;
+                    progressLights.elementAt(lightIndex);
+                    ++lightIndex;
                 }
                 while(true);
             }
@@ -950,34 +950,35 @@ public final class GameStage extends Screen
         return;
     }
 
-    public final CollisionWorld getRenderer()
+    public final CollisionWorld getCollisionWorld()
     {
-        return pauseOverlay;
+        return collisionWorld;
     }
 
-    public final Body getBody(int index)
+    public final Body getProgressLight(int index)
     {
-        return (Body)bodies.elementAt(index);
+        return (Body)progressLights.elementAt(index);
     }
 
-    public final Bumper getPickup(int index)
+    public final Bumper getRollover(int index)
     {
-        return (Bumper)pickups.elementAt(index);
+        return (Bumper)rollovers.elementAt(index);
     }
 
-    public final MovingBody getHazard(int index)
+    public final MovingBody getPopBumper(int index)
     {
-        return (MovingBody)hazards.elementAt(index);
+        return (MovingBody)popBumpers.elementAt(index);
     }
 
-    public final VehicleBody getObstacle(int index)
+    public final VehicleBody getKicker(int index)
     {
-        return (VehicleBody)obstacles.elementAt(index);
+        return (VehicleBody)kickers.elementAt(index);
     }
 
     /**
-     * point.x picks the list: 1 is pickups, 2 is hazards, 3 is obstacles and 6 is bodies. Any
-     * other value returns null. point.y must be a valid index in that list or the lookup throws.
+     * point.x picks the list: 1 is rollovers, 2 is pop bumpers, 3 is kickers and 6 is progress
+     * lights. Any other value returns null. point.y must be a valid index in that list or the
+     * lookup throws.
      */
     public final ToggleState getElement(Point point)
     {
@@ -986,19 +987,19 @@ public final class GameStage extends Screen
         {
         case 1:
         {
-            return getPickup(point.y);
+            return getRollover(point.y);
         }
         case 2:
         {
-            return getHazard(point.y);
+            return getPopBumper(point.y);
         }
         case 3:
         {
-            return getObstacle(point.y);
+            return getKicker(point.y);
         }
         case 6:
         {
-            return getBody(point.y);
+            return getProgressLight(point.y);
         }
         default:
             return null;
@@ -1006,50 +1007,50 @@ public final class GameStage extends Screen
     }
 
     /**
-     * Clears the old bodies first. A failing definition returns false and leaves the bodies built
-     * before it in the list.
+     * Clears the old progress lights first. A failing definition returns false and leaves the
+     * lights built before it in the list.
      */
-    private boolean buildBodies(Vector defs)
+    private boolean buildProgressLights(Vector defs)
     {
-        bodies.removeAllElements();
+        progressLights.removeAllElements();
         Enumeration defEnum = defs.elements();
 
         while(defEnum.hasMoreElements())
         {
-            Body body = new Body();
+            Body light = new Body();
 
-            if(false == body.init((LargeBall)defEnum.nextElement()))
+            if(false == light.init((LargeBall)defEnum.nextElement()))
             {
                 return false;
             }
 
-            bodies.addElement(body);
+            progressLights.addElement(light);
         }
 
         return true;
     }
 
     /**
-     * The list is sized to the definition count so each pickup can be stored at its own hitCount
-     * slot. hitCount must be below defs.size(), or setElementAt throws. Slots that no pickup
+     * The list is sized to the definition count so each rollover can be stored at its own hitCount
+     * slot. hitCount must be below defs.size(), or setElementAt throws. Slots that no rollover
      * claims stay null.
      */
-    private boolean buildPickups(Vector defs)
+    private boolean buildRollovers(Vector defs)
     {
-        pickups.removeAllElements();
-        pickups.setSize(defs.size());
+        rollovers.removeAllElements();
+        rollovers.setSize(defs.size());
         Enumeration defEnum = defs.elements();
 
         while(defEnum.hasMoreElements())
         {
-            Bumper pickup = new Bumper();
+            Bumper rollover = new Bumper();
 
-            if(false == pickup.applyEmitter((ScaledEmitter)defEnum.nextElement()))
+            if(false == rollover.init((ScaledEmitter)defEnum.nextElement()))
             {
                 return false;
             }
 
-            pickups.setElementAt(pickup, pickup.hitCount);
+            rollovers.setElementAt(rollover, rollover.hitCount);
         }
 
         return true;
@@ -1058,21 +1059,21 @@ public final class GameStage extends Screen
     /**
      * Hazards keep the order of their definitions. A failure leaves the earlier ones in the list.
      */
-    private boolean buildHazards(Vector defs)
+    private boolean buildPopBumpers(Vector defs)
     {
-        hazards.removeAllElements();
+        popBumpers.removeAllElements();
         Enumeration defEnum = defs.elements();
 
         while(defEnum.hasMoreElements())
         {
-            MovingBody hazard = new MovingBody();
+            MovingBody popBumper = new MovingBody();
 
-            if(false == hazard.onHit((PointBody)defEnum.nextElement()))
+            if(false == popBumper.init((PointBody)defEnum.nextElement()))
             {
                 return false;
             }
 
-            hazards.addElement(hazard);
+            popBumpers.addElement(popBumper);
         }
 
         return true;
@@ -1082,20 +1083,20 @@ public final class GameStage extends Screen
      * Obstacles keep the definition order, which is the index that getObstacle() and the sequences
      * use.
      */
-    private boolean buildObstacles(Vector defs)
+    private boolean buildKickers(Vector defs)
     {
-        obstacles.removeAllElements();
+        kickers.removeAllElements();
 
         for(int index = 0; index < defs.size(); index++)
         {
-            VehicleBody obstacle = new VehicleBody();
+            VehicleBody kicker = new VehicleBody();
 
-            if(false == obstacle.setState((SpawnEntry)defs.elementAt(index)))
+            if(false == kicker.init((SpawnEntry)defs.elementAt(index)))
             {
                 return false;
             }
 
-            obstacles.addElement(obstacle);
+            kickers.addElement(kicker);
         }
 
         return true;

@@ -168,26 +168,26 @@ public final class GridMap {
             case -2:
                 int unused = 0;
                 int unused2 = 0;
-                info.position.copyFrom(delta);
-                info.position.negate();
-                info.position.normalize();
-                info.velocity.x = fromCellX(prevX, 0.0f);
-                info.velocity.y = fromCellY(prevY, 0.0f);
+                info.normal.copyFrom(delta);
+                info.normal.negate();
+                info.normal.normalize();
+                info.contactPoint.x = fromCellX(prevX, 0.0f);
+                info.contactPoint.y = fromCellY(prevY, 0.0f);
                 return true;
             case -1:
                 return false;
             default:
                 Vec2 dir = lookupDirection(cx, cy);
-                info.position.copyFrom(dir);
+                info.normal.copyFrom(dir);
                 // The normal faces along the ray, so the contact is pushed 0.71 cells along it;
                 // otherwise the contact is backed 0.48 cells from the previous cell.
                 if (Vec2.dot(dir, delta) >= 0.0f) {
-                    info.velocity.x = fromCellX(cx, dir.x * 0.71f);
-                    info.velocity.y = fromCellY(cy, dir.y * 0.71f);
+                    info.contactPoint.x = fromCellX(cx, dir.x * 0.71f);
+                    info.contactPoint.y = fromCellY(cy, dir.y * 0.71f);
                     return true;
                 } else {
-                    info.velocity.x = fromCellX(prevX, moveX * 0.48f);
-                    info.velocity.y = fromCellY(prevY, moveY * 0.48f);
+                    info.contactPoint.x = fromCellX(prevX, moveX * 0.48f);
+                    info.contactPoint.y = fromCellY(prevY, moveY * 0.48f);
                     return true;
                 }
         }

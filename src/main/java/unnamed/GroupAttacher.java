@@ -22,7 +22,7 @@ public final class GroupAttacher extends ShadowDisplay {
 	 */
 	public final void copyPosition() {
 		ChainRig chain = owner.getState();
-		Vec3 position = chain.controller.position2;
+		Vec3 position = chain.bonusBall.position2;
 		shadowOffset.setXYZ(position.x, position.y, position.z);
 	}
 }

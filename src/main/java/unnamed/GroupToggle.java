@@ -27,7 +27,7 @@ public final class GroupToggle {
 		if (group == null) {
 			return false;
 		}
-		state = GameCore.getCatalog().getTarget(index);
+		state = GameCore.getBouncerTable().getTarget(index);
 		visible = state.active;
 		return true;
 	}

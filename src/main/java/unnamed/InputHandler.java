@@ -15,7 +15,7 @@ public final class InputHandler implements KeyHandler2 {
 	/**
 	 * Always returns true, whatever the value of active.
 	 */
-	public final boolean isActive() {
+	public final boolean load() {
 		return true;
 	}
 
@@ -150,21 +150,21 @@ public final class InputHandler implements KeyHandler2 {
 	 */
 	private void startAction(int idx) {
 		if (GameClock2.getInstance().isPaused()) return;
-		if (GameCore.getMainMenu().focusOverlay.active) return;
+		if (GameCore.getMainTable().tapDetector.active) return;
 		if (keyDown[idx]) return;
 		keyDown[idx] = true;
 		switch (idx) {
 			case 1:
-				GameCore.getMainMenu().flipperLeft.press();
+				GameCore.getMainTable().flipperLeft.press();
 				return;
 			case 0:
-				GameCore.getMainMenu().flipperRight.press();
+				GameCore.getMainTable().flipperRight.press();
 				return;
 			case 3:
-				GameCore.getMainMenu().focusOverlay.requestTap();
+				GameCore.getMainTable().tapDetector.requestTap();
 				return;
 			case 2:
-				GameCore.getMainMenu().plunger.activate();
+				GameCore.getMainTable().plunger.activate();
 				return;
 		}
 	}
@@ -177,13 +177,13 @@ public final class InputHandler implements KeyHandler2 {
 		keyDown[idx] = false;
 		switch (idx) {
 			case 1:
-				GameCore.getMainMenu().flipperLeft.letGo();
+				GameCore.getMainTable().flipperLeft.letGo();
 				return;
 			case 0:
-				GameCore.getMainMenu().flipperRight.letGo();
+				GameCore.getMainTable().flipperRight.letGo();
 				return;
 			case 2:
-				GameCore.getMainMenu().plunger.deactivate();
+				GameCore.getMainTable().plunger.deactivate();
 				return;
 		}
 	}

@@ -10,7 +10,7 @@ public final class IntroScreen extends Actor {
 	}
 
 	public final boolean load() {
-		settings = GameCore.getMainMenu().registry;
+		settings = GameCore.getMainTable().hole;
 		if (!super.load()) {
 			return false;
 		}
@@ -37,7 +37,7 @@ public final class IntroScreen extends Actor {
 	}
 
 	public final void update() {
-		// Visible only while the main menu's subscriber is enabled.
+		// Visible only while the main table's hole is open.
 		if (settings.active) {
 			activate();
 			return;

@@ -8,15 +8,15 @@ import java.util.Enumeration;
 public final class LevelManager implements GameListener {
 
 	public RefCountedList listeners;
-	public ScriptPlayer[] levels;
+	public ScriptPlayer[] missions;
 	public int currentIndex;
 	public int levelCount;
-	public int remaining;
+	public int ballsLeft;
 
 	public LevelManager() {
 		listeners = new RefCountedList();
-		// Five playable levels, plus index 5, which advance never reaches.
-		levels = new ScriptPlayer[6];
+		// Five playable missions, plus index 5, which advance never reaches.
+		missions = new ScriptPlayer[6];
 	}
 
 	public final void update() {
@@ -40,7 +40,7 @@ public final class LevelManager implements GameListener {
 				new Point(1, 9),
 				new Point(2, 0)
 		};
-		levels[0] = new ScriptPlayer(1, level1Script);
+		missions[0] = new ScriptPlayer(1, level1Script);
 
 		Point[] level2Script = new Point[]{
 				new Point(2, 1),
@@ -56,7 +56,7 @@ public final class LevelManager implements GameListener {
 				new Point(1, 8),
 				new Point(2, 0)
 		};
-		levels[1] = new ScriptPlayer(2, level2Script);
+		missions[1] = new ScriptPlayer(2, level2Script);
 
 		Point[] level3Script = new Point[]{
 				new Point(3, 6),
@@ -72,7 +72,7 @@ public final class LevelManager implements GameListener {
 				new Point(1, 9),
 				new Point(3, 1)
 		};
-		levels[2] = new ScriptPlayer(3, level3Script);
+		missions[2] = new ScriptPlayer(3, level3Script);
 
 		Point[] level4Script = new Point[]{
 				new Point(2, 3),
@@ -88,7 +88,7 @@ public final class LevelManager implements GameListener {
 				new Point(2, 4),
 				new Point(1, 11)
 		};
-		levels[3] = new ScriptPlayer(4, level4Script);
+		missions[3] = new ScriptPlayer(4, level4Script);
 
 		Point[] level5Script = new Point[]{
 				new Point(2, 1),
@@ -104,17 +104,17 @@ public final class LevelManager implements GameListener {
 				new Point(3, 7),
 				new Point(3, 6)
 		};
-		levels[4] = new ScriptPlayer(5, level5Script);
+		missions[4] = new ScriptPlayer(5, level5Script);
 
 
 		Point[] extraScript = new Point[]{
 				new Point(0, 0)
 		};
-		levels[5] = new ScriptPlayer(5, extraScript);
+		missions[5] = new ScriptPlayer(5, extraScript);
 
 		currentIndex = 0;
 		// The run ends after one finish of an active level.
-		remaining = 1;
+		ballsLeft = 1;
 		return true;
 	}
 
@@ -123,7 +123,7 @@ public final class LevelManager implements GameListener {
 	}
 
 	public final ScriptPlayer current() {
-		return levels[currentIndex];
+		return missions[currentIndex];
 	}
 
 	/**
@@ -138,7 +138,7 @@ public final class LevelManager implements GameListener {
 	}
 
 	public final ScriptPlayer levelAt(int i) {
-		return levels[i];
+		return missions[i];
 	}
 
 	public final void addListener(GameListener listener) {
@@ -149,11 +149,11 @@ public final class LevelManager implements GameListener {
 		listeners.removeItem(listener);
 	}
 
-	public final void resetLevel() {
+	public final void onMissionStart() {
 		Enumeration e = listeners.iterate();
 		while (e.hasMoreElements()) {
 			GameListener listener = (GameListener) e.nextElement();
-			listener.resetLevel();
+			listener.onMissionStart();
 		}
 	}
 
@@ -165,105 +165,105 @@ public final class LevelManager implements GameListener {
 		}
 	}
 
-	public final void pause() {
+	public final void onBonusStart() {
 		Enumeration e = listeners.iterate();
 		while (e.hasMoreElements()) {
 			GameListener listener = (GameListener) e.nextElement();
-			listener.pause();
+			listener.onBonusStart();
 		}
 	}
 
-	public final void resume() {
+	public final void onObjectiveComplete() {
 		Enumeration e = listeners.iterate();
 		while (e.hasMoreElements()) {
 			GameListener listener = (GameListener) e.nextElement();
-			listener.resume();
+			listener.onObjectiveComplete();
 		}
 	}
 
-	public final void advanceStage() {
+	public final void onHoleTimeout() {
 		Enumeration e = listeners.iterate();
 		while (e.hasMoreElements()) {
 			GameListener listener = (GameListener) e.nextElement();
-			listener.advanceStage();
+			listener.onHoleTimeout();
 		}
 	}
 
-	public final void enterBonus() {
+	public final void onBallInHole() {
 		Enumeration e = listeners.iterate();
 		while (e.hasMoreElements()) {
 			GameListener listener = (GameListener) e.nextElement();
-			listener.enterBonus();
+			listener.onBallInHole();
 		}
 		ScriptPlayer level = (ScriptPlayer) current();
-		level.stopMusicIfAny();
+		level.stopPlayIfAny();
 	}
 
-	public final void pauseGame() {
+	public final void onBonusWon() {
 		Enumeration e = listeners.iterate();
 		while (e.hasMoreElements()) {
 			GameListener listener = (GameListener) e.nextElement();
-			listener.pauseGame();
+			listener.onBonusWon();
 		}
 		ScriptPlayer level = (ScriptPlayer) current();
 		level.stopPlayback();
 	}
 
-	public final void onEnd() {
+	public final void onBonusLost() {
 		Enumeration e = listeners.iterate();
 		while (e.hasMoreElements()) {
 			GameListener listener = (GameListener) e.nextElement();
-			listener.onEnd();
+			listener.onBonusLost();
 		}
 		ScriptPlayer level = (ScriptPlayer) current();
-		level.stopMusic();
+		level.stopPlay();
 	}
 
-	public final void onCancel() {
+	public final void onTilt() {
 		Enumeration e = listeners.iterate();
 		while (e.hasMoreElements()) {
 			GameListener listener = (GameListener) e.nextElement();
-			listener.onCancel();
+			listener.onTilt();
 		}
 	}
 
-	public final void dispatchNextRound() {
+	public final void onNudge() {
 		Enumeration e = listeners.iterate();
 		while (e.hasMoreElements()) {
 			GameListener listener = (GameListener) e.nextElement();
-			listener.dispatchNextRound();
+			listener.onNudge();
 		}
 	}
 
 	/**
-	 * Listeners are told first. Only finishing an active level counts toward remaining; any other
-	 * finish resets the table's ball.
+	 * Listeners are told first. Only a ball lost in an active mission counts toward ballsLeft; any
+	 * other loss only puts the table's ball back.
 	 */
-	public final void onFinish() {
+	public final void onBallLost() {
 		Enumeration e = listeners.iterate();
 		while (e.hasMoreElements()) {
 			GameListener listener = (GameListener) e.nextElement();
-			listener.onFinish();
+			listener.onBallLost();
 		}
 		ScriptPlayer level = (ScriptPlayer) this.current();
 		if (level.active) {
-			remaining--;
-			if (remaining == 0) {
+			ballsLeft--;
+			if (ballsLeft == 0) {
 				this.onGameOver();
 				return;
 			}
 		}
-		GameCore.getMainMenu().worldBody.reset();
+		GameCore.getMainTable().tableBall.reset();
 	}
 
-	public final void tick(int a, int b) {
+	public final void onTargetHit(int a, int b) {
 		Enumeration e = listeners.iterate();
 		while (e.hasMoreElements()) {
 			GameListener listener = (GameListener) e.nextElement();
-			listener.tick(a, b);
+			listener.onTargetHit(a, b);
 		}
 		ScriptPlayer level = (ScriptPlayer) this.current();
-		level.advanceFrame();
+		level.nextTarget();
 	}
 
 	public final void onHit(PhysicsBody body) {
@@ -288,8 +288,8 @@ public final class LevelManager implements GameListener {
 			GameListener listener = (GameListener) e.nextElement();
 			listener.onHit(bumper);
 		}
-		TriggerState layout = GameCore.getMainMenuLayout();
-		layout.onFirstTrigger(bumper);
+		TriggerState layout = GameCore.getMissionTarget();
+		layout.checkHit(bumper);
 	}
 
 	public final void onHit(MovingBody body) {
@@ -298,8 +298,8 @@ public final class LevelManager implements GameListener {
 			GameListener listener = (GameListener) e.nextElement();
 			listener.onHit(body);
 		}
-		TriggerState layout = GameCore.getMainMenuLayout();
-		layout.onSecondTrigger(body);
+		TriggerState layout = GameCore.getMissionTarget();
+		layout.checkHit(body);
 	}
 
 	public final void onHit(VehicleBody vehicle) {
@@ -308,20 +308,20 @@ public final class LevelManager implements GameListener {
 			GameListener listener = (GameListener) e.nextElement();
 			listener.onHit(vehicle);
 		}
-		TriggerState layout = GameCore.getMainMenuLayout();
-		layout.onThirdTrigger(vehicle);
+		TriggerState layout = GameCore.getMissionTarget();
+		layout.checkHit(vehicle);
 	}
 
 	/**
 	 * Any subscriber event also hides the level after the listeners have been notified.
 	 */
-	public final void onEvent(EventSubscriber subscriber) {
+	public final void onHit(EventSubscriber subscriber) {
 		Enumeration e = listeners.iterate();
 		while (e.hasMoreElements()) {
 			GameListener listener = (GameListener) e.nextElement();
-			listener.onEvent(subscriber);
+			listener.onHit(subscriber);
 		}
-		this.enterBonus();
+		this.onBallInHole();
 	}
 
 }

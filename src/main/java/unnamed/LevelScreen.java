@@ -13,14 +13,14 @@ public abstract class LevelScreen extends Container implements GameListener, Int
     private String scorePlaceholder = new String("%score%");
     public Container mainLayer;
     private int[] labelIds;
-    private TextLabel2 headerLabel;
+    private TextLabel2 pointsLabel;
     private TextLabel2 minutesLabel;
     private TextLabel2 secondsLabel;
-    private TextLabel2 scoreLabel;
+    private TextLabel2 ballsLabel;
     private Container timerBar;
 
     public LevelScreen() {
-        // Indexed by the event bus currentIndex in resetLevel, so currentIndex must be 0..5.
+        // Indexed by the event bus currentIndex in onMissionStart, so currentIndex must be 0..5.
         this.labelIds = new int[]{41, 43, 45, 47, 49, 77};
     }
 
@@ -45,20 +45,20 @@ public abstract class LevelScreen extends Container implements GameListener, Int
         Entity leftIcon;
         Entity rightIcon;
         if (!this.mainLayer.addChild(ScrollBar2.create(MenuScreen3.getInstance3().maxWidth, 19, new Color(0, 0, 0)))
-                || !this.mainLayer.addChild(this.headerLabel = TextLabel2.create(0, 4, font))
+                || !this.mainLayer.addChild(this.pointsLabel = TextLabel2.create(0, 4, font))
                 || !this.mainLayer.addChild(this.timerBar = Container.create())
                 || !this.mainLayer.addChild(spriteItem = SpriteItem.create(KeyCodes.SPRITE_ID_MARKER))
-                || !this.mainLayer.addChild(this.scoreLabel = TextLabel2.createDefault(9, font))) {
+                || !this.mainLayer.addChild(this.ballsLabel = TextLabel2.createDefault(9, font))) {
             return false;
         }
 
         // The score label sits 2px from the right edge, with the marker directly to its left;
         // everything is vertically centred in the main layer.
-        this.scoreLabel.setPosition(this.mainLayer.maxWidth - this.scoreLabel.getWidth() - 2,
-                this.mainLayer.maxHeight / 2 - this.scoreLabel.getHeight2() / 2);
-        spriteItem.setPosition(this.scoreLabel.posX - spriteItem.getWidth() - 0,
+        this.ballsLabel.setPosition(this.mainLayer.maxWidth - this.ballsLabel.getWidth() - 2,
+                this.mainLayer.maxHeight / 2 - this.ballsLabel.getHeight2() / 2);
+        spriteItem.setPosition(this.ballsLabel.posX - spriteItem.getWidth() - 0,
                 this.mainLayer.maxHeight / 2 - spriteItem.getHeight2() / 2);
-        this.headerLabel.setPosition(2, this.mainLayer.maxHeight / 2 - this.headerLabel.getHeight2() / 2);
+        this.pointsLabel.setPosition(2, this.mainLayer.maxHeight / 2 - this.pointsLabel.getHeight2() / 2);
 
         if (!this.timerBar.addChild(leftIcon = SpriteItem.create(KeyCodes.SPRITE_ID_LEFT))
                 || !this.timerBar.addChild(this.minutesLabel = TextLabel2.create(0, 2, font))
@@ -101,7 +101,7 @@ public abstract class LevelScreen extends Container implements GameListener, Int
         GameCore.startGame();
         GameController.getInstance().register();
         Scheduler.getInstance().register(this);
-        GameCore.getResourceCache().listener = this;
+        GameCore.getScoreTracker().listener = this;
         MenuScreen3.getInstance3().addRenderListener(this);
         MenuScreen3.getInstance3().addUpdateListener(this);
         this.state = 0;
@@ -119,7 +119,7 @@ public abstract class LevelScreen extends Container implements GameListener, Int
         Scheduler.getInstance().unregister(this);
         GameController.getInstance().unregister();
         GameCore.stopGame();
-        GameCore.getResourceCache().detachListener(this);
+        GameCore.getScoreTracker().detachListener(this);
         GameCore.getEventBus().removeListener(this);
     }
 
@@ -137,28 +137,28 @@ public abstract class LevelScreen extends Container implements GameListener, Int
         refreshHud();
         int currentId = MenuScreen3.getInstance3().peek();
         if (currentId != 30 && currentId != 31 && currentId != 28 && currentId != 29) {
-            refreshAll();
+            refreshValues();
         }
 
         if (this.state == 0) {
             return;
         }
 
-        // A pending state acts only after timeoutMs (1500 ms) has passed since pauseGame or
-        // onEnd; the state then returns to 0.
+        // A pending state acts only after timeoutMs (1500 ms) has passed since onBonusWon or
+        // onBonusLost; the state then returns to 0.
         int elapsed = GameClock2.getInstance().getPauseState() - this.stateTime;
         if (elapsed < this.timeoutMs) {
             return;
         }
 
         switch (this.state) {
-            // State 3 is set by pauseGame and state 4 by onEnd; each resume helper runs for its
-            // own state.
+            // State 3 is set by onBonusWon and state 4 by onBonusLost; each resume helper runs for
+            // its own state.
             case 3:
-                resumeAfterFail();
+                resumeAfterBonusWon();
                 break;
             case 4:
-                resumeAfterWin();
+                resumeAfterBonusLost();
                 break;
             case 5:
                 showStatePrompt();
@@ -167,8 +167,8 @@ public abstract class LevelScreen extends Container implements GameListener, Int
     }
 
     private void refreshHud() {
-        this.headerLabel.setValue(GameCore.getResourceCache().score);
-        this.scoreLabel.setValue(GameCore.getEventBus().remaining);
+        this.pointsLabel.setValue(GameCore.getScoreTracker().score);
+        this.ballsLabel.setValue(GameCore.getEventBus().ballsLeft);
         int remainingMs = getTimeLeft();
         // A negative time left hides the timer bar.
         if (remainingMs < 0) {
@@ -191,19 +191,19 @@ public abstract class LevelScreen extends Container implements GameListener, Int
         }
     }
 
-    private void refreshAll() {
-        onPrepare();
-        onLayout();
-        onRefresh();
+    private void refreshValues() {
+        refreshScore();
+        refreshTimer();
+        refreshBalls();
     }
 
-    public void onPrepare() {
+    public void refreshScore() {
     }
 
-    public void onLayout() {
+    public void refreshTimer() {
     }
 
-    public void onRefresh() {
+    public void refreshBalls() {
     }
 
     public abstract int getTimeLeft();
@@ -212,7 +212,7 @@ public abstract class LevelScreen extends Container implements GameListener, Int
         setScoreText(55, c);
     }
 
-    public final void resetLevel() {
+    public final void onMissionStart() {
         int index = GameCore.getEventBus().currentIndex;
         // The level name comes from labelIds by the event bus currentIndex.
         this.hud.showMessage(this.labelIds[index]);
@@ -220,50 +220,50 @@ public abstract class LevelScreen extends Container implements GameListener, Int
     }
 
     public final void onGameOver() {
-        GameSession.getInstance().setLevel(GameCore.getResourceCache().score);
+        GameSession.getInstance().setLevel(GameCore.getScoreTracker().score);
         MenuScreen3.getInstance3().pop(18);
         MenuScreen3.getInstance3().push(8);
     }
 
-    public final void pause() {
+    public final void onBonusStart() {
     }
 
-    public void resume() {
+    public void onObjectiveComplete() {
         setHudFrame(51);
     }
 
-    public void advanceStage() {
+    public void onHoleTimeout() {
         GameCore.getEventBus().current().deactivate();
         GameCore.getEventBus().advance();
         GameCore.getEventBus().current().start();
-        GameCore.getEventBus().resetLevel();
+        GameCore.getEventBus().onMissionStart();
     }
 
-    public final void enterBonus() {
+    public final void onBallInHole() {
         showStatePrompt();
     }
 
-    public final void pauseGame() {
+    public final void onBonusWon() {
         this.state = 3;
         this.stateTime = GameClock2.getInstance().getPauseState();
         int index = GameCore.getEventBus().currentIndex;
-        setScoreText(76, GameCore.getResourceCache().comboBonusFor(index));
+        setScoreText(76, GameCore.getScoreTracker().comboBonusFor(index));
     }
 
-    public final void onEnd() {
+    public final void onBonusLost() {
         this.state = 4;
         this.stateTime = GameClock2.getInstance().getPauseState();
         setHudFrame(57);
     }
 
-    public final void onCancel() {
+    public final void onTilt() {
         setHudFrame(53);
     }
 
-    public final void dispatchNextRound() {
+    public final void onNudge() {
     }
 
-    public final void tick(int a, int b) {
+    public final void onTargetHit(int a, int b) {
     }
 
     public final void onHit(PhysicsBody event) {
@@ -281,7 +281,7 @@ public abstract class LevelScreen extends Container implements GameListener, Int
     public final void onHit(VehicleBody event) {
     }
 
-    public final void onEvent(EventSubscriber event) {
+    public final void onHit(EventSubscriber event) {
     }
 
     public final void show() {
@@ -315,13 +315,13 @@ public abstract class LevelScreen extends Container implements GameListener, Int
         MenuScreen3.getInstance3().push(34);
     }
 
-    private void resumeAfterFail() {
+    private void resumeAfterBonusWon() {
         MenuScreen3.getInstance3().pop(33);
         MenuScreen3.getInstance3().push(36);
         GameCore.getEventBus().advance();
     }
 
-    private void resumeAfterWin() {
+    private void resumeAfterBonusLost() {
         MenuScreen3.getInstance3().pop(33);
         MenuScreen3.getInstance3().push(36);
         GameCore.getEventBus().advance();

@@ -27,7 +27,7 @@ extends LevelScreen
 
         // The level index is saved so stop ends that level even if the index changes meanwhile.
         this.savedLevel = GameCore.getEventBus().currentIndex;
-        GameCore.getEventBus().current().beginLevel();
+        GameCore.getEventBus().current().beginBonus();
         SceneRenderer.getInstance().addListener(this);
     }
 
@@ -35,7 +35,7 @@ extends LevelScreen
     public final void stop()
     {
         SceneRenderer.getInstance().removeListener(this);
-        GameCore.getEventBus().levelAt(this.savedLevel).endLevel();
+        GameCore.getEventBus().levelAt(this.savedLevel).endBonus();
         super.stop();
     }
 
@@ -45,7 +45,7 @@ extends LevelScreen
         // Only state 6 outside event 31 resets the level and refreshes the HUD frame.
         if (currentTime != 31 && intervalMs == 6)
         {
-            GameCore.getEventBus().current().cancel();
+            GameCore.getEventBus().current().startBonusPlay();
 
             int currentLevel = GameCore.getEventBus().currentIndex;
             // levelIds has five entries, so the index must stay in 0 to 4.
@@ -54,7 +54,7 @@ extends LevelScreen
     }
 
 
-    public final void onFinish() {}
+    public final void onBallLost() {}
     public final void onSelect(int index) { onEvent(0, 0); }
 
 
@@ -71,7 +71,7 @@ extends LevelScreen
         TiltControl controller;
 
         // The current level's id is used as a subsystem slot; -1 means no controller there.
-        if ((controller = (TiltControl) GameCore.getSubsystem(GameCore.getEventBus().current().levelIndex)) == null)
+        if ((controller = (TiltControl) GameCore.getSubsystem(GameCore.getEventBus().current().bonusIndex)) == null)
             return -1;
         else
             return controller.remainingTime();

@@ -31,7 +31,7 @@ public final class ModeScreen extends Entity implements KeyHandler2
     
     public final void start() {
         if (GameCore.getCurrentScreen() != null) {
-            GameCore.getCurrentScreen().onResume();
+            GameCore.getCurrentScreen().stopPlay();
         }
         // Maps the selected menu key to a mode. Modes 0..2 run the table panel, 3 the player
         // timing and 4 the enemies timer. An unknown key gives -1, which goes down the table path
@@ -74,11 +74,11 @@ public final class ModeScreen extends Entity implements KeyHandler2
         KeyManager.getInstance().removeListener(this);
         // For modes 0 and 2 tracks 0..4 are fetched on stop, with their results discarded.
         if (this.modeIndex == 0 || this.modeIndex == 2) {
-            GameCore.getMainMenu().getTrack(0);
-            GameCore.getMainMenu().getTrack(1);
-            GameCore.getMainMenu().getTrack(2);
-            GameCore.getMainMenu().getTrack(3);
-            GameCore.getMainMenu().getTrack(4);
+            GameCore.getMainTable().getTrack(0);
+            GameCore.getMainTable().getTrack(1);
+            GameCore.getMainTable().getTrack(2);
+            GameCore.getMainTable().getTrack(3);
+            GameCore.getMainTable().getTrack(4);
         }
         super.stop();
     }

@@ -37,23 +37,23 @@ implements GameListener
 
 
     public void onHit(PhysicsBody state) {}
-    public final void resetLevel() {}
+    public final void onMissionStart() {}
     public final void onGameOver() {}
-    public final void pause() {}
-    public final void resume() {}
-    public final void advanceStage() {}
-    public final void enterBonus() {}
-    public final void pauseGame() {}
-    public final void onEnd() {}
-    public final void tick(int x, int y) {}
-    public final void onCancel() {}
-    public final void dispatchNextRound() {}
-    public final void onFinish() { beginMotion(); }
+    public final void onBonusStart() {}
+    public final void onObjectiveComplete() {}
+    public final void onHoleTimeout() {}
+    public final void onBallInHole() {}
+    public final void onBonusWon() {}
+    public final void onBonusLost() {}
+    public final void onTargetHit(int x, int y) {}
+    public final void onTilt() {}
+    public final void onNudge() {}
+    public final void onBallLost() { beginMotion(); }
     public final void onHit(Flipper event) {}
     public final void onHit(Bumper event) {}
     public final void onHit(MovingBody event) {}
     public final void onHit(VehicleBody event) {}
-    public final void onEvent(EventSubscriber event) {}
+    public final void onHit(EventSubscriber event) {}
 
 
     public final boolean bind(Group parent)
@@ -72,9 +72,9 @@ implements GameListener
     {
         Vec2 offset = this.config.position;
 
-        TiltControl pendulum = ((Ball) this.config).pendulum;
-        float pitch = pendulum.pitch;
-        float roll = pendulum.roll;
+        TiltControl tiltTable = ((Ball) this.config).tiltTable;
+        float pitch = tiltTable.pitch;
+        float roll = tiltTable.roll;
 
         // Tilt turns the flat offset into world space, so the shadow follows board pitch and roll.
         Matrix3f rotation = new Matrix3f(pitch, roll, 0.0F);
@@ -98,9 +98,9 @@ implements GameListener
 
         Vec2 startVelocity = ((Ball) this.config).velocity;
 
-        TiltControl pendulum = ((Ball) this.config).pendulum;
-        float pitch = pendulum.pitch;
-        float roll = pendulum.roll;
+        TiltControl tiltTable = ((Ball) this.config).tiltTable;
+        float pitch = tiltTable.pitch;
+        float roll = tiltTable.roll;
 
         Vec3 localVelocity = new Vec3(startVelocity.x, startVelocity.y, 0.0F);
         Matrix3f rotation = new Matrix3f(pitch, roll, 0.0F);

@@ -7,7 +7,7 @@ package unnamed;
 public final class MovingBody extends ToggleState implements TargetListener {
 
     public LineSegment segment = new LineSegment();
-    public int pointId;
+    public int id;
     private Vec2 tempPosition = new Vec2();
     private Vec2 tempVelocity = new Vec2();
     private Vec2 gravity = new Vec2();
@@ -17,27 +17,27 @@ public final class MovingBody extends ToggleState implements TargetListener {
         vel.copyFrom(contactSolver.center);
     }
 
-    public final boolean onHit(PointBody projectile) {
-        pointId = projectile.index;
-        contactSolver.set(projectile.point, projectile.depth + GameCore.getMainMenu().getWorld().radius);
+    public final boolean init(PointBody projectile) {
+        id = projectile.index;
+        contactSolver.set(projectile.point, projectile.depth + GameCore.getMainTable().getBall().radius);
         return true;
     }
 
-    public final boolean onTimeout() {
+    public final boolean register() {
         deactivate();
         return true;
     }
 
-    public final void onEnd() {
-        super.onEnd();
+    public final void onTableEnter() {
+        super.onTableEnter();
     }
 
-    public final void onCancel() {
-        super.onCancel();
+    public final void onTableExit() {
+        super.onTableExit();
     }
 
     public final void detach() {
-        super.update();
+        super.toggle();
         GameCore.getEventBus().onHit(this);
     }
 
@@ -46,8 +46,8 @@ public final class MovingBody extends ToggleState implements TargetListener {
      * slides at 8 along the normal from the contact.
      */
     public final void applyCollision(RigidBody projectile, CollisionInfo coll) {
-        projectile.applyDrag(8, coll.position);
-        projectile.setPosition(coll.velocity);
+        projectile.applyDrag(8, coll.normal);
+        projectile.setPosition(coll.contactPoint);
     }
 
     /**
@@ -86,8 +86,8 @@ public final class MovingBody extends ToggleState implements TargetListener {
 
         // make the time a fraction of the starting distance
         res.time = timestep * (float) Math.sqrt(len2 / len1);
-        res.velocity.copyFrom(tempVelocity);
-        res.position.copyFrom(tempPosition);
+        res.contactPoint.copyFrom(tempVelocity);
+        res.normal.copyFrom(tempPosition);
         return true;
 
     }

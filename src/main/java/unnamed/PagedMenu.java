@@ -5,7 +5,7 @@ package unnamed;
 public final class PagedMenu extends ChainRig
 {
 
-    public final Mover createController()
+    public final Mover createBall()
     {
         return new ScrollingSprite(this);
     }
@@ -24,7 +24,7 @@ public final class PagedMenu extends ChainRig
      */
     public final void advance(float delta)
     {
-        if (touchEnabled && visible)
+        if (isCurrent && isPlaying)
         {
             super.advance(delta);
             Swinger segment = getSegment(activeSegment);

@@ -41,7 +41,7 @@ public final class PanelView
     public final void start()
     {
         this.timeline = this.host.getState();
-        this.statePack = this.timeline.controller;
+        this.statePack = this.timeline.bonusBall;
         // Both flags are cleared first so the following applyState(true, true) sees a change and
         // turns rendering on.
         this.visible = false;

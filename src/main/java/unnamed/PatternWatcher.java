@@ -3,17 +3,17 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Matches fixed groups of toggle cells when bumpers, moving bodies or vehicles are hit, and pays
+ * Matches fixed groups of toggle cells when rollovers, pop bumpers or kickers are hit, and pays
  * out a reward once a whole group is complete.
  */
 public final class PatternWatcher implements GameListener
 {
     public Vector patterns;
-    public GameScreen listener;
+    public GameScreen screen;
     
     public PatternWatcher() {
         this.patterns = new Vector();
-        this.listener = null;
+        this.screen = null;
     }
     
     /**
@@ -64,7 +64,7 @@ public final class PatternWatcher implements GameListener
     }
     
     @Override
-    public final void resetLevel() {
+    public final void onMissionStart() {
     }
     
     @Override
@@ -72,43 +72,43 @@ public final class PatternWatcher implements GameListener
     }
     
     @Override
-    public final void pause() {
+    public final void onBonusStart() {
     }
     
     @Override
-    public final void resume() {
+    public final void onObjectiveComplete() {
     }
     
     @Override
-    public final void dispatchNextRound() {
+    public final void onNudge() {
     }
     
     @Override
-    public final void pauseGame() {
+    public final void onBonusWon() {
     }
     
     @Override
-    public final void onEnd() {
+    public final void onBonusLost() {
     }
     
     @Override
-    public final void onCancel() {
+    public final void onTilt() {
     }
     
     @Override
-    public final void onFinish() {
+    public final void onBallLost() {
     }
     
     @Override
-    public final void tick(final int n, final int n2) {
+    public final void onTargetHit(final int n, final int n2) {
     }
     
     @Override
-    public final void advanceStage() {
+    public final void onHoleTimeout() {
     }
     
     @Override
-    public final void enterBonus() {
+    public final void onBallInHole() {
     }
     
     @Override
@@ -125,10 +125,10 @@ public final class PatternWatcher implements GameListener
         // pattern is consumed even when the cap is already reached.
         if (this.tryMatch(1, bumper.hitCount)) {
             final LevelManager eventBus;
-            if ((eventBus = GameCore.getEventBus()).remaining < 5) {
-                ++eventBus.remaining;
-                if (this.listener != null) {
-                    this.listener.onLeftKey(1);
+            if ((eventBus = GameCore.getEventBus()).ballsLeft < 5) {
+                ++eventBus.ballsLeft;
+                if (this.screen != null) {
+                    this.screen.showEvelBonus(1);
                 }
             }
         }
@@ -136,27 +136,27 @@ public final class PatternWatcher implements GameListener
     
     @Override
     public final void onHit(final MovingBody movingBody) {
-        // Moving bodies match on row 2 using pointId and always add 10000 points.
-        if (this.tryMatch(2, movingBody.pointId)) {
-            GameCore.getResourceCache().addPoints(10000);
-            if (this.listener != null) {
-                this.listener.onRightKey(10000);
+        // Pop bumpers match on row 2 using their id and always add 10000 points.
+        if (this.tryMatch(2, movingBody.id)) {
+            GameCore.getScoreTracker().addPoints(10000);
+            if (this.screen != null) {
+                this.screen.showBumperBonus(10000);
             }
         }
     }
     
     @Override
     public final void onHit(final VehicleBody vehicleBody) {
-        if (this.tryMatch(3, vehicleBody.lastSide)) {
-            GameCore.getResourceCache().addPoints(10000);
-            if (this.listener != null) {
-                this.listener.onUpKey(10000);
+        if (this.tryMatch(3, vehicleBody.id)) {
+            GameCore.getScoreTracker().addPoints(10000);
+            if (this.screen != null) {
+                this.screen.showReboundBonus(10000);
             }
         }
     }
     
     @Override
-    public final void onEvent(final EventSubscriber eventSubscriber) {
+    public final void onHit(final EventSubscriber eventSubscriber) {
     }
     
     // Returns a not yet running pattern that contains the given cell and whose cells are all active and not paused.
@@ -164,7 +164,7 @@ public final class PatternWatcher implements GameListener
         for (int i = 0; i < this.patterns.size(); ++i) {
             final Pattern pattern;
             final Sequencer sequencer;
-            if (!(sequencer = GameCore.getMainMenu().getTrack((pattern = (Pattern)this.patterns.elementAt(i)).id)).running) {
+            if (!(sequencer = GameCore.getMainTable().getTrack((pattern = (Pattern)this.patterns.elementAt(i)).id)).running) {
                 int allActive = 1;
                 boolean containsCell = false;
                 for (int j = 0; j < pattern.cells.size(); ++j) {
@@ -175,7 +175,7 @@ public final class PatternWatcher implements GameListener
                     final ToggleState toggle;
                     // One inactive or paused cell disqualifies the pattern, and the inner loop
                     // stops early even if the hit cell would have come later.
-                    if (!(toggle = GameCore.getMainMenu().getElement(point)).active || toggle.paused) {
+                    if (!(toggle = GameCore.getMainTable().getElement(point)).active || toggle.paused) {
                         allActive = 0;
                         break;
                     }
@@ -189,14 +189,14 @@ public final class PatternWatcher implements GameListener
     }
     
     /**
-     * Deactivates every cell, then tells the main menu that this pattern id is complete.
+     * Deactivates every cell, then starts the main table's light show for this pattern id.
      */
     public final void consumePattern(final Pattern pattern) {
         for (int i = 0; i < pattern.cells.size(); ++i) {
             final Point point = (Point)pattern.cells.elementAt(i);
             final ToggleState toggle;
-            (toggle = GameCore.getMainMenu().getElement(point)).deactivate();
+            (toggle = GameCore.getMainTable().getElement(point)).deactivate();
         }
-        GameCore.getMainMenu().startTrack(pattern.id);
+        GameCore.getMainTable().startTrack(pattern.id);
     }
 }

@@ -5,45 +5,45 @@ package unnamed;
  */
 public final class PauseListener extends PhysicsBody
 {
-    private boolean paused;
+    private boolean winning;
 
     public PauseListener()
     {
-        this.paused = false;
+        this.winning = false;
     }
 
-    public final boolean activate3()
+    public final boolean register()
     {
         this.active = true;
-        GameCore.getStage().cameraState.addShape(this);
+        GameCore.getObstacleStage().collisionWorld.addShape(this);
         return true;
     }
 
     public final void applyCollision(RigidBody body, CollisionInfo info)
     {
-        body.setPosition(info.velocity);
+        body.setPosition(info.contactPoint);
     }
 
     public final void detach()
     {
-        ObstacleStage stage = GameCore.getStage();
+        ObstacleStage stage = GameCore.getObstacleStage();
         LevelManager eventBus = GameCore.getEventBus();
         // It reports itself to the event bus on every hit.
         eventBus.onHit(this);
-        if(this.paused)
+        if(this.winning)
         {
-            stage.pauseTimer();
+            stage.winBonus();
             return;
         }
 
-        stage.resumeTimer();
+        stage.loseBonus();
     }
 
     /**
      * There is no call here that clears the flag, so the stage is paused on every later hit.
      */
-    public final void pause()
+    public final void markWinning()
     {
-        this.paused = true;
+        this.winning = true;
     }
 }

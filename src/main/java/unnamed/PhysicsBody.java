@@ -18,7 +18,7 @@ public abstract class PhysicsBody implements Collider {
 
     /**
      * Returns true with out filled when a move from 'from' along 'to' for dt would hit the
-     * collider; inactive bodies never report a hit.
+     * collider; an inactive body never reports a hit.
      */
     public final boolean sweep(Vec2 from, Vec2 to, float dt, CollisionInfo out) {
         if (!active) {
@@ -29,9 +29,9 @@ public abstract class PhysicsBody implements Collider {
         if (collider.contains(from)) {
             out.body = this;
             out.time = 0.0f;
-            out.velocity.copyFrom(from);
-            out.position.copyFrom(from);
-            out.position.subtract(collider.center);
+            out.contactPoint.copyFrom(from);
+            out.normal.copyFrom(from);
+            out.normal.subtract(collider.center);
             return true;
         }
         // Endpoint is from + to*dt; fullLen is the move length, so a hit halfway along gives time
@@ -50,8 +50,8 @@ public abstract class PhysicsBody implements Collider {
         out.body = this;
         // A zero-length move gives fullLen 0 and divides by zero.
         out.time = (dt * hitLen) / fullLen;
-        out.velocity.copyFrom(axis);
-        out.position.copyFrom(scratch);
+        out.contactPoint.copyFrom(axis);
+        out.normal.copyFrom(scratch);
         return true;
     }
 

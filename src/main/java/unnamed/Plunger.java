@@ -44,9 +44,9 @@ public final class Plunger implements Collider {
     /**
      * Attach the plunger to the board.
      */
-    public final boolean attach() {
-        // Registration goes through the main menu's pauseOverlay, not through any owner field.
-        GameCore.getMainMenu().pauseOverlay.addShape(this);
+    public final boolean register() {
+        // Registration goes through the main table's collision world, not through any owner field.
+        GameCore.getMainTable().collisionWorld.addShape(this);
         return true;
     }
 
@@ -64,9 +64,9 @@ public final class Plunger implements Collider {
      * @param info collision data
      */
     public final void applyCollision(RigidBody body, CollisionInfo info) {
-        // The ball is moved to the contact point that sweep put into info.velocity, just above
+        // The ball is moved to the contact point that sweep put into info.contactPoint, just above
         // the plunger tip.
-        body.setPosition(info.velocity);
+        body.setPosition(info.contactPoint);
 
         // A factor of 0.2 is used while the plunger velocity is zero or positive, and 0.75 while
         // it is negative.
@@ -74,7 +74,7 @@ public final class Plunger implements Collider {
 
         // The impulse is applied along the contact normal (0, 1) that sweep set, with the sign
         // of the plunger velocity reversed.
-        body.applyImpulse(-this.velocity, info.position, mass);
+        body.applyImpulse(-this.velocity, info.normal, mass);
     }
 
     /**
@@ -106,14 +106,14 @@ public final class Plunger implements Collider {
             return false;
         }
 
-        info.position.set(0.0f, 1.0f);
+        info.normal.set(0.0f, 1.0f);
         info.body = this;
         // Fraction of the step taken before crossing the tip, clamped at 0; if start.y equals the
         // end y the division is by zero.
         info.time = step * Math.max((start.y - threshold) / Math.abs(start.y - tipPosition.y), 0.0f);
         // The contact point sits 0.01 above the tip so that the ball starts outside the plunger
         // after the hit.
-        info.velocity.set(restPoint.x, threshold + 0.01f);
+        info.contactPoint.set(restPoint.x, threshold + 0.01f);
         return true;
     }
 
@@ -180,7 +180,7 @@ public final class Plunger implements Collider {
     /**
      * Is the plunger actively listening for collision.
      */
-    public final boolean isEnabled() {
+    public final boolean load() {
         return true;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A Contact with an id, position and radius, used as a hazard definition.
+ * A Contact with an id, position and radius, used as a pop bumper definition.
  */
 public final class PointBody extends Contact
 {

@@ -15,7 +15,7 @@ public final class ProgressWidget extends Actor
 
     public final boolean load()
     {
-        this.counter = GameCore.getMainMenu().plunger;
+        this.counter = GameCore.getMainTable().plunger;
         if(false == super.load())
         {
             return false;

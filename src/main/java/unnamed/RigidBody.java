@@ -19,12 +19,12 @@ public abstract class RigidBody {
     public float radius;
     public static final Vec2 GRAVITY = new Vec2(0, -10.0f);
 
-    public final boolean checkSleep() {
+    public final boolean load() {
         radius = 0.24f;
         return true;
     }
 
-    public final boolean isActive() {
+    public final boolean register() {
         return true;
     }
 
@@ -95,7 +95,7 @@ public abstract class RigidBody {
         }
         // The sweep fills collisionInfo only when it reports a hit, so its fields are read only in
         // the hit branch.
-        boolean hit = GameCore.getCurrentScreen().getRenderer().intersect(position, velocity, timestep, collisionInfo);
+        boolean hit = GameCore.getCurrentScreen().getCollisionWorld().intersect(position, velocity, timestep, collisionInfo);
         // Captured after the sweep but before any move, so listeners get the start and end of this
         // sub-step.
         previousPosition.copyFrom(position);

@@ -20,7 +20,7 @@ public class Scene extends Model3DScene {
 	public PanelView dialog = new PanelView(this);
 
 	public ChainRig getState() {
-		return GameCore.getInventory();
+		return GameCore.getChainRig();
 	}
 
 	// Index 0 has no animation controller of its own.

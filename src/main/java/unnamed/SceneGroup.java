@@ -27,7 +27,7 @@ public final class SceneGroup extends Model3DScene
 	
 	public final boolean bindGroup(Group world)
 	{
-		settings = GameCore.getSettings();
+		settings = GameCore.getBonusTable();
 		if(!actor.bind(world)){
 			return false;
 		}

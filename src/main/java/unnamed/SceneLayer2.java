@@ -51,7 +51,7 @@ public final class SceneLayer2 extends Model3DScene {
      * missing.
      */
     public final boolean bindGroup(Group group) {
-        this.cameraConfig = GameCore.getCatalog();
+        this.cameraConfig = GameCore.getBouncerTable();
         if (!this.controller.bind(group)) {
             return false;
         }

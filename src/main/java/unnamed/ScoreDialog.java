@@ -86,7 +86,7 @@ public class ScoreDialog extends Container implements LifecycleListener
         // Placeholders are replaced after layout, so the substituted text is not reflowed here.
         this.text.resetMatches();
         this.text.recordReplacement("%version%", Labels.label);
-        this.text.recordReplacement("%totalScore%", String.valueOf(GameCore.getResourceCache().score));
+        this.text.recordReplacement("%totalScore%", String.valueOf(GameCore.getScoreTracker().score));
         super.start();
     }
     

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * score keeps the running total; pendingScore is the part added since the last pause or onEnd.
+ * score keeps the running total; pendingScore is the part added since the last onBonusStart or
+ * onBonusLost.
  */
 public final class ScoreTracker implements GameListener{
 	
@@ -38,11 +39,11 @@ public final class ScoreTracker implements GameListener{
 		GameCore.getEventBus().removeListener(this);
 	}
 	
-	public final void pause(){
+	public final void onBonusStart(){
 		pendingScore = 0;
 	}
 	
-	public final void onEnd(){
+	public final void onBonusLost(){
 		pendingScore = 0;
 	}
 	
@@ -54,15 +55,15 @@ public final class ScoreTracker implements GameListener{
 		addPoints(50);
 	}
 	
-	public final void resume(){
+	public final void onObjectiveComplete(){
 		addPoints(timeBonusFor(GameCore.getEventBus().currentIndex));
 	}
 	
-	public final void pauseGame(){
+	public final void onBonusWon(){
 		addPoints(comboBonusFor(GameCore.getEventBus().currentIndex));
 	}
 	
-	public final void onEvent(EventSubscriber big){
+	public final void onHit(EventSubscriber big){
 		addPoints(1000);
 	}
 	
@@ -77,12 +78,12 @@ public final class ScoreTracker implements GameListener{
 	
 	public final void onHit(PhysicsBody body){}
 	public final void onHit(Flipper flipper){}
-	public final void advanceStage(){}		
-	public final void enterBonus(){}
-	public final void onCancel(){}
-	public final void onFinish(){}
-	public final void dispatchNextRound(){}
-	public final void resetLevel(){}
+	public final void onHoleTimeout(){}		
+	public final void onBallInHole(){}
+	public final void onTilt(){}
+	public final void onBallLost(){}
+	public final void onNudge(){}
+	public final void onMissionStart(){}
 	public final void onGameOver(){}
 	
 	/**
@@ -157,7 +158,7 @@ public final class ScoreTracker implements GameListener{
 		}
 	}
 	
-	public final void tick(int x, int y){
+	public final void onTargetHit(int x, int y){
 		int score = scoreFor(x, y);
 		addPoints(score);
 		// Throws if no listener is set, but the points have already been added by then.

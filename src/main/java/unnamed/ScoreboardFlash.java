@@ -44,7 +44,7 @@ public final class ScoreboardFlash implements GameListener
         active = false;
     }
     
-    public final void resetLevel()
+    public final void onMissionStart()
     {
     }
     
@@ -52,39 +52,39 @@ public final class ScoreboardFlash implements GameListener
     {
     }
     
-    public final void enterBonus()
+    public final void onBallInHole()
     {
     }
     
-    public final void onFinish()
+    public final void onBallLost()
     {
     }
     
-    public final void pause()
+    public final void onBonusStart()
     {
     }
     
-    public final void resume()
+    public final void onObjectiveComplete()
     {
     }
     
-    public final void advanceStage()
+    public final void onHoleTimeout()
     {
     }
     
-    public final void pauseGame()
+    public final void onBonusWon()
     {
     }
     
-    public final void onEnd()
+    public final void onBonusLost()
     {
     }
     
-    public final void onCancel()
+    public final void onTilt()
     {
     }
     
-    public final void dispatchNextRound()
+    public final void onNudge()
     {
     }
     
@@ -96,7 +96,7 @@ public final class ScoreboardFlash implements GameListener
     {
     }
     
-    public final void tick(final int points, final int total)
+    public final void onTargetHit(final int points, final int total)
     {
     }
     
@@ -112,7 +112,7 @@ public final class ScoreboardFlash implements GameListener
     {
     }
     
-    public final void onEvent(final EventSubscriber eventSubscriber)
+    public final void onHit(final EventSubscriber eventSubscriber)
     {
     }
     

@@ -6,32 +6,32 @@ public abstract class Screen
 {
     private RefCountedList components;
 
-    public boolean touchEnabled;
+    public boolean isCurrent;
 
-    public boolean visible;
+    public boolean isPlaying;
 
     public Screen()
 	{
         this.components=new RefCountedList();
 	}
 
-    public boolean onTouch(final ProgressTracker2 touchAxis, final float n, final float n2)
+    public boolean loadTable(final ProgressTracker2 progress, final float progressStart, final float progressEnd)
 	{
         return true;
     }
 
-    public abstract CollisionWorld getRenderer();
+    public abstract CollisionWorld getCollisionWorld();
 
-    public abstract RigidBody getWorld();
+    public abstract RigidBody getBall();
 
     public abstract void advance(final float p0);
 
-    public boolean update()
+    public boolean registerTable()
 	{
-    	// Clears both flags on every update; onEnter and onPause set them again.
-    	this.touchEnabled=false;
+    	// Clears both flags on every registerTable; onEnter and startPlay set them again.
+    	this.isCurrent=false;
     	
-		this.visible=false;
+		this.isPlaying=false;
 		
 		boolean b=true;
 		
@@ -49,7 +49,7 @@ public abstract class Screen
 		return b;
 	}
 
-    public void onDraw()
+    public void unregisterTable()
 	{
     	final Enumeration iterate=this.components.iterate();
     	
@@ -64,10 +64,10 @@ public abstract class Screen
 		// Only one screen is current; onExit sets it back to null.
 		GameCore.setCurrentScreen(this);
 		
-		this.touchEnabled=true;
+		this.isCurrent=true;
 	}
 
-    public final void updateComponents()
+    public final void showComponents()
 	{
 		final Enumeration iterate=this.components.iterate();
 		
@@ -83,32 +83,32 @@ public abstract class Screen
 	{
 		GameCore.setCurrentScreen((Screen)null);
 		
-		this.touchEnabled=false;
+		this.isCurrent=false;
 	}
 
-    public abstract void onShow();
+    public abstract void enableControls();
 
-    public abstract void onHide();
+    public abstract void disableControls();
 
     /**
-     * The flag is set before onShow, and onResume calls onHide before clearing it, so the hooks
-     * see visible as true.
+     * The flag is set before enableControls, and stopPlay calls disableControls before clearing
+     * it, so the hooks see isPlaying as true.
      */
-    public void onPause()
+    public void startPlay()
 	{
-		this.visible=true;
+		this.isPlaying=true;
 		
-		this.onShow();
+		this.enableControls();
 	}
 
-    public void onResume()
+    public void stopPlay()
 	{
-    	this.onHide();
+    	this.disableControls();
     	
-		this.visible=false;
+		this.isPlaying=false;
 	}
 
-    public final void drawComponents()
+    public final void hideComponents()
 	{
 		final Enumeration iterate=this.components.iterate();
 		

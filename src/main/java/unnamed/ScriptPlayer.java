@@ -1,54 +1,54 @@
 package unnamed;
 
 /**
- * Plays a fixed list of trigger frames into the main menu and, once they finish, allows 20 s
- * before the stage advances.
+ * Plays a mission's fixed list of targets into the main table's mission target and, once they are
+ * all hit, allows 20 s before the next mission.
  */
 public final class ScriptPlayer {
     /**
-     * This frame is copied into the trigger when the sequence ends.
+     * This is copied into the mission target when the last target is hit.
      */
-    private static final Point blankFrame = new Point(5, 0);
-    private Point[] frames;
-    private int frameIndex;
+    private static final Point noTarget = new Point(5, 0);
+    private Point[] targets;
+    private int targetIndex;
     private boolean finished;
     private int finishTime;
-    public int levelIndex;
-    private boolean loading;
+    public int bonusIndex;
+    private boolean inBonus;
     public boolean active;
 
-    public final void stopMusic() {
-        GameCore.getCurrentScreen().onResume();
+    public final void stopPlay() {
+        GameCore.getCurrentScreen().stopPlay();
     }
 
-    public final void stopMusicIfAny() {
+    public final void stopPlayIfAny() {
         if (GameCore.getCurrentScreen() != null) {
-            GameCore.getCurrentScreen().onResume();
+            GameCore.getCurrentScreen().stopPlay();
             this.finished = false;
         }
     }
 
     public final void stopPlayback() {
-        GameCore.getCurrentScreen().onResume();
+        GameCore.getCurrentScreen().stopPlay();
     }
 
     public final float getProgress() {
-        // The frames array must be non-empty or this returns NaN.
-        return (float)this.frameIndex / this.frames.length;
+        // The targets array must be non-empty or this returns NaN.
+        return (float)this.targetIndex / this.targets.length;
     }
 
-    public ScriptPlayer(int levelIndex, Point[] frames) {
-        this.frames = frames;
-        this.levelIndex = levelIndex;
-        this.loading = false;
+    public ScriptPlayer(int bonusIndex, Point[] targets) {
+        this.targets = targets;
+        this.bonusIndex = bonusIndex;
+        this.inBonus = false;
         this.active = false;
     }
 
     public final void start() {
         this.finished = false;
-        this.frameIndex = 0;
-        TriggerState trigger = GameCore.getMainMenu().dispatcher;
-        trigger.copyFrom(this.frames[this.frameIndex]);
+        this.targetIndex = 0;
+        TriggerState trigger = GameCore.getMainTable().missionTarget;
+        trigger.copyFrom(this.targets[this.targetIndex]);
         active = true;
     }
 
@@ -56,30 +56,30 @@ public final class ScriptPlayer {
         this.active = false;
     }
 
-    public final void beginLevel() {
-        Screen screen = GameCore.getSubsystem(this.levelIndex);
+    public final void beginBonus() {
+        Screen screen = GameCore.getSubsystem(this.bonusIndex);
         screen.onEnter();
-        GameCore.getEventBus().pause();
-        this.loading = true;
+        GameCore.getEventBus().onBonusStart();
+        this.inBonus = true;
     }
 
-    public final void endLevel() {
-        this.loading = false;
-        Screen screen = GameCore.getSubsystem(this.levelIndex);
+    public final void endBonus() {
+        this.inBonus = false;
+        Screen screen = GameCore.getSubsystem(this.bonusIndex);
         screen.onExit();
     }
 
-    public final void cancel() {
-        Screen screen = GameCore.getSubsystem(this.levelIndex);
-        screen.onPause();
+    public final void startBonusPlay() {
+        Screen screen = GameCore.getSubsystem(this.bonusIndex);
+        screen.startPlay();
         ((TiltControl)screen).markStart();
     }
 
     /**
-     * Does nothing while a level is loading or before the sequence has finished.
+     * Does nothing during the bonus game or before the last target is hit.
      */
     public final void checkTimeout() {
-        if (this.loading) {
+        if (this.inBonus) {
             return;
         }
         if (!this.finished) {
@@ -104,42 +104,42 @@ public final class ScriptPlayer {
     }
 
     /**
-     * Once finished, each further call only resets the menu trigger.
+     * Once finished, each further call only resets the mission target.
      */
-    public final void advanceFrame() {
-        TriggerState menuTrigger = GameCore.getMainMenuLayout();
+    public final void nextTarget() {
+        TriggerState missionTarget = GameCore.getMissionTarget();
         if (this.finished) {
-            menuTrigger.reset();
+            missionTarget.reset();
             return;
         }
-        this.frameIndex++;
+        this.targetIndex++;
 
-        // Reaching the end triggers finishSequence once, without copying a frame past the array.
-        if (this.frameIndex == this.frames.length) {
-            finishSequence();
+        // Reaching the end calls completeObjective once, without copying a target past the array.
+        if (this.targetIndex == this.targets.length) {
+            completeObjective();
             return;
         }
 
-        menuTrigger.copyFrom(this.frames[this.frameIndex]);
+        missionTarget.copyFrom(this.targets[this.targetIndex]);
     }
 
     /**
-     * Advances the stage only if the main menu's registry is still active.
+     * Moves on to the next mission only if the main table's hole is still open.
      */
     private void expire() {
-        if (GameCore.getMainMenu().registry.active) {
-            GameCore.getMainMenu().registry.deactivate();
-            GameCore.getEventBus().advanceStage();
+        if (GameCore.getMainTable().hole.active) {
+            GameCore.getMainTable().hole.deactivate();
+            GameCore.getEventBus().onHoleTimeout();
         }
     }
 
-    private void finishSequence() {
-        GameCore.getEventBus().resume();
+    private void completeObjective() {
+        GameCore.getEventBus().onObjectiveComplete();
         this.finished = true;
         // finishTime is the reference point for the 20 s expiry.
         this.finishTime = GameClock2.getInstance().getPauseState();
-        TriggerState trigger = GameCore.getMainMenu().dispatcher;
-        trigger.copyFrom(blankFrame);
-        GameCore.getMainMenu().registry.activate();
+        TriggerState trigger = GameCore.getMainTable().missionTarget;
+        trigger.copyFrom(noTarget);
+        GameCore.getMainTable().hole.activate();
     }
 }

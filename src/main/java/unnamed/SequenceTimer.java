@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Animates the bodies whenever catalog progress changes. Mode 1 sweeps a band across them, mode 2
+ * Animates the lights whenever catalog progress changes. Mode 1 sweeps a band across them, mode 2
  * fills them up to the progress level, and mode 0 is idle.
  */
 public final class SequenceTimer implements IntListener
@@ -64,7 +64,7 @@ public final class SequenceTimer implements IntListener
         }
     }
 
-    // Runs a band of four lit elements across all bodies
+    // Runs a band of four lit elements across all lights
     private void animateIn()
     {
         // The step runs at 20 per 1000 clock units, so 500 units give step 10.
@@ -81,20 +81,20 @@ public final class SequenceTimer implements IntListener
             return;
         }
 
-        Vector bodies = GameCore.getMainMenu().bodies;
+        Vector lights = GameCore.getMainTable().progressLights;
 
         if(this.endStep < 0)
         {
             // A negative end is moved past the count so every position up to the current step
-            // lights. With 10 bodies and step 6, the end is 2 and positions 3 to 6 are lit.
+            // lights. With 10 lights and step 6, the end is 2 and positions 3 to 6 are lit.
             this.endStep = getElementCount();
         }
 
         int position = 0;
 
-        for(int index = 0; index < bodies.size(); index++)
+        for(int index = 0; index < lights.size(); index++)
         {
-            ToggleState element = (ToggleState)bodies.elementAt(index);
+            ToggleState element = (ToggleState)lights.elementAt(index);
 
             if(position <= this.currentStep && (position > this.endStep || this.endStep > this.currentStep))
             {
@@ -109,20 +109,20 @@ public final class SequenceTimer implements IntListener
         }
     }
 
-    // Fills the bodies up to the current progress level
+    // Fills the lights up to the current progress level
     private void animateOut()
     {
         this.currentStep = (GameClock.getInstance().getPauseState() - this.startTime) * 20 / 1000;
         this.endStep = getElementCount() - (4 - this.currentStep);
-        // The step is clamped to the progress level. With 10 bodies and progress 0.5, it stops at
+        // The step is clamped to the progress level. With 10 lights and progress 0.5, it stops at
         // 4.
         this.currentStep = MathUtil.clampInt(0, (int) ((getElementCount() - 1) * this.progress), this.currentStep);
-        Vector bodies = GameCore.getMainMenu().bodies;
+        Vector lights = GameCore.getMainTable().progressLights;
         int position = 0;
 
-        for(int index = 0; index < bodies.size(); index++)
+        for(int index = 0; index < lights.size(); index++)
         {
-            ToggleState element = (ToggleState)bodies.elementAt(index);
+            ToggleState element = (ToggleState)lights.elementAt(index);
 
             if(position > this.currentStep && position <= this.endStep)
             {
@@ -148,11 +148,11 @@ public final class SequenceTimer implements IntListener
         this.startTime = GameClock.getInstance().getPauseState();
         this.currentStep = 0;
         this.endStep = getElementCount();
-        GameCore.getMainMenu().stopTrack(4);
+        GameCore.getMainTable().stopTrack(4);
     }
 
     private int getElementCount()
     {
-        return GameCore.getMainMenu().bodies.size();
+        return GameCore.getMainTable().progressLights.size();
     }
 }

@@ -76,7 +76,7 @@ public final class Sequencer implements IntListener {
 			Entry entry = (Entry) entries.elementAt(i);
 			entry.done = false;
 			// A target without a toggle is skipped, as in update and pauseAll.
-			ToggleState toggle = GameCore.getMainMenu().getElement(entry.target);
+			ToggleState toggle = GameCore.getMainTable().getElement(entry.target);
 			if (toggle != null) {
 				toggle.pause();
 			}
@@ -86,7 +86,7 @@ public final class Sequencer implements IntListener {
 	private void unpauseAll() {
 		for (int i = 0; i < entries.size(); i++) {
 			Entry entry = (Entry) entries.elementAt(i);
-			ToggleState toggle = GameCore.getMainMenu().getElement(entry.target);
+			ToggleState toggle = GameCore.getMainTable().getElement(entry.target);
 			if (toggle != null) {
 				toggle.resume();
 			}
@@ -112,7 +112,7 @@ public final class Sequencer implements IntListener {
 			}
 			pending = 1;
 			if (entry.delay <= elapsed) {
-				ToggleState toggle = GameCore.getMainMenu().getElement(entry.target);
+				ToggleState toggle = GameCore.getMainTable().getElement(entry.target);
 				if (toggle != null) {
 					if (entry.forward) {
 						toggle.activate();
@@ -139,7 +139,7 @@ public final class Sequencer implements IntListener {
 	public final void pauseAll() {
 		for (int i = 0; i < entries.size(); i++) {
 			Entry entry = (Entry) entries.elementAt(i);
-			ToggleState toggle = GameCore.getMainMenu().getElement(entry.target);
+			ToggleState toggle = GameCore.getMainTable().getElement(entry.target);
 			if (toggle != null) {
 				toggle.deactivate();
 			}

@@ -31,7 +31,7 @@ public class ShadowDisplay
     }
     
     public void start() {
-        this.config = GameCore.getCurrentScreen().getWorld();
+        this.config = GameCore.getCurrentScreen().getBall();
         // start() overwrites the z height read in bind() with this fixed value.
         this.shadowOffset.z = 0.2532197f;
         this.visible = false;

@@ -4,7 +4,7 @@ import javax.microedition.m3g.AnimationController;
 import javax.microedition.m3g.Group;
 
 /**
- * Switches among seven animation controllers to follow the stage's current obstacle, and swaps to
+ * Switches among seven animation controllers to follow the stage's winning hole, and swaps to
  * an overlay camera while shown.
  */
 public final class ShowAnimation extends Model3DScene
@@ -29,7 +29,7 @@ public final class ShowAnimation extends Model3DScene
      */
     public final boolean bindGroup(Group root)
     {
-        this.controller = GameCore.getStage();
+        this.controller = GameCore.getObstacleStage();
         this.controllers = new AnimationController[ShowAnimation.controllerIds.length];
 
         for(int index = 0; index < ShowAnimation.controllerIds.length; index++)
@@ -69,7 +69,7 @@ public final class ShowAnimation extends Model3DScene
 
     public final void update()
     {
-        selectController(this.controller.currentObstacle);
+        selectController(this.controller.winningHole);
         Matrix3f orientation = new Matrix3f(this.controller.pitch, this.controller.roll, 0.0F);
         M3gUtils.setOrientationFromQuat(this.overlay, orientation);
         this.playback.update();

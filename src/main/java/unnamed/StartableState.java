@@ -12,7 +12,7 @@ extends Ball
     {
         this.crashed = true;
         // Events are dispatched before the timer resumes, so handlers see the crashed state first.
-        GameCore.getEventBus().onFinish();
-        this.pendulum.resumeTimer();
+        GameCore.getEventBus().onBallLost();
+        this.tiltTable.loseBonus();
     }
 }

@@ -28,14 +28,14 @@ public final class TableBonusTarget
      */
     public final void activate() {
         collisionModel.load(modelPath, x, y);
-        GameCore.getCurrentScreen().getRenderer().addShape(this);
+        GameCore.getCurrentScreen().getCollisionWorld().addShape(this);
     }
 
     public final void deactivate() {
-        GameCore.getCurrentScreen().getRenderer().removeShape(this);
+        GameCore.getCurrentScreen().getCollisionWorld().removeShape(this);
     }
 
-    public final boolean isEnabled() {
+    public final boolean register() {
         return true;
     }
 
@@ -43,8 +43,8 @@ public final class TableBonusTarget
     }
 
     public final void applyCollision(RigidBody rigidbody, CollisionInfo collisioninfo) {
-        rigidbody.applyImpulse(0.0F, collisioninfo.position, 0.3F);
-        rigidbody.setPosition(collisioninfo.velocity);
+        rigidbody.applyImpulse(0.0F, collisioninfo.normal, 0.3F);
+        rigidbody.setPosition(collisioninfo.contactPoint);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class TableBonusTarget
         Vec2.addInto(position, vec2, position);
         if (collisionModel.raycast(vec2, position, collisioninfo)) {
             Vec2.subtractInto(tmpDelta, position, vec2);
-            Vec2.subtractInto(tmpVector, collisioninfo.velocity, vec2);
+            Vec2.subtractInto(tmpVector, collisioninfo.contactPoint, vec2);
             // Fraction of the step travelled before the hit
             collisioninfo.time = f * Math.min((float) Math.sqrt(tmpVector.lengthSquared() / tmpDelta.lengthSquared()), 1.0F);
             collisioninfo.body = this;

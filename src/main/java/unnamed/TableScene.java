@@ -5,7 +5,7 @@ import javax.microedition.m3g.Group;
 public final class TableScene extends Scene
 {
     public final ChainRig getState() {
-        return GameCore.getOverlay();
+        return GameCore.getPagedMenu();
     }
     
     public final boolean loadGroup(final Group group) {

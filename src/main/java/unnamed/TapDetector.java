@@ -11,11 +11,11 @@ public final class TapDetector{
 	private int count;
 	private int lastTime;
 
-	public final boolean isReady(){
+	public final boolean register(){
 		return true;
 	}
 
-	public final boolean isEnabled(){
+	public final boolean load(){
 		return true;
 	}
 
@@ -60,7 +60,7 @@ public final class TapDetector{
 		active = true;
 		startTime = GameClock2.getInstance().getPauseState();
 		GameController.getInstance().scoreboard.animator.activate();
-		GameCore.getEventBus().onCancel();
+		GameCore.getEventBus().onTilt();
 	}
 
 	private void tap()
@@ -71,7 +71,7 @@ public final class TapDetector{
 			return;
 		}else{
 			GameController.getInstance().scoreboard.animator.activate();
-			GameCore.getEventBus().dispatchNextRound();
+			GameCore.getEventBus().onNudge();
 			count++;
 			lastTime = GameClock2.getInstance().getPauseState();
 		}

@@ -6,24 +6,24 @@ package unnamed;
  */
 public abstract class TiltControl extends Screen
 {
-    private boolean active;
+    private boolean controlsEnabled;
     public float pitch;
     public float roll;
     private float pitchVelocity;
     private float rollVelocity;
     private float pitchAccel;
     private float rollAccel;
-    private DirectionKeyHandler timer;
-    public CollisionWorld cameraState;
+    private DirectionKeyHandler keyHandler;
+    public CollisionWorld collisionWorld;
     private int startTime;
     private int elapsed;
     private int durationMs;
 
 
-    public boolean onTouch(ProgressTracker2 event, float x, float y)
+    public boolean loadTable(ProgressTracker2 progress, float progressStart, float progressEnd)
     {
-        onHide();
-        timer.target = this;
+        disableControls();
+        keyHandler.target = this;
         return true;
     }
 
@@ -36,23 +36,22 @@ public abstract class TiltControl extends Screen
 
     public void onExit()
     {
-        if (visible)
+        if (isPlaying)
         {
-            onResume();
+            stopPlay();
         }
         super.onExit();
     }
 
     /**
-     * Registers the key listener and zeroes both accelerations so no tilt carries over after the
-     * pause.
+     * Enables the controls and zeroes both accelerations so no tilt carries over from before.
      */
-    public final void onPause()
+    public final void startPlay()
     {
-        onShow();
+        enableControls();
         pitchAccel = 0.0F;
         rollAccel = 0.0F;
-        super.onPause();
+        super.startPlay();
     }
 
     public final void markStart()
@@ -64,23 +63,23 @@ public abstract class TiltControl extends Screen
     /**
      * Stores the elapsed time at this point so remainingTime() can report it while hidden.
      */
-    public final void onResume()
+    public final void stopPlay()
     {
         elapsed = GameClock2.getInstance().getPauseState() - startTime;
-        onHide();
-        super.onResume();
+        disableControls();
+        super.stopPlay();
     }
 
-    public final void pauseTimer()
+    public final void winBonus()
     {
-        onHide();
-        GameCore.getEventBus().pauseGame();
+        disableControls();
+        GameCore.getEventBus().onBonusWon();
     }
 
-    public final void resumeTimer()
+    public final void loseBonus()
     {
-        onHide();
-        GameCore.getEventBus().onEnd();
+        disableControls();
+        GameCore.getEventBus().onBonusLost();
     }
 
     /**
@@ -89,7 +88,7 @@ public abstract class TiltControl extends Screen
      */
     public final int remainingTime()
     {
-        if (!visible)
+        if (!isPlaying)
         {
             return durationMs - elapsed;
         }
@@ -107,13 +106,13 @@ public abstract class TiltControl extends Screen
         roll = 0.0F;
     }
 
-    public boolean update()
+    public boolean registerTable()
     {
-        if (!super.update())
+        if (!super.registerTable())
         {
             return false;
         }
-        if (!timer.isActive())
+        if (!keyHandler.isActive())
         {
             return false;
         }
@@ -121,14 +120,14 @@ public abstract class TiltControl extends Screen
         return true;
     }
 
-    public void onDraw()
+    public void unregisterTable()
     {
-        super.onDraw();
+        super.unregisterTable();
     }
 
     public void advance(float delta)
     {
-        if (touchEnabled && visible)
+        if (isCurrent && isPlaying)
         {
             float MAX_ANGLE = 0.2617994F;
             float dampFactor = 10.0f;
@@ -181,7 +180,7 @@ public abstract class TiltControl extends Screen
             // Ends the game once the time runs out.
             if (remainingTime() <= 0)
             {
-                GameCore.getEventBus().onEnd();
+                GameCore.getEventBus().onBonusLost();
                 return;
             }
             return;
@@ -231,39 +230,39 @@ public abstract class TiltControl extends Screen
         pitchAccel -= -5.0f;
     }
 
-    public final CollisionWorld getRenderer()
+    public final CollisionWorld getCollisionWorld()
     {
-        return cameraState;
+        return collisionWorld;
     }
 
     /**
      * Unregisters only when registered, so repeated calls are harmless.
      */
-    public final void onHide()
+    public final void disableControls()
     {
-        if (active)
+        if (controlsEnabled)
         {
-            timer.unregisterListener();
+            keyHandler.unregisterListener();
         }
-        active = false;
+        controlsEnabled = false;
     }
 
     /**
      * Registers only once, however often it is called.
      */
-    public final void onShow()
+    public final void enableControls()
     {
-        if (!active)
+        if (!controlsEnabled)
         {
-            timer.registerListener();
+            keyHandler.registerListener();
         }
-        active = true;
+        controlsEnabled = true;
     }
 
     public TiltControl()
     {
-        timer = new DirectionKeyHandler();
-        cameraState = new CollisionWorld();
+        keyHandler = new DirectionKeyHandler();
+        collisionWorld = new CollisionWorld();
         durationMs = 60000;
     }
 }

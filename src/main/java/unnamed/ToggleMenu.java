@@ -32,7 +32,7 @@ extends MenuScreen2
         switch (id)
         {
             case 81:
-                GameCore.getResourceCache().reset();
+                GameCore.getScoreTracker().reset();
 
                 // Both branches set the same index; only the order against select differs.
                 if (((GameScreen2) GameScreen2.getInstance()).loaded)
@@ -47,11 +47,11 @@ extends MenuScreen2
                 }
 
                 // Item 81 starts at index 0 and item 75 at index 5, each with remaining set to 5.
-                GameCore.getEventBus().remaining = 5;
+                GameCore.getEventBus().ballsLeft = 5;
                 break;
 
             case 75:
-                GameCore.getResourceCache().reset();
+                GameCore.getScoreTracker().reset();
 
                 if (((GameScreen2) GameScreen2.getInstance()).loaded)
                 {
@@ -64,7 +64,7 @@ extends MenuScreen2
                     GameCore.getEventBus().currentIndex = 5;
                 }
 
-                GameCore.getEventBus().remaining = 5;
+                GameCore.getEventBus().ballsLeft = 5;
                 break;
 
             // Item 12 closes the menu without resetting anything.

@@ -37,9 +37,9 @@ public final class ToggleSprite extends Actor {
 
 
     public final boolean load() {
-        // Side 0 uses the main menu's flipperLeft; any other side uses flipperRight. load must run
+        // Side 0 uses the main table's flipperLeft; any other side uses flipperRight. load must run
         // before any paint or update call.
-        this.phase = (this.side == 0 ? GameCore.getMainMenu().flipperLeft : GameCore.getMainMenu().flipperRight);
+        this.phase = (this.side == 0 ? GameCore.getMainTable().flipperLeft : GameCore.getMainTable().flipperRight);
         return super.load();
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Two-state flag with a pause gate; update flips active unless paused.
+ * Two-state flag with a pause gate; toggle flips active unless paused.
  */
 public abstract class ToggleState {
 
@@ -22,17 +22,17 @@ public abstract class ToggleState {
 	}
 
 
-	public void update() {
+	public void toggle() {
 		if (paused) return;
 		if (active) deactivate();
 		else activate();
 	}
 
-	public void onEnd() {
+	public void onTableEnter() {
 		deactivate();
 	}
 
-	public void onCancel() {
+	public void onTableExit() {
 		deactivate();
 	}
 

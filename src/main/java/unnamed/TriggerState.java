@@ -11,12 +11,12 @@ public final class TriggerState
     /**
      * Always true.
      */
-    public final boolean isReady()
+    public final boolean load()
     {
         return true;
     }
 
-    public final boolean resetAndSucceed()
+    public final boolean register()
     {
         reset();
         return true;
@@ -37,7 +37,7 @@ public final class TriggerState
     /**
      * Fires only when kind is 1 and the hit count equals value exactly.
      */
-    public final void onFirstTrigger(Bumper bumper)
+    public final void checkHit(Bumper bumper)
     {
         if (kind != 1)
         {
@@ -45,31 +45,31 @@ public final class TriggerState
         }
         if (bumper.hitCount == value)
         {
-            GameCore.getEventBus().tick(1, value);
+            GameCore.getEventBus().onTargetHit(1, value);
         }
     }
 
-    public final void onSecondTrigger(MovingBody body)
+    public final void checkHit(MovingBody body)
     {
         if (kind != 2)
         {
             return;
         }
-        if (body.pointId == value)
+        if (body.id == value)
         {
-            GameCore.getEventBus().tick(2, value);
+            GameCore.getEventBus().onTargetHit(2, value);
         }
     }
 
-    public final void onThirdTrigger(VehicleBody body)
+    public final void checkHit(VehicleBody body)
     {
         if (kind != 3)
         {
             return;
         }
-        if (body.lastSide == value)
+        if (body.id == value)
         {
-            GameCore.getEventBus().tick(3, value);
+            GameCore.getEventBus().onTargetHit(3, value);
         }
     }
 }

@@ -8,7 +8,7 @@ public final class VehicleBody extends ToggleState implements TargetListener
 
     private LineSegment[] edges;
 
-    public int lastSide;
+    public int id;
 
     private float width;
 
@@ -58,14 +58,14 @@ public final class VehicleBody extends ToggleState implements TargetListener
     }
 
     // Builds the four edges; the edge moved to index 3 is skipped by sweep
-    public final boolean setState(final SpawnEntry spawnEntry) {
-        this.lastSide = spawnEntry.kind;
+    public final boolean init(final SpawnEntry spawnEntry) {
+        this.id = spawnEntry.kind;
         this.position.copyFrom(spawnEntry.position);
         this.rotation.set(spawnEntry.model);
         // The width grows with speed and the height with the rotation field, and both are padded
         // by the world body's diameter.
-        this.width = GameCore.getMainMenu().getWorld().radius * 2.0f + 1.1f * spawnEntry.speed;
-        this.height = GameCore.getMainMenu().getWorld().radius * 2.0f + spawnEntry.rotation;
+        this.width = GameCore.getMainTable().getBall().radius * 2.0f + 1.1f * spawnEntry.speed;
+        this.height = GameCore.getMainTable().getBall().radius * 2.0f + spawnEntry.rotation;
         final Vec2 leftBottom = new Vec2();
         final Vec2 leftTop = new Vec2();
         final Vec2 rightBottom = new Vec2();
@@ -126,27 +126,27 @@ public final class VehicleBody extends ToggleState implements TargetListener
     }
 
     
-    public final boolean checkCollision() {
+    public final boolean register() {
         deactivate();
         return true;
     }
 
-    public final void onEnd() {
-        super.onEnd();
+    public final void onTableEnter() {
+        super.onTableEnter();
     }
 
-    public final void onCancel() {
+    public final void onTableExit() {
     }
 
     public final void detach() {
-        super.update();
+        super.toggle();
         final LevelManager eventBus = GameCore.getEventBus();
         eventBus.onHit(this);
     }
 
     public final void applyCollision(final RigidBody rigidBody, final CollisionInfo collisionInfo) {
-        rigidBody.applyDrag(10.0f, collisionInfo.position);
-        rigidBody.setPosition(collisionInfo.velocity);
+        rigidBody.applyDrag(10.0f, collisionInfo.normal);
+        rigidBody.setPosition(collisionInfo.contactPoint);
     }
 
     // Tests the path against one edge and returns the hit point and the edge normal
@@ -196,8 +196,8 @@ public final class VehicleBody extends ToggleState implements TargetListener
         // The time is scaled by the fraction of the path covered; for example a hit 2 units along
         // a 5-unit step with time 1 gives 0.4.
         collisionInfo.time = time * this.tmpPoint.length() / this.velocity.length();
-        collisionInfo.velocity.copyFrom(hitPoint);
-        collisionInfo.position.copyFrom(hitNormal);
+        collisionInfo.contactPoint.copyFrom(hitPoint);
+        collisionInfo.normal.copyFrom(hitNormal);
         return true;
     }
 }

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 /**
  * The five bonus games, each played on its Screen as GameCore builds it. Bonus won is the event
- * pauseGame, bonus lost onEnd.
+ * onBonusWon, bonus lost onBonusLost.
  */
 public class BonusTest
 {
@@ -19,7 +19,7 @@ public class BonusTest
     public static void build()
     {
         assertTrue(GameCore.loadAssets());
-        assertTrue(GameCore.unloadAssets());
+        assertTrue(GameCore.registerAssets());
     }
 
     /** Enters bonus i and starts play with a fresh clock, as ScriptPlayer and LevelStatusScreen do. */
@@ -31,7 +31,7 @@ public class BonusTest
         GameCore.getEventBus().addListener(events);
         TiltControl board = (TiltControl) GameCore.getSubsystem(bonus);
         board.onEnter();
-        board.onPause();
+        board.startPlay();
         board.markStart();
         return board;
     }
@@ -45,7 +45,7 @@ public class BonusTest
     /** Steps the board until it ends or the frames run out. */
     private static void playOn(TiltControl board, int frames)
     {
-        for (int i = 0; i < frames && !events.heard("pauseGame") && !events.heard("onEnd"); i++)
+        for (int i = 0; i < frames && !events.heard("onBonusWon") && !events.heard("onBonusLost"); i++)
         {
             board.advance(0.04f);
         }
@@ -56,20 +56,20 @@ public class BonusTest
     {
         TiltControl board = play(1);
         Vec2 start = new Vec2();
-        start.copyFrom(board.getWorld().position);
+        start.copyFrom(board.getBall().position);
         board.rollPlus();
         playOn(board, 5);
-        assertTrue(board.getWorld().position.x < start.x);
+        assertTrue(board.getBall().position.x < start.x);
         playOn(board, 500);
-        assertTrue(events.heard("pauseGame"));
-        assertFalse(events.heard("onEnd"));
+        assertTrue(events.heard("onBonusWon"));
+        assertFalse(events.heard("onBonusLost"));
         leave(board);
 
         board = play(1);
         GameClock.getInstance().elapsedMs = 60000;
         playOn(board, 2);
-        assertTrue(events.heard("onEnd"));
-        assertFalse(events.heard("pauseGame"));
+        assertTrue(events.heard("onBonusLost"));
+        assertFalse(events.heard("onBonusWon"));
         leave(board);
     }
 
@@ -83,7 +83,7 @@ public class BonusTest
         }
         board.pitchPlus();
         playOn(board, 500);
-        assertTrue(events.heard("pauseGame"));
+        assertTrue(events.heard("onBonusWon"));
         leave(board);
 
         board = (BouncerTable) play(2);
@@ -91,8 +91,8 @@ public class BonusTest
         board.pitchPlus();
         playOn(board, 500);
         assertTrue(events.heard("hole"));
-        assertTrue(events.heard("onEnd"));
-        assertFalse(events.heard("pauseGame"));
+        assertTrue(events.heard("onBonusLost"));
+        assertFalse(events.heard("onBonusWon"));
         leave(board);
     }
 
@@ -100,19 +100,19 @@ public class BonusTest
     public void bonusThreeIsWonInTheMarkedHoleAndLostInAnother()
     {
         ObstacleStage board = (ObstacleStage) play(3);
-        board.getWorld().position.set(-0.248f, 0.0f);
+        board.getBall().position.set(-0.248f, 0.0f);
         board.pitchPlus();
         playOn(board, 500);
-        assertTrue(events.heard("pauseGame"));
-        assertEquals(4, board.currentObstacle);
+        assertTrue(events.heard("onBonusWon"));
+        assertEquals(4, board.winningHole);
         leave(board);
 
         board = (ObstacleStage) play(3);
-        board.getWorld().position.set(1.021f, 0.4f);
+        board.getBall().position.set(1.021f, 0.4f);
         board.pitchPlus();
         playOn(board, 500);
-        assertTrue(events.heard("onEnd"));
-        assertFalse(events.heard("pauseGame"));
+        assertTrue(events.heard("onBonusLost"));
+        assertFalse(events.heard("onBonusWon"));
         leave(board);
     }
 
@@ -120,13 +120,13 @@ public class BonusTest
     {
         ChainRig board = (ChainRig) play(bonus);
         Vec2 start = new Vec2();
-        start.copyFrom(board.controller.position);
+        start.copyFrom(board.bonusBall.position);
         board.rollPlus();
         playOn(board, 5);
-        assertTrue(board.controller.position.x < start.x);
+        assertTrue(board.bonusBall.position.x < start.x);
         playOn(board, 500);
-        assertTrue(events.heard("onEnd"));
-        assertFalse(events.heard("pauseGame"));
+        assertTrue(events.heard("onBonusLost"));
+        assertFalse(events.heard("onBonusWon"));
         leave(board);
 
         // Rolled off each platform at the corner that faces the next one, the ball lands on it.
@@ -136,24 +136,24 @@ public class BonusTest
         {
             // A swinging platform is caught by leaving as it swings back through its anchor.
             Swinger next = board.getSegment(k + 1);
-            board.controller.velocity.set(0.0f, 0.0f);
+            board.bonusBall.velocity.set(0.0f, 0.0f);
             for (int i = 0; i < 400 && next.swinging && Math.abs(next.phase % (2.0f * Math.PI) - 2.3f) > 0.05f; i++)
             {
-                board.controller.position.set(0.0f, 0.0f);
+                board.bonusBall.position.set(0.0f, 0.0f);
                 board.advance(0.04f);
             }
-            board.controller.position.set(1.4f * corners[k][0], 1.4f * corners[k][1]);
-            board.controller.velocity.set(corners[k][0], corners[k][1]);
+            board.bonusBall.position.set(1.4f * corners[k][0], 1.4f * corners[k][1]);
+            board.bonusBall.velocity.set(corners[k][0], corners[k][1]);
             board.advance(0.04f);
-            for (int i = 0; i < 100 && (board.activeSegment == k || board.controller.moving); i++)
+            for (int i = 0; i < 100 && (board.activeSegment == k || board.bonusBall.moving); i++)
             {
                 board.advance(0.04f);
             }
             assertEquals(k + 1, board.activeSegment);
-            assertFalse(events.heard("onEnd"));
+            assertFalse(events.heard("onBonusLost"));
         }
         playOn(board, 5);
-        assertTrue(events.heard("pauseGame"));
+        assertTrue(events.heard("onBonusWon"));
         leave(board);
     }
 

@@ -14,22 +14,22 @@ final class Events implements GameListener
         return heard.contains(event);
     }
 
-    public void resetLevel() { heard.addElement("resetLevel"); }
+    public void onMissionStart() { heard.addElement("onMissionStart"); }
     public void onGameOver() { heard.addElement("onGameOver"); }
-    public void pause() { heard.addElement("pause"); }
-    public void resume() { heard.addElement("resume"); }
-    public void advanceStage() { heard.addElement("advanceStage"); }
-    public void enterBonus() { heard.addElement("enterBonus"); }
-    public void pauseGame() { heard.addElement("pauseGame"); }
-    public void onEnd() { heard.addElement("onEnd"); }
-    public void onCancel() { heard.addElement("onCancel"); }
-    public void dispatchNextRound() { heard.addElement("dispatchNextRound"); }
-    public void onFinish() { heard.addElement("onFinish"); }
-    public void tick(int kind, int value) { heard.addElement("tick"); }
+    public void onBonusStart() { heard.addElement("onBonusStart"); }
+    public void onObjectiveComplete() { heard.addElement("onObjectiveComplete"); }
+    public void onHoleTimeout() { heard.addElement("onHoleTimeout"); }
+    public void onBallInHole() { heard.addElement("onBallInHole"); }
+    public void onBonusWon() { heard.addElement("onBonusWon"); }
+    public void onBonusLost() { heard.addElement("onBonusLost"); }
+    public void onTilt() { heard.addElement("onTilt"); }
+    public void onNudge() { heard.addElement("onNudge"); }
+    public void onBallLost() { heard.addElement("onBallLost"); }
+    public void onTargetHit(int kind, int value) { heard.addElement("onTargetHit"); }
     public void onHit(PhysicsBody body) { heard.addElement("hole"); }
     public void onHit(Flipper flipper) { heard.addElement("flipper"); }
-    public void onHit(Bumper bumper) { heard.addElement("pickup"); }
+    public void onHit(Bumper bumper) { heard.addElement("rollover"); }
     public void onHit(MovingBody body) { heard.addElement("bumper"); }
     public void onHit(VehicleBody vehicle) { heard.addElement("kicker"); }
-    public void onEvent(EventSubscriber subscriber) { heard.addElement("bonusHole"); }
+    public void onHit(EventSubscriber subscriber) { heard.addElement("bonusHole"); }
 }

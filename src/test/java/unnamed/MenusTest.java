@@ -79,17 +79,17 @@ public class MenusTest
         Emulator.press(-7);
         waitForState(30);
         assertTrue(GameClock2.getInstance().isPaused());
-        assertFalse(GameCore.getMainMenu().visible);
+        assertFalse(GameCore.getMainTable().isPlaying);
         Emulator.press(-5);
         waitForState(5);
         assertFalse(GameClock2.getInstance().isPaused());
-        assertTrue(GameCore.getMainMenu().visible);
+        assertTrue(GameCore.getMainTable().isPlaying);
     }
 
     @Test
     public void a4ExitFromThePauseMenuRecordsTheScore()
     {
-        Emulator.onGameThread(() -> GameCore.getResourceCache().addPoints(2500));
+        Emulator.onGameThread(() -> GameCore.getScoreTracker().addPoints(2500));
         Emulator.press(-7);
         waitForState(30);
         Emulator.press(-2);
@@ -105,8 +105,8 @@ public class MenusTest
         Emulator.backToMainMenu();
         Emulator.startGame(true);
         assertEquals(5, GameCore.getEventBus().currentIndex);
-        assertEquals(5, GameCore.getEventBus().remaining);
-        assertEquals(0, GameCore.getResourceCache().score);
-        assertEquals(0, GameCore.getMainMenuLayout().kind);
+        assertEquals(5, GameCore.getEventBus().ballsLeft);
+        assertEquals(0, GameCore.getScoreTracker().score);
+        assertEquals(0, GameCore.getMissionTarget().kind);
     }
 }

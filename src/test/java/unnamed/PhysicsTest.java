@@ -22,11 +22,11 @@ public class PhysicsTest
     public static void buildTable()
     {
         assertTrue(GameCore.loadAssets());
-        assertTrue(GameCore.unloadAssets());
-        table = GameCore.getMainMenu();
+        assertTrue(GameCore.registerAssets());
+        table = GameCore.getMainTable();
         table.onEnter();
-        table.onPause();
-        ball = table.worldBody;
+        table.startPlay();
+        ball = table.tableBall;
     }
 
     private static void throwBall(float x, float y, float vx, float vy)
@@ -56,56 +56,56 @@ public class PhysicsTest
     @Test
     public void popBumpersAndKickersPushTheBallAwayAndReportTheHit()
     {
-        int score = GameCore.getResourceCache().score;
-        boolean lamp = table.getHazard(0).active;
+        int score = GameCore.getScoreTracker().score;
+        boolean lamp = table.getPopBumper(0).active;
         throwBall(-1.6f, 3.1f, 0.0f, -6.0f);
         step(1);
         assertEquals(8.0f, ball.velocity.y, 0.5f);
-        assertEquals(score + 50, GameCore.getResourceCache().score);
-        assertTrue(table.getHazard(0).active != lamp);
+        assertEquals(score + 50, GameCore.getScoreTracker().score);
+        assertTrue(table.getPopBumper(0).active != lamp);
 
         throwBall(2.3f, -0.6f, 6.0f, 0.0f);
         step(2);
         assertTrue(ball.velocity.x < -9.0f);
-        assertEquals(score + 100, GameCore.getResourceCache().score);
+        assertEquals(score + 100, GameCore.getScoreTracker().score);
     }
 
     @Test
     public void aRollOverLightSeesTheBallPass()
     {
-        int score = GameCore.getResourceCache().score;
-        boolean lamp = table.getPickup(13).active;
+        int score = GameCore.getScoreTracker().score;
+        boolean lamp = table.getRollover(13).active;
         throwBall(2.1f, -1.8f, 6.0f, 0.0f);
         step(3);
-        assertTrue(table.getPickup(13).active != lamp);
+        assertTrue(table.getRollover(13).active != lamp);
         assertTrue(ball.velocity.x > 5.0f);
-        assertEquals(score + 50, GameCore.getResourceCache().score);
+        assertEquals(score + 50, GameCore.getScoreTracker().score);
     }
 
     @Test
     public void theOpenHoleStopsTheBall()
     {
-        int score = GameCore.getResourceCache().score;
-        table.registry.activate();
+        int score = GameCore.getScoreTracker().score;
+        table.hole.activate();
         try
         {
             throwBall(-1.0f, -0.3f, 5.0f, 0.0f);
             step(3);
             assertTrue(ball.velocity.length() < 0.5f);
             assertTrue(Math.hypot(ball.position.x + 0.4f, ball.position.y + 0.3f) < 0.35f);
-            assertEquals(score + 1000, GameCore.getResourceCache().score);
+            assertEquals(score + 1000, GameCore.getScoreTracker().score);
         }
         finally
         {
-            table.registry.reset();
-            table.onPause();
+            table.hole.reset();
+            table.startPlay();
         }
     }
 
     @Test
     public void theTornDownTableNoLongerHasTheBumpersInItsTriggerBoxes()
     {
-        GameCore.renderAll();
+        GameCore.unregisterAssets();
         throwBall(-1.6f, 3.1f, 0.0f, -6.0f);
         step(1);
         assertTrue(ball.velocity.y < 0.0f);
@@ -131,8 +131,8 @@ public class PhysicsTest
         assertTrue(grid.load("/lastrow.raw", 1.8f, 0.4f));
         CollisionInfo info = new CollisionInfo();
         assertTrue(grid.raycast(new Vec2(0.8f, 0.35f), new Vec2(0.8f, 0.05f), info));
-        assertEquals(0.0f, info.position.x, 0.01f);
-        assertEquals(1.0f, info.position.y, 0.01f);
+        assertEquals(0.0f, info.normal.x, 0.01f);
+        assertEquals(1.0f, info.normal.y, 0.01f);
     }
 
     @Test
@@ -142,7 +142,7 @@ public class PhysicsTest
         GameCore.setCurrentScreen(null);
         try
         {
-            assertTrue(new VehicleBody().setState(new SpawnEntry(0, new Vec2(0.0f, 0.0f), 0.3f, 0.08f, new Matrix2(1.0f, 0.0f, 0.0f, 1.0f))));
+            assertTrue(new VehicleBody().init(new SpawnEntry(0, new Vec2(0.0f, 0.0f), 0.3f, 0.08f, new Matrix2(1.0f, 0.0f, 0.0f, 1.0f))));
         }
         finally
         {

@@ -24,29 +24,29 @@ public class RulesTest
         Emulator.start(Emulator.JAD);
         Emulator.startGame(false);
         assertEquals(0, GameCore.getEventBus().currentIndex);
-        assertEquals(5, GameCore.getEventBus().remaining);
-        assertEquals(0, GameCore.getResourceCache().score);
+        assertEquals(5, GameCore.getEventBus().ballsLeft);
+        assertEquals(0, GameCore.getScoreTracker().score);
     }
 
     private static GameStage table()
     {
-        return GameCore.getMainMenu();
+        return GameCore.getMainTable();
     }
 
     /** Hits whatever the mission asks for next, as the table reports it. */
     private static void hitTarget()
     {
-        TriggerState target = GameCore.getMainMenuLayout();
+        TriggerState target = GameCore.getMissionTarget();
         switch (target.kind)
         {
             case 1:
-                table().getPickup(target.value).update();
+                table().getRollover(target.value).toggle();
                 break;
             case 2:
-                table().getHazard(target.value).detach();
+                table().getPopBumper(target.value).detach();
                 break;
             default:
-                table().getObstacle(target.value).detach();
+                table().getKicker(target.value).detach();
                 break;
         }
     }
@@ -54,54 +54,54 @@ public class RulesTest
     /** One target a frame, as a player would hit them, until the hole opens. */
     private static void completeTheMission()
     {
-        while (!table().registry.active)
+        while (!table().hole.active)
         {
             Emulator.onGameThread(RulesTest::hitTarget);
         }
-        assertEquals(5, GameCore.getMainMenuLayout().kind);
+        assertEquals(5, GameCore.getMissionTarget().kind);
     }
 
     @Test
     public void a1HittingTheCurrentTargetPaysAHundredAndMovesTheScriptOn()
     {
         Emulator.onGameThread(() -> {
-            TriggerState target = GameCore.getMainMenuLayout();
+            TriggerState target = GameCore.getMissionTarget();
             assertEquals(2, target.kind);
             assertEquals(0, target.value);
-            score[0] = GameCore.getResourceCache().score;
+            score[0] = GameCore.getScoreTracker().score;
             hitTarget();
-            assertEquals(score[0] + 50 + 100, GameCore.getResourceCache().score);
+            assertEquals(score[0] + 50 + 100, GameCore.getScoreTracker().score);
             assertEquals(3, target.kind);
             assertEquals(4, target.value);
         });
     }
 
     @Test
-    public void a2ALitGroupPaysTenThousandAndThePickupGroupAnExtraBall()
+    public void a2ALitGroupPaysTenThousandAndTheRolloverGroupAnExtraBall()
     {
-        // Hazard 0 is still lit from the first hit: lighting 1 and 2 completes the group.
-        score[0] = GameCore.getResourceCache().score;
-        Emulator.onGameThread(() -> table().getHazard(1).detach());
-        assertEquals(score[0] + 50, GameCore.getResourceCache().score);
-        Emulator.onGameThread(() -> table().getHazard(2).detach());
-        assertEquals(score[0] + 50 + 50 + 10000, GameCore.getResourceCache().score);
+        // Pop bumper 0 is still lit from the first hit: lighting 1 and 2 completes the group.
+        score[0] = GameCore.getScoreTracker().score;
+        Emulator.onGameThread(() -> table().getPopBumper(1).detach());
+        assertEquals(score[0] + 50, GameCore.getScoreTracker().score);
+        Emulator.onGameThread(() -> table().getPopBumper(2).detach());
+        assertEquals(score[0] + 50 + 50 + 10000, GameCore.getScoreTracker().score);
 
-        GameCore.getEventBus().remaining = 3;
+        GameCore.getEventBus().ballsLeft = 3;
         lightPickupsOneToFour();
-        assertEquals(4, GameCore.getEventBus().remaining);
-        GameCore.getEventBus().remaining = 5;
+        assertEquals(4, GameCore.getEventBus().ballsLeft);
+        GameCore.getEventBus().ballsLeft = 5;
         lightPickupsOneToFour();
-        assertEquals(5, GameCore.getEventBus().remaining);
+        assertEquals(5, GameCore.getEventBus().ballsLeft);
     }
 
     private static void lightPickupsOneToFour()
     {
         for (int id = 1; id <= 4; id++)
         {
-            final Bumper pickup = table().getPickup(id);
+            final Bumper rollover = table().getRollover(id);
             Emulator.onGameThread(() -> {
-                pickup.deactivate();
-                pickup.update();
+                rollover.deactivate();
+                rollover.toggle();
             });
         }
     }
@@ -111,13 +111,13 @@ public class RulesTest
     {
         completeTheMission();
         Emulator.pause(19000);
-        assertTrue(table().registry.active);
+        assertTrue(table().hole.active);
         assertEquals(0, GameCore.getEventBus().currentIndex);
         Emulator.waitFor(() -> GameCore.getEventBus().currentIndex == 1, 3000);
         Emulator.pause(150);
-        assertFalse(table().registry.active);
-        assertEquals(2, GameCore.getMainMenuLayout().kind);
-        assertEquals(1, GameCore.getMainMenuLayout().value);
+        assertFalse(table().hole.active);
+        assertEquals(2, GameCore.getMissionTarget().kind);
+        assertEquals(1, GameCore.getMissionTarget().value);
     }
 
     @Test
@@ -125,9 +125,9 @@ public class RulesTest
     {
         completeTheMission();
         Emulator.onGameThread(() -> {
-            score[0] = GameCore.getResourceCache().score;
-            GameCore.getEventBus().onEvent(table().registry);
-            assertEquals(score[0] + 1000, GameCore.getResourceCache().score);
+            score[0] = GameCore.getScoreTracker().score;
+            GameCore.getEventBus().onHit(table().hole);
+            assertEquals(score[0] + 1000, GameCore.getScoreTracker().score);
         });
         Emulator.waitFor(() -> GameCore.getCurrentScreen() == GameCore.getSubsystem(2), 10000);
         // Every node of /bonuses.m3g was found at loading, and the bonus's 3D scene is the one shown.

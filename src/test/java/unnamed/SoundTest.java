@@ -48,7 +48,7 @@ public class SoundTest
         assertEquals(1, track());
         Emulator.startGame(false);
         assertEquals(2, track());
-        Emulator.onGameThread(() -> GameCore.getMainMenu().getHazard(0).detach());
+        Emulator.onGameThread(() -> GameCore.getMainTable().getPopBumper(0).detach());
         Emulator.pause(200);
         assertEquals(0, track());
         Emulator.press(-7);

@@ -30,14 +30,14 @@ public class TableTest
 
     private static GameStage table()
     {
-        return GameCore.getMainMenu();
+        return GameCore.getMainTable();
     }
 
     private static void putBall(final float x, final float y)
     {
         Emulator.onGameThread(() -> {
-            table().worldBody.reset();
-            table().worldBody.position.set(x, y);
+            table().tableBall.reset();
+            table().tableBall.position.set(x, y);
         });
     }
 
@@ -49,10 +49,10 @@ public class TableTest
         MainCanvas.getInstance().keyPressed(-2);
         Emulator.pause(1200);
         assertEquals(0.9f, table().plunger.height, 0.01f);
-        assertTrue(table().worldBody.position.y < -5.0f);
+        assertTrue(table().tableBall.position.y < -5.0f);
         MainCanvas.getInstance().keyReleased(-2);
-        Emulator.waitFor(() -> table().worldBody.position.y > 2.0f, 2000);
-        Emulator.waitFor(() -> table().worldBody.position.x < 3.5f, 2000);
+        Emulator.waitFor(() -> table().tableBall.position.y > 2.0f, 2000);
+        Emulator.waitFor(() -> table().tableBall.position.x < 3.5f, 2000);
     }
 
     @Test
@@ -60,13 +60,13 @@ public class TableTest
     {
         putBall(-1.25f, -5.1f);
         Emulator.pause(300);
-        assertTrue(table().worldBody.position.y < -4.8f);
+        assertTrue(table().tableBall.position.y < -4.8f);
         MainCanvas.getInstance().keyPressed(-3);
         highest[0] = -10.0f;
         for (int i = 0; i < 10; i++)
         {
             Emulator.pause(100);
-            highest[0] = Math.max(highest[0], table().worldBody.position.y);
+            highest[0] = Math.max(highest[0], table().tableBall.position.y);
         }
         assertEquals(table().flipperLeft.getMaxAngle(), table().flipperLeft.angle, 0.0001f);
         assertTrue(highest[0] > -3.0f);
@@ -129,13 +129,13 @@ public class TableTest
             Emulator.pause(500);
         }
         Emulator.pause(150);
-        assertTrue(table().focusOverlay.active);
+        assertTrue(table().tapDetector.active);
         Emulator.press(-4);
         MainCanvas.getInstance().keyPressed(-4);
         Emulator.pause(200);
         assertEquals(0.0f, table().flipperRight.angle, 0.0001f);
         MainCanvas.getInstance().keyReleased(-4);
-        Emulator.waitFor(() -> !table().focusOverlay.active, 4000);
+        Emulator.waitFor(() -> !table().tapDetector.active, 4000);
         MainCanvas.getInstance().keyPressed(-4);
         Emulator.pause(200);
         assertEquals(table().flipperRight.getMaxAngle(), table().flipperRight.angle, 0.0001f);
@@ -146,25 +146,25 @@ public class TableTest
     @Test
     public void a4ABallBetweenTheFlippersDrainsAndCostsABall()
     {
-        int balls = GameCore.getEventBus().remaining;
+        int balls = GameCore.getEventBus().ballsLeft;
         putBall(-0.35f, -5.6f);
-        Emulator.waitFor(() -> GameCore.getEventBus().remaining == balls - 1, 5000);
+        Emulator.waitFor(() -> GameCore.getEventBus().ballsLeft == balls - 1, 5000);
         Emulator.pause(150);
-        assertTrue(table().worldBody.position.x > 3.9f);
-        assertTrue(table().worldBody.running);
+        assertTrue(table().tableBall.position.x > 3.9f);
+        assertTrue(table().tableBall.running);
     }
 
     @Test
     public void a5TheLastBallLostEndsTheGameAndItsScoreIsRecorded()
     {
         Emulator.onGameThread(() -> {
-            GameCore.getEventBus().remaining = 1;
-            GameCore.getResourceCache().addPoints(12345);
+            GameCore.getEventBus().ballsLeft = 1;
+            GameCore.getScoreTracker().addPoints(12345);
         });
-        final int finalScore = GameCore.getResourceCache().score;
+        final int finalScore = GameCore.getScoreTracker().score;
         putBall(-0.35f, -5.6f);
         Emulator.waitFor(() -> MenuScreen3.getInstance3().peek() == 8, 5000);
-        assertEquals(0, GameCore.getEventBus().remaining);
+        assertEquals(0, GameCore.getEventBus().ballsLeft);
         assertEquals(finalScore, GameSession.getInstance().topScores[0].rightValue);
         Emulator.press(-5);
         Emulator.waitFor(() -> MenuScreen3.getInstance3().peek() == 18, 3000);
