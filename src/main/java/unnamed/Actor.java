@@ -6,7 +6,7 @@ public abstract class Actor {
 
 	/**
 	 * Rows are indexed by the constructor's type argument; the x and y columns are offsets from
-	 * the scoreboard level origin, not sizes.
+	 * the table view's viewport origin, not sizes.
 	 */
 	private final static int stats[][] = {
 			/*
@@ -132,9 +132,9 @@ public abstract class Actor {
 
 		// Example: type 0 on a level at (10, 20) lands at (51, 162).
 		screenPos.x = this.size.x
-				+ GameController.getInstance().scoreboard.viewport.x;
+				+ GameController.getInstance().tableView.viewport.x;
 		screenPos.y = this.size.y
-				+ GameController.getInstance().scoreboard.viewport.y;
+				+ GameController.getInstance().tableView.viewport.y;
 		screenPos.width = image.width;
 		screenPos.height = image.height;
 
@@ -147,7 +147,7 @@ public abstract class Actor {
 	}
 
 	/**
-	 * An inactive actor is not painted; instead its area is invalidated on the scoreboard so it
+	 * An inactive actor is not painted; instead its area is invalidated on the table view so it
 	 * can be redrawn without it.
 	 */
 	public void draw(Rect clipRect) {
@@ -189,13 +189,13 @@ public abstract class Actor {
 
 	public void enqueueFront(Rect clipRect) {
 		if (layer == typeFront) {
-			GameController.getInstance().scoreboard.invalidateFront(screenPos);
+			GameController.getInstance().tableView.invalidateFront(screenPos);
 		}
 	}
 
 	public void enqueueBack(Rect clipRect) {
 		if (layer == typeBack) {
-			GameController.getInstance().scoreboard.invalidateBack(screenPos);
+			GameController.getInstance().tableView.invalidateBack(screenPos);
 		}
 	}
 

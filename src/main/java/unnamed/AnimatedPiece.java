@@ -66,7 +66,7 @@ public abstract class AnimatedPiece
     public final void start(int i) {
         active = true;
         index = i;
-        startTime = GameClock2.getInstance().getPauseState();
+        startTime = GameClock2.getInstance().getTimeMs();
         animator[index].setPosition(0.0F, startTime);
         animator[index].setActiveInterval(0, 0);
         bumpVolumes[index].setRenderingEnable(true);
@@ -86,7 +86,7 @@ public abstract class AnimatedPiece
         }
         // Paused time is excluded, so pauses do not run down the timeout. active is cleared first
         // so finishMode() fires once per start().
-        int j = GameClock2.getInstance().getPauseState();
+        int j = GameClock2.getInstance().getTimeMs();
         if (j - startTime >= getTimeoutMillis()) {
             active = false;
             listener.finishMode();

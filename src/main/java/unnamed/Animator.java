@@ -3,14 +3,14 @@ package unnamed;
 public final class Animator
         implements GameListener {
 
-    public boolean soundOn;
+    public boolean ballWasMoving;
 
     /**
-     * soundOn is cleared so the first check after activation cannot reset the tilt state.
+     * ballWasMoving is cleared so the first check after activation cannot request the jingle.
      */
     public final void activate() {
         GameCore.getEventBus().addListener(this);
-        soundOn = false;
+        ballWasMoving = false;
     }
 
     public final void deactivate() {
@@ -63,29 +63,29 @@ public final class Animator
     }
 
     public final void onTargetHit(int i, int j) {
-        GameController.getInstance().timeline.requestedTrack = 0;
+        GameController.getInstance().music.requestedTrack = 0;
     }
 
     public final void onBallInHole() {
-        GameController.getInstance().timeline.requestedTrack = -1;
+        GameController.getInstance().music.requestedTrack = -1;
     }
 
     public final void onBonusLost() {
-        GameController.getInstance().timeline.requestedTrack = -1;
+        GameController.getInstance().music.requestedTrack = -1;
     }
 
     /**
      * Runs only when the event bus currentIndex is 3 or 4, and the current screen must then be a
-     * ChainRig. The tilt state resets when the controller turns from active to inactive.
+     * ChainRig. The jingle is requested when the ball turns from moving to landed.
      */
-    public final void updateSoundState() {
+    public final void checkBallLanded() {
         int i;
         if ((i = GameCore.getEventBus().currentIndex + 1) == 4 || i == 5) {
             boolean flag = ((ChainRig) GameCore.getCurrentScreen()).bonusBall.moving;
-            if (soundOn && !flag) {
-                GameController.getInstance().timeline.requestedTrack = 0;
+            if (ballWasMoving && !flag) {
+                GameController.getInstance().music.requestedTrack = 0;
             }
-            soundOn = flag;
+            ballWasMoving = flag;
         }
     }
 }

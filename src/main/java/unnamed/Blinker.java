@@ -27,7 +27,7 @@ public final class Blinker extends PhysicsBody
     
     public final void reset() {
         // A random phase of up to about 5 s stops all blinkers from toggling together.
-        this.lastToggleTime = GameClock2.getInstance().getPauseState() - SharedRandom.getInstance().nextInt(4999);
+        this.lastToggleTime = GameClock2.getInstance().getTimeMs() - SharedRandom.getInstance().nextInt(4999);
         this.activate();
     }
     
@@ -38,7 +38,7 @@ public final class Blinker extends PhysicsBody
     public final void update(final float n) {
         final int time;
         // Toggle every five seconds.
-        if ((time = GameClock2.getInstance().getPauseState()) - this.lastToggleTime >= 5000) {
+        if ((time = GameClock2.getInstance().getTimeMs()) - this.lastToggleTime >= 5000) {
             this.active = !this.active;
             // Advancing by a fixed 5000 rather than to the current time keeps the period steady;
             // after a long pause it catches up one toggle per update.

@@ -21,7 +21,7 @@ public class BounceEffect extends MovingActor {
         if (triggered) {
             return;
         }
-        startTime = GameClock2.getInstance().getPauseState();
+        startTime = GameClock2.getInstance().getTimeMs();
         triggered = true;
         origin2.copyFrom(body.collider.center);
         super.copyPosition();
@@ -49,7 +49,7 @@ public class BounceEffect extends MovingActor {
 
     // Interpolates A -> B over the first half second, then B -> C over the second.
     public final void animate() {
-        int now = GameClock2.getInstance().getPauseState();
+        int now = GameClock2.getInstance().getTimeMs();
         int elapsed = now - startTime;
         // After one second the position is left wherever the last frame put it.
         if (elapsed > 1000) {

@@ -142,7 +142,7 @@ public final class CameraRig
 		Vec2 outVec = Vec2.obtainZero();
 		Matrix2.transformOffset(outVec, matrix, v0, v1);
 		float scoreboardHeight = 182.80519F;
-		int offsetY = GameController.getInstance().scoreboard.viewport.height + 19;
+		int offsetY = GameController.getInstance().tableView.viewport.height + 19;
 		scoreboardHeight -= offsetY;
 		scoreboardHeight -= 4.6363635F;
 		// Centers the 158.96-wide view horizontally within the current clip width.

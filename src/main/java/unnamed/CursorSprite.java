@@ -41,7 +41,7 @@ public final class CursorSprite
     {
         if (moveOverTarget(this.panel.kind, this.panel.value))
         {
-            this.animator.selectFrame((GameClock2.getInstance().getPauseState() / 100) % 4);
+            this.animator.selectFrame((GameClock2.getInstance().getTimeMs() / 100) % 4);
             this.animator.setOffset(this.cursorRect.x, this.cursorRect.y);
             this.animator.draw(MainCanvas.getInstance().graphics);
         }
@@ -59,15 +59,15 @@ public final class CursorSprite
                 return false;
 
             case 1:
-                targetRect = GameController.getInstance().scoreboard.getSlot(8, motionType).screenPos;
+                targetRect = GameController.getInstance().tableView.getSlot(8, motionType).screenPos;
                 break;
 
             case 2:
-                targetRect = GameController.getInstance().scoreboard.getSlot(25, motionType).screenPos;
+                targetRect = GameController.getInstance().tableView.getSlot(25, motionType).screenPos;
                 break;
 
             case 3:
-                targetRect = GameController.getInstance().scoreboard.getSlot(30, motionType).screenPos;
+                targetRect = GameController.getInstance().tableView.getSlot(30, motionType).screenPos;
                 break;
 
             default:

@@ -20,7 +20,7 @@ public final class FrameTimer implements Pausable {
 	 * Milliseconds of game clock since startTime; startTime is never set here, so this is the raw
 	 * elapsed time.
 	 */
-	public final int getPauseState() {
+	public final int getTimeMs() {
 		return GameClock.getInstance().elapsedMs - startTime;
 	}
 }

@@ -30,7 +30,7 @@ public final class GameClock implements Pausable {
         this.elapsedMs = computeElapsed();
     }
 
-    public final int getPauseState() {
+    public final int getTimeMs() {
         return this.elapsedMs;
     }
 
@@ -51,7 +51,7 @@ public final class GameClock implements Pausable {
      * Freezes at the current elapsed time; calling it while already frozen keeps the earlier
      * frozen value.
      */
-    public final void start() {
+    public final void freeze() {
         if (this.runState == 0) {
             this.frozenElapsed = computeElapsed();
             this.lastStamp = now();
@@ -60,13 +60,12 @@ public final class GameClock implements Pausable {
         this.runState = 1;
     }
 
-    public final void stop() {
-        int n = 0;
-        // Only a frozen clock adds the time since start to pausedTotal.
-        if (this.runState > n) {
+    public final void unfreeze() {
+        // Only a frozen clock adds the time since freeze to pausedTotal.
+        if (this.runState > 0) {
             this.pausedTotal += now() - this.lastStamp;
         }
-        this.runState = n;
+        this.runState = 0;
     }
 
     public final boolean isPaused() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Game time that excludes the intervals spent between start() and stop()
+// Game time that excludes the intervals spent between pause() and resume()
 public final class GameClock2
   implements Pausable
 {
@@ -28,7 +28,7 @@ public final class GameClock2
    * Returns unpaused game time since reset(); while paused it stays frozen. Example: base 1000,
    * paused from 3000 to 4500, now 6000 gives 3500.
    */
-  public final int getPauseState()
+  public final int getTimeMs()
   {
     if(nestLevel > 0)
       return(int)((long)segmentStart - baseTime - (long)accumulated);
@@ -36,14 +36,14 @@ public final class GameClock2
       return(int)(GameClock.getInstance().elapsedMs - baseTime - (long)accumulated);
   }
 
-  public final void start()
+  public final void pause()
   {
-    // Calls nest; only the outermost start() and its matching stop() record a paused interval.
+    // Calls nest; only the outermost pause() and its matching resume() record a paused interval.
     if(nestLevel++ == 0)
       segmentStart = (int)GameClock.getInstance().elapsedMs;
   }
 
-  public final void stop()
+  public final void resume()
   {
     if(--nestLevel == 0)
       accumulated += (int)(GameClock.getInstance().elapsedMs - (long)segmentStart);

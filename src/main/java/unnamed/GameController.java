@@ -5,16 +5,16 @@ import javax.microedition.m3g.World;
 public final class GameController implements IntListener {
 
     private static GameController instance = new GameController();
-    public GameScreen3 scoreboard = new GameScreen3();
-    private SceneGroup menu = new SceneGroup();
-    private SceneLayer2 effects = new SceneLayer2();
-    private ShowAnimation input = new ShowAnimation();
-    public Scene world = new Scene();
-    private TableScene audio = new TableScene();
-    public StateBase level = null;
-    public MusicController timeline = new MusicController();
+    public GameScreen3 tableView = new GameScreen3();
+    private SceneGroup bonusTableScene = new SceneGroup();
+    private SceneLayer2 bouncerTableScene = new SceneLayer2();
+    private ShowAnimation obstacleStageScene = new ShowAnimation();
+    public Scene chainRigScene = new Scene();
+    private TableScene pagedMenuScene = new TableScene();
+    public StateBase activeView = null;
+    public MusicController music = new MusicController();
     public StatsTracker stats = new StatsTracker();
-    public TimingConfig player = new TimingConfig();
+    public TimingConfig bonusIntro = new TimingConfig();
     public TimerConfig enemies = new TimerConfig();
 
     public static final GameController getInstance() {
@@ -26,9 +26,9 @@ public final class GameController implements IntListener {
     }
 
     public final void updateGame() {
-        if (level != null) {
-            level.update();
-            timeline.play();
+        if (activeView != null) {
+            activeView.update();
+            music.play();
         }
     }
 
@@ -39,12 +39,12 @@ public final class GameController implements IntListener {
     public final boolean load() {
         ProgressTracker.getInstance().push(4);
         SceneRenderer.getInstance().clock = GameClock2.getInstance();
-        GameCore.getMainTable().addComponent(scoreboard);
-        GameCore.getBonusTable().addComponent(menu);
-        GameCore.getBouncerTable().addComponent(effects);
-        GameCore.getObstacleStage().addComponent(input);
-        GameCore.getChainRig().addComponent(world);
-        GameCore.getPagedMenu().addComponent(audio);
+        GameCore.getMainTable().addComponent(tableView);
+        GameCore.getBonusTable().addComponent(bonusTableScene);
+        GameCore.getBouncerTable().addComponent(bouncerTableScene);
+        GameCore.getObstacleStage().addComponent(obstacleStageScene);
+        GameCore.getChainRig().addComponent(chainRigScene);
+        GameCore.getPagedMenu().addComponent(pagedMenuScene);
         // Every later setup step binds to nodes in this one loaded world.
         World bonusWorld = SceneRenderer.getInstance().loadWorldFrom("/bonuses.m3g",
                 ProgressTracker.getInstance(), 0.0f, 1.0f, 17.0f);
@@ -52,35 +52,35 @@ public final class GameController implements IntListener {
         if (!stats.load()) {
             return false;
         }
-        if (!player.bind(bonusWorld)) {
+        if (!bonusIntro.bind(bonusWorld)) {
             return false;
         }
         if (!enemies.bind(bonusWorld)) {
             return false;
         }
         ProgressTracker.getInstance().pop();
-        // Exceptions from the scoreboard are printed and fail the load.
+        // Exceptions from the table view are printed and fail the load.
         try {
-            if (!scoreboard.load()) {
+            if (!tableView.load()) {
                 return false;
             }
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
-        if (!menu.loadGroup(bonusWorld)) {
+        if (!bonusTableScene.loadGroup(bonusWorld)) {
             return false;
         }
-        if (!effects.loadGroup(bonusWorld)) {
+        if (!bouncerTableScene.loadGroup(bonusWorld)) {
             return false;
         }
-        if (!input.loadGroup(bonusWorld)) {
+        if (!obstacleStageScene.loadGroup(bonusWorld)) {
             return false;
         }
-        if (!world.loadGroup(bonusWorld)) {
+        if (!chainRigScene.loadGroup(bonusWorld)) {
             return false;
         }
-        if (!audio.loadGroup(bonusWorld)) {
+        if (!pagedMenuScene.loadGroup(bonusWorld)) {
             return false;
         }
         return true;
@@ -91,14 +91,14 @@ public final class GameController implements IntListener {
      */
     public final void unload() {
         enemies.clear();
-        player.clear();
+        bonusIntro.clear();
         stats.unload();
-        GameCore.getMainTable().removeComponent(scoreboard);
-        GameCore.getBonusTable().removeComponent(menu);
-        GameCore.getBouncerTable().removeComponent(effects);
-        GameCore.getObstacleStage().removeComponent(input);
-        GameCore.getChainRig().removeComponent(world);
-        GameCore.getPagedMenu().removeComponent(audio);
+        GameCore.getMainTable().removeComponent(tableView);
+        GameCore.getBonusTable().removeComponent(bonusTableScene);
+        GameCore.getBouncerTable().removeComponent(bouncerTableScene);
+        GameCore.getObstacleStage().removeComponent(obstacleStageScene);
+        GameCore.getChainRig().removeComponent(chainRigScene);
+        GameCore.getPagedMenu().removeComponent(pagedMenuScene);
     }
 
     public final void register() {

@@ -87,7 +87,7 @@ public final class GameCore
 
     public static final void stepSimulation(int timestampMs)
     {
-        int now = GameClock2.getInstance().getPauseState();
+        int now = GameClock2.getInstance().getTimeMs();
         int i = 0;
         float fixedStep = 0.04F;
 

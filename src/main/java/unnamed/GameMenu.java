@@ -16,7 +16,7 @@ public final class GameMenu extends MenuScreen2
 		
 	public final void start(){
 		if(!GameClock2.getInstance().isPaused()){
-			GameClock2.getInstance().start();
+			GameClock2.getInstance().pause();
 			GameCore.getCurrentScreen().stopPlay();
 		}
 		
@@ -74,16 +74,16 @@ public final class GameMenu extends MenuScreen2
 	
 	private void saveAndExit(){
 		if(GameClock2.getInstance().isPaused()){
-			GameClock2.getInstance().stop();
+			GameClock2.getInstance().resume();
 			GameCore.getCurrentScreen().startPlay();
 		}
 		KeyManager.getInstance().reset();
 		MenuScreen3.getInstance3().markDirty();
 		// scrolling stays true only while the tiles are redrawn, then is cleared again.
-		GameController.getInstance().scoreboard.scrolling = true;
+		GameController.getInstance().tableView.scrolling = true;
 		Rect rect = Rect.obtain(0, 0, MenuScreen3.getInstance3().maxWidth, ((MenuScreen3)MenuScreen3.getInstance3()).maxHeight);
-		GameController.getInstance().scoreboard.drawTiledBackground(rect);
-		GameController.getInstance().scoreboard.update();
-		GameController.getInstance().scoreboard.scrolling = false;
+		GameController.getInstance().tableView.drawTiledBackground(rect);
+		GameController.getInstance().tableView.update();
+		GameController.getInstance().tableView.scrolling = false;
 	}
 }

@@ -96,7 +96,7 @@ public final class GameScreen extends LevelScreen {
             // Selection 5 has the table redrawn whole; item 30 skips pausing subsystem 0.
             case 5:
 
-                GameController.getInstance().scoreboard.scrolling = true;
+                GameController.getInstance().tableView.scrolling = true;
 
                 if (itemId != 30) {
                     GameCore.getSubsystem(0).startPlay();

@@ -110,13 +110,13 @@ public final class GameScreen2 extends MainCanvas {
                 // The GameClock singleton may not exist yet, so it is null-checked; pausing calls
                 // start() on it and resuming calls stop().
                 if (GameClock.getInstance() != null) {
-                    GameClock.getInstance().start();
+                    GameClock.getInstance().freeze();
                 }
                 this.pause();
             }
             else {
                 if (GameClock.getInstance() != null) {
-                    GameClock.getInstance().stop();
+                    GameClock.getInstance().unfreeze();
                 }
                 this.resume();
             }
@@ -199,7 +199,7 @@ public final class GameScreen2 extends MainCanvas {
             ConstantCurve.getInstance().setProgress(0.625f);
             ConstantCurve.getInstance().setProgress(0.65f);
             // The music timeline is started here and halted again in releaseResources.
-            GameController.getInstance().timeline.init();
+            GameController.getInstance().music.init();
             ConstantCurve.getInstance().setProgress(0.675f);
             ConstantCurve.getInstance().setProgress(0.7f);
             ConstantCurve.getInstance().setProgress(0.725f);
@@ -263,7 +263,7 @@ public final class GameScreen2 extends MainCanvas {
         KeyManager.getInstance().unregister();
         SceneRenderer.getInstance().dispose();
         Scheduler.getInstance().clear();
-        GameController.getInstance().timeline.stop();
+        GameController.getInstance().music.stop();
     }
     
     /**

@@ -155,9 +155,9 @@ public final class GameSession
     public final void setSoundMode(int mode)
     {
         soundMode = mode;
-        if (mode == 3 && GameController.getInstance().timeline.player != null)
+        if (mode == 3 && GameController.getInstance().music.player != null)
         {
-            GameController.getInstance().timeline.player.stop();
+            GameController.getInstance().music.player.stop();
         }
         save();
     }

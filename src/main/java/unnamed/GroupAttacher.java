@@ -21,7 +21,7 @@ public final class GroupAttacher extends ShadowDisplay {
 	 * Copies the chain controller's 3D position into the shadow offset each update.
 	 */
 	public final void copyPosition() {
-		ChainRig chain = owner.getState();
+		ChainRig chain = owner.getTiltTable();
 		Vec3 position = chain.bonusBall.position2;
 		shadowOffset.setXYZ(position.x, position.y, position.z);
 	}

@@ -42,7 +42,7 @@ public final class GroupToggle {
 		boolean s = state.active;
 		group.setRenderingEnable(!s);
 		if (s != visible) {
-			GameController.getInstance().timeline.requestedTrack = s ? 0 : 0;
+			GameController.getInstance().music.requestedTrack = s ? 0 : 0;
 			visible = s;
 		}
 	}

@@ -31,7 +31,7 @@ public final class IntroScreen extends Actor {
 
 	public final void paintFront(Rect clip) {
 		animator.setOffset(screenPos.x, screenPos.y);
-		int elapsed = GameClock2.getInstance().getPauseState() / 100;
+		int elapsed = GameClock2.getInstance().getTimeMs() / 100;
 		animator.selectFrame(elapsed % 4);
 		animator.draw(MainCanvas.getInstance().graphics);
 	}

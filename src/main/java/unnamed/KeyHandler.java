@@ -7,8 +7,8 @@ public final class KeyHandler extends Entity implements InputListener {
 	}
 
 	private void sendKey(int track) {
-		GameController.getInstance().timeline.requestedTrack = track;
-		GameController.getInstance().timeline.play();
+		GameController.getInstance().music.requestedTrack = track;
+		GameController.getInstance().music.play();
 	}
 
 	public final void start() {
@@ -26,9 +26,9 @@ public final class KeyHandler extends Entity implements InputListener {
 	 * Stops the player and then plays with track -1 requested, so nothing stays queued after stop.
 	 */
 	private void clearKey() {
-		GameController.getInstance().timeline.player.stop();
-		GameController.getInstance().timeline.requestedTrack = -1;
-		GameController.getInstance().timeline.play();
+		GameController.getInstance().music.player.stop();
+		GameController.getInstance().music.requestedTrack = -1;
+		GameController.getInstance().music.play();
 	}
 
 	/**

@@ -20,8 +20,8 @@ public final class LevelManager implements GameListener {
 	}
 
 	public final void update() {
-		ScriptPlayer level = (ScriptPlayer) current();
-		level.checkTimeout();
+		ScriptPlayer mission = current();
+		mission.checkTimeout();
 	}
 
 	public final boolean init() {
@@ -195,8 +195,8 @@ public final class LevelManager implements GameListener {
 			GameListener listener = (GameListener) e.nextElement();
 			listener.onBallInHole();
 		}
-		ScriptPlayer level = (ScriptPlayer) current();
-		level.stopPlayIfAny();
+		ScriptPlayer mission = current();
+		mission.stopPlayIfAny();
 	}
 
 	public final void onBonusWon() {
@@ -205,8 +205,8 @@ public final class LevelManager implements GameListener {
 			GameListener listener = (GameListener) e.nextElement();
 			listener.onBonusWon();
 		}
-		ScriptPlayer level = (ScriptPlayer) current();
-		level.stopPlayback();
+		ScriptPlayer mission = current();
+		mission.stopPlayback();
 	}
 
 	public final void onBonusLost() {
@@ -215,8 +215,8 @@ public final class LevelManager implements GameListener {
 			GameListener listener = (GameListener) e.nextElement();
 			listener.onBonusLost();
 		}
-		ScriptPlayer level = (ScriptPlayer) current();
-		level.stopPlay();
+		ScriptPlayer mission = current();
+		mission.stopPlay();
 	}
 
 	public final void onTilt() {
@@ -245,8 +245,8 @@ public final class LevelManager implements GameListener {
 			GameListener listener = (GameListener) e.nextElement();
 			listener.onBallLost();
 		}
-		ScriptPlayer level = (ScriptPlayer) this.current();
-		if (level.active) {
+		ScriptPlayer mission = this.current();
+		if (mission.active) {
 			ballsLeft--;
 			if (ballsLeft == 0) {
 				this.onGameOver();
@@ -262,8 +262,8 @@ public final class LevelManager implements GameListener {
 			GameListener listener = (GameListener) e.nextElement();
 			listener.onTargetHit(a, b);
 		}
-		ScriptPlayer level = (ScriptPlayer) this.current();
-		level.nextTarget();
+		ScriptPlayer mission = this.current();
+		mission.nextTarget();
 	}
 
 	public final void onHit(PhysicsBody body) {
@@ -313,7 +313,7 @@ public final class LevelManager implements GameListener {
 	}
 
 	/**
-	 * Any subscriber event also hides the level after the listeners have been notified.
+	 * A ball in the hole also sends onBallInHole after the listeners have been notified.
 	 */
 	public final void onHit(EventSubscriber subscriber) {
 		Enumeration e = listeners.iterate();

@@ -146,7 +146,7 @@ public abstract class LevelScreen extends Container implements GameListener, Int
 
         // A pending state acts only after timeoutMs (1500 ms) has passed since onBonusWon or
         // onBonusLost; the state then returns to 0.
-        int elapsed = GameClock2.getInstance().getPauseState() - this.stateTime;
+        int elapsed = GameClock2.getInstance().getTimeMs() - this.stateTime;
         if (elapsed < this.timeoutMs) {
             return;
         }
@@ -245,14 +245,14 @@ public abstract class LevelScreen extends Container implements GameListener, Int
 
     public final void onBonusWon() {
         this.state = 3;
-        this.stateTime = GameClock2.getInstance().getPauseState();
+        this.stateTime = GameClock2.getInstance().getTimeMs();
         int index = GameCore.getEventBus().currentIndex;
         setScoreText(76, GameCore.getScoreTracker().comboBonusFor(index));
     }
 
     public final void onBonusLost() {
         this.state = 4;
-        this.stateTime = GameClock2.getInstance().getPauseState();
+        this.stateTime = GameClock2.getInstance().getTimeMs();
         setHudFrame(57);
     }
 

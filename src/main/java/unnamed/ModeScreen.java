@@ -17,7 +17,7 @@ public final class ModeScreen extends Entity implements KeyHandler2
      */
     public final boolean enter() {
         this.table = GameController.getInstance().stats;
-        this.mode = GameController.getInstance().player;
+        this.mode = GameController.getInstance().bonusIntro;
         this.display = GameController.getInstance().enemies;
         if (this.table == null || this.mode == null || this.display == null) {
             return false;
@@ -66,7 +66,7 @@ public final class ModeScreen extends Entity implements KeyHandler2
         super.start();
         // The listener and base start must be in place before the mode starts.
         this.startMode(this.modeIndex);
-        SceneRenderer.getInstance().onIndex(GameClock2.getInstance().getPauseState());
+        SceneRenderer.getInstance().onIndex(GameClock2.getInstance().getTimeMs());
     }
     
     public final void stop() {

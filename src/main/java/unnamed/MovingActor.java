@@ -94,7 +94,7 @@ implements GameListener
 
         this.origin.set(this.shadowOffset);
 
-        this.lastTime = GameClock2.getInstance().getPauseState();
+        this.lastTime = GameClock2.getInstance().getTimeMs();
 
         Vec2 startVelocity = ((Ball) this.config).velocity;
 
@@ -120,7 +120,7 @@ implements GameListener
             return;
         }
 
-        int currentTime = GameClock2.getInstance().getPauseState();
+        int currentTime = GameClock2.getInstance().getTimeMs();
         float deltaSeconds = (currentTime - this.lastTime) * 0.001F;
 
         // Gravity is applied on z, taken from the y part of the 2D gravity vector.

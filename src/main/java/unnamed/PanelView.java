@@ -12,7 +12,7 @@ public final class PanelView
     private boolean active;
     public Vec3 pivot;
     public Group group;
-    public ChainRig timeline;
+    public ChainRig tiltTable;
     public Mover statePack;
     public Scene host;
 
@@ -40,8 +40,8 @@ public final class PanelView
 
     public final void start()
     {
-        this.timeline = this.host.getState();
-        this.statePack = this.timeline.bonusBall;
+        this.tiltTable = this.host.getTiltTable();
+        this.statePack = this.tiltTable.bonusBall;
         // Both flags are cleared first so the following applyState(true, true) sees a change and
         // turns rendering on.
         this.visible = false;
@@ -69,22 +69,22 @@ public final class PanelView
 
     public final void updateFrame()
     {
-        if(this.timeline.isFinished())
+        if(this.tiltTable.isFinished())
         {
             return;
         }
 
-        Swinger segment = this.timeline.getSegment(this.timeline.activeSegment + 1);
+        Swinger segment = this.tiltTable.getSegment(this.tiltTable.activeSegment + 1);
         Vec3 position = this.statePack.position2;
         this.pivot.setXYZ(position.x, position.y, segment.length);
     }
 
     /**
-     * The panel is hidden while the controller is moving or the timeline is at segment 4.
+     * The panel is hidden while the ball is moving or the tilt table is at segment 4.
      */
     public final void refresh()
     {
-        boolean shown = !this.statePack.moving && this.timeline.activeSegment != 4;
+        boolean shown = !this.statePack.moving && this.tiltTable.activeSegment != 4;
 
         applyState(this.statePack.running, shown);
 

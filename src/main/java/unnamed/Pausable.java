@@ -7,5 +7,5 @@ public interface Pausable
     /**
      * The meaning of the returned value is set by each implementation.
      */
-    int getPauseState();
+    int getTimeMs();
 }

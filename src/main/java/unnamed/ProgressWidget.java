@@ -34,14 +34,14 @@ public final class ProgressWidget extends Actor
 
     public final void paintFront(Rect clip)
     {
-        GameController.getInstance().scoreboard.removeItem(this.screenPos);
+        GameController.getInstance().tableView.removeItem(this.screenPos);
     }
 
     public final void paintBack(Rect clip)
     {
         this.progressBar.setOffset(this.screenPos.x, this.screenPos.y);
         this.progressBar.draw(MainCanvas.getInstance().graphics);
-        GameController.getInstance().scoreboard.addItem(this.screenPos);
+        GameController.getInstance().tableView.addItem(this.screenPos);
     }
 
     public final void update()

@@ -14,12 +14,12 @@ public class Scene extends Model3DScene {
 	public Group[] groups = new Group[4];
 	public AnimationController[] controllers = new AnimationController[4];
 	private AnimationController cameraAnim = new AnimationController();
-	public ChainRig state;
-	public Animator sound = new Animator();
+	public ChainRig tiltTable;
+	public Animator jingle = new Animator();
 	public GroupAttacher groupAttacher = new GroupAttacher(this);
 	public PanelView dialog = new PanelView(this);
 
-	public ChainRig getState() {
+	public ChainRig getTiltTable() {
 		return GameCore.getChainRig();
 	}
 
@@ -39,7 +39,7 @@ public class Scene extends Model3DScene {
 		// Interval (0,0) plays the clip; (-2,-1) disables it.
 		ctrl.setActiveInterval(0, 0);
 		// Restarts the new controller at sequence time 0 from the current clock.
-		ctrl.setPosition(0.0f, GameClock2.getInstance().getPauseState());
+		ctrl.setPosition(0.0f, GameClock2.getInstance().getTimeMs());
 	}
 
 	public final int getGroupId() {
@@ -47,18 +47,18 @@ public class Scene extends Model3DScene {
 	}
 
 	public void update() {
-		if (!state.isFinished()) {
-			setActive(state.activeSegment);
-			Matrix3f orientation = new Matrix3f(state.pitch, state.roll, 0.0f);
+		if (!tiltTable.isFinished()) {
+			setActive(tiltTable.activeSegment);
+			Matrix3f orientation = new Matrix3f(tiltTable.pitch, tiltTable.roll, 0.0f);
 			M3gUtils.setOrientationFromQuat(groups[activeIndex], orientation);
 		}
 		groupAttacher.update();
 		dialog.refresh();
-		sound.updateSoundState();
+		jingle.checkBallLanded();
 	}
 
 	public final boolean bindGroup(Group group) {
-		state = getState();
+		tiltTable = getTiltTable();
 		if (!groupAttacher.bind(group)) {
 			return false;
 		}
@@ -83,16 +83,16 @@ public class Scene extends Model3DScene {
 	}
 
 	public final void enter() {
-		sound.activate();
-		scoreCounter.sceneRoot.setRenderingEnable(true);
-		scoreCounter.backCamera = SceneRenderer.getInstance().scene.getActiveCamera();
+		jingle.activate();
+		sceneLayer.sceneRoot.setRenderingEnable(true);
+		sceneLayer.backCamera = SceneRenderer.getInstance().scene.getActiveCamera();
 		// Evaluates the camera animation once, 100 ms in, to set the camera pose, then disables it
 		// again.
 		cameraAnim.setActiveInterval(0, 0);
-		cameraAnim.setPosition(0.0f, GameClock2.getInstance().getPauseState() - 100);
-		scoreCounter.sceneRoot.animate(GameClock2.getInstance().getPauseState());
+		cameraAnim.setPosition(0.0f, GameClock2.getInstance().getTimeMs() - 100);
+		sceneLayer.sceneRoot.animate(GameClock2.getInstance().getTimeMs());
 		cameraAnim.setActiveInterval(-2, -1);
-		SceneRenderer.getInstance().scene.setActiveCamera(scoreCounter.mainCamera);
+		SceneRenderer.getInstance().scene.setActiveCamera(sceneLayer.mainCamera);
 		groupAttacher.start();
 		dialog.start();
 		// Reset before update so the first segment restarts its animation.
@@ -107,10 +107,10 @@ public class Scene extends Model3DScene {
 		if (activeIndex != 0) {
 			controllers[activeIndex].setActiveInterval(-2, -1);
 		}
-		SceneRenderer.getInstance().scene.setActiveCamera(scoreCounter.backCamera);
+		SceneRenderer.getInstance().scene.setActiveCamera(sceneLayer.backCamera);
 		groupAttacher.deactivate();
 		dialog.stop();
-		scoreCounter.sceneRoot.setRenderingEnable(false);
-		sound.deactivate();
+		sceneLayer.sceneRoot.setRenderingEnable(false);
+		jingle.deactivate();
 	}
 }

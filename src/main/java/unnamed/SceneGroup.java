@@ -4,21 +4,21 @@ import javax.microedition.m3g.Group;
 
 public final class SceneGroup extends Model3DScene
 {
-	private Animator animator;
+	private Animator jingle;
 	public Group group;
-	private BonusTable settings;
-	private MovingActor actor;
+	private BonusTable tiltTable;
+	private MovingActor ballActor;
 	
 	public SceneGroup(){
-		animator = new Animator();
-		actor = new MovingActor();
+		jingle = new Animator();
+		ballActor = new MovingActor();
 	}
 	
 	public final void update(){
-		// Only the x and y angles from settings are applied; z rotation is always 0.
-		Matrix3f mat = Matrix3f.obtainFromEuler(settings.pitch, settings.roll, 0);
+		// Only the x and y angles from tiltTable are applied; z rotation is always 0.
+		Matrix3f mat = Matrix3f.obtainFromEuler(tiltTable.pitch, tiltTable.roll, 0);
 		M3gUtils.setOrientationFromQuat(group, mat);
-		actor.update();
+		ballActor.update();
 	}
 	
 	public final int getGroupId(){
@@ -27,8 +27,8 @@ public final class SceneGroup extends Model3DScene
 	
 	public final boolean bindGroup(Group world)
 	{
-		settings = GameCore.getBonusTable();
-		if(!actor.bind(world)){
+		tiltTable = GameCore.getBonusTable();
+		if(!ballActor.bind(world)){
 			return false;
 		}
 		// The whole bind fails if the group id is not found in the world.
@@ -40,12 +40,12 @@ public final class SceneGroup extends Model3DScene
 	}
 	
 	public final void enter(){
-		animator.activate();
-		scoreCounter.sceneRoot.setRenderingEnable(true);
+		jingle.activate();
+		sceneLayer.sceneRoot.setRenderingEnable(true);
 		// The active camera is saved so exit can restore it; enter and exit must be paired.
-		scoreCounter.backCamera = SceneRenderer.getInstance().scene.getActiveCamera();
-		SceneRenderer.getInstance().scene.setActiveCamera(scoreCounter.mainCamera);
-		actor.start();
+		sceneLayer.backCamera = SceneRenderer.getInstance().scene.getActiveCamera();
+		SceneRenderer.getInstance().scene.setActiveCamera(sceneLayer.mainCamera);
+		ballActor.start();
 		super.enter();
 	}
 	
@@ -53,9 +53,9 @@ public final class SceneGroup extends Model3DScene
 	{
 		// Teardown runs in roughly the reverse order of enter.
 		super.exit();
-		SceneRenderer.getInstance().scene.setActiveCamera(scoreCounter.backCamera);
-		actor.deactivate();
-		scoreCounter.sceneRoot.setRenderingEnable(false);
-		animator.deactivate();
+		SceneRenderer.getInstance().scene.setActiveCamera(sceneLayer.backCamera);
+		ballActor.deactivate();
+		sceneLayer.sceneRoot.setRenderingEnable(false);
+		jingle.deactivate();
 	}
 }

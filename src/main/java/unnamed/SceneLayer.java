@@ -27,7 +27,7 @@ public class SceneLayer {
     /**
      * Sprite id used by attachScene to build the background image.
      */
-    public int levelIndex = KeyCodes.keyB;
+    public int backgroundSpriteId = KeyCodes.keyB;
 
 
     public Image2D backgroundImage;
@@ -54,32 +54,32 @@ public class SceneLayer {
         return true;
     }
 
-    public final World loadWorld(String mobName) {
-        return SceneRenderer.getInstance().loadWorld(mobName);
+    public final World loadWorld(String worldPath) {
+        return SceneRenderer.getInstance().loadWorld(worldPath);
     }
 
 
     /**
      * Binds the scene group and camera and creates the background image.
      *
-     * @param logoList data source
+     * @param group data source
      * @return whether setup was successful.
      */
-    public final boolean attachScene(Group logoList) {
+    public final boolean attachScene(Group group) {
 
-        if (logoList == null) {
+        if (group == null) {
             return false;
         }
 
         // The background image is created even when binding fails; the return value reports only
         // the binding.
-        boolean changed = bindScene(logoList);
+        boolean changed = bindScene(group);
 
-        // Throws if the sprite for levelIndex has no image.
+        // Throws if the sprite for backgroundSpriteId has no image.
         backgroundImage = new Image2D(
                 javax.microedition.m3g.Image2D.RGB,
                 ResourceBank.current().
-                getSprite(levelIndex).image);
+                getSprite(backgroundSpriteId).image);
         return changed;
     }
 

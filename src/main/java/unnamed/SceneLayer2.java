@@ -10,22 +10,22 @@ import javax.microedition.m3g.Group;
  */
 public final class SceneLayer2 extends Model3DScene {
     private Vector elements;
-    private MovingActor controller;
-    private BouncerTable cameraConfig;
-    public Animator effects;
+    private MovingActor ballActor;
+    private BouncerTable tiltTable;
+    public Animator jingle;
     public Group rootGroup;
 
     public SceneLayer2() {
         this.elements = new Vector<>();
-        this.controller = new BounceEffect();
-        this.effects = new Animator();
+        this.ballActor = new BounceEffect();
+        this.jingle = new Animator();
     }
 
     public final void update() {
         // Allocates a new matrix every update.
-        Matrix3f orient = new Matrix3f(this.cameraConfig.pitch, this.cameraConfig.roll, 0.0f);
+        Matrix3f orient = new Matrix3f(this.tiltTable.pitch, this.tiltTable.roll, 0.0f);
         M3gUtils.setOrientationFromQuat(this.rootGroup, orient);
-        this.controller.update();
+        this.ballActor.update();
         for (int i = 0; i < this.elements.size(); ++i) {
             GroupToggle elem = (GroupToggle)this.elements.elementAt(i);
             elem.apply();
@@ -47,12 +47,12 @@ public final class SceneLayer2 extends Model3DScene {
     }
 
     /**
-     * getCatalog must return the configuration before update runs; the bind fails if any node is
+     * getBouncerTable must return the table before update runs; the bind fails if any node is
      * missing.
      */
     public final boolean bindGroup(Group group) {
-        this.cameraConfig = GameCore.getBouncerTable();
-        if (!this.controller.bind(group)) {
+        this.tiltTable = GameCore.getBouncerTable();
+        if (!this.ballActor.bind(group)) {
             return false;
         }
         if (!buildElements(group)) {
@@ -66,13 +66,13 @@ public final class SceneLayer2 extends Model3DScene {
     }
 
     public final void enter() {
-        this.effects.activate();
-        scoreCounter.sceneRoot.setRenderingEnable(true);
+        this.jingle.activate();
+        sceneLayer.sceneRoot.setRenderingEnable(true);
         // The current camera is saved before being swapped, and exit restores it, so enter and
         // exit must stay paired.
-        scoreCounter.backCamera = SceneRenderer.getInstance().scene.getActiveCamera();
-        SceneRenderer.getInstance().scene.setActiveCamera(scoreCounter.mainCamera);
-        this.controller.start();
+        sceneLayer.backCamera = SceneRenderer.getInstance().scene.getActiveCamera();
+        SceneRenderer.getInstance().scene.setActiveCamera(sceneLayer.mainCamera);
+        this.ballActor.start();
         for (int i = 0; i < this.elements.size(); ++i) {
             GroupToggle elem = (GroupToggle)this.elements.elementAt(i);
             elem.sync();
@@ -83,10 +83,10 @@ public final class SceneLayer2 extends Model3DScene {
     public final void exit() {
         // Tear-down runs in reverse order of enter, and the base class goes first here.
         super.exit();
-        SceneRenderer.getInstance().scene.setActiveCamera(scoreCounter.backCamera);
-        this.controller.deactivate();
-        scoreCounter.sceneRoot.setRenderingEnable(false);
-        this.effects.deactivate();
+        SceneRenderer.getInstance().scene.setActiveCamera(sceneLayer.backCamera);
+        this.ballActor.deactivate();
+        sceneLayer.sceneRoot.setRenderingEnable(false);
+        this.jingle.deactivate();
     }
 
     public final int getGroupId() {

@@ -211,12 +211,12 @@ public final class SceneRenderer implements IntListener, Runnable
     }
 
     /**
-     * Renders every tick while running. While paused, it renders only when the pause-state value
+     * Renders every tick while running. While paused, it renders only when the clock's time value
      * has changed since the last frame.
      */
     public final void onIndex(int tick)
     {
-        if (!clock.isPaused() || lastTick != clock.getPauseState())
+        if (!clock.isPaused() || lastTick != clock.getTimeMs())
         {
             doRender(tick);
         }
@@ -224,7 +224,7 @@ public final class SceneRenderer implements IntListener, Runnable
 
     public final void doRender(int tick)
     {
-        lastTick = clock.getPauseState();
+        lastTick = clock.getTimeMs();
         Graphics g = MainCanvas.getInstance().graphics;
         notifyBegin(lastTick);
         // With no Graphics3D, it fills a red rectangle 10 px short of each edge. Listeners still

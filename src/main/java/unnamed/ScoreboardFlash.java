@@ -21,7 +21,7 @@ public final class ScoreboardFlash implements GameListener
         GameCore.getEventBus().addListener(this);
         // Starts the timestamp 100 ticks in the past so the first time check sees the flash as
         // already elapsed.
-        lastTime = GameClock.getInstance().getPauseState() - 100;
+        lastTime = GameClock.getInstance().getTimeMs() - 100;
         active   = false;
         return true;
     }
@@ -33,7 +33,7 @@ public final class ScoreboardFlash implements GameListener
         {
             GameMIDlet.getInstance().display.vibrate(500);
         }
-        lastTime  = GameClock.getInstance().getPauseState();
+        lastTime  = GameClock.getInstance().getTimeMs();
         active    = true;
         // Minus one so the next update advances to step 0 and shows the first offset.
         stepIndex = -1;
@@ -130,13 +130,13 @@ public final class ScoreboardFlash implements GameListener
         {
             this.active = false;
             
-            GameController.getInstance().scoreboard.scrolling = false;
+            GameController.getInstance().tableView.scrolling = false;
         }
         else
         {
-            GameController.getInstance().scoreboard.scroll(this.steps[clampInt]);
+            GameController.getInstance().tableView.scroll(this.steps[clampInt]);
             
-            GameController.getInstance().scoreboard.scrolling = true;
+            GameController.getInstance().tableView.scrolling = true;
         }
         this.stepIndex = clampInt;
     }

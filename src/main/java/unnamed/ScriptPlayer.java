@@ -86,7 +86,7 @@ public final class ScriptPlayer {
             return;
         }
         
-        int remaining = GameClock2.getInstance().getPauseState() - this.finishTime;
+        int remaining = GameClock2.getInstance().getTimeMs() - this.finishTime;
         if (remaining >= 20 * 1000 /* 20 seconds */) {
             expire();
         }
@@ -99,7 +99,7 @@ public final class ScriptPlayer {
         if (!this.finished) {
             return -1;
         }
-        int remaining = 20 * 1000 - (GameClock2.getInstance().getPauseState() - this.finishTime);
+        int remaining = 20 * 1000 - (GameClock2.getInstance().getTimeMs() - this.finishTime);
         return MathUtil.clampInt(0, remaining, remaining);
     }
 
@@ -137,7 +137,7 @@ public final class ScriptPlayer {
         GameCore.getEventBus().onObjectiveComplete();
         this.finished = true;
         // finishTime is the reference point for the 20 s expiry.
-        this.finishTime = GameClock2.getInstance().getPauseState();
+        this.finishTime = GameClock2.getInstance().getTimeMs();
         TriggerState trigger = GameCore.getMainTable().missionTarget;
         trigger.copyFrom(noTarget);
         GameCore.getMainTable().hole.activate();

@@ -102,7 +102,7 @@ public final class ScrollBar extends Entity implements KeyHandler2, IntListener 
     }
 
     public final void onIndex(int param) {
-        int now = FrameTimer.getInstance().getPauseState();
+        int now = FrameTimer.getInstance().getTimeMs();
         if (leftHeld) {
             // Example: held 500 ms gives 500/1000*60 = 30 pixels.
             leftDelta = (int) ((now - leftStartTime) / (float) 1000 * (float) 60);
@@ -153,7 +153,7 @@ public final class ScrollBar extends Entity implements KeyHandler2, IntListener 
 
     private void resetScrollBase() {
         baseOffset = target.offsetY;
-        rightStartTime = leftStartTime = FrameTimer.getInstance().getPauseState();
+        rightStartTime = leftStartTime = FrameTimer.getInstance().getTimeMs();
         leftDelta = rightDelta = 0;
     }
 

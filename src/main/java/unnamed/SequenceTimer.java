@@ -68,7 +68,7 @@ public final class SequenceTimer implements IntListener
     private void animateIn()
     {
         // The step runs at 20 per 1000 clock units, so 500 units give step 10.
-        this.currentStep = (GameClock.getInstance().getPauseState() - this.startTime) * 20 / 1000;
+        this.currentStep = (GameClock.getInstance().getTimeMs() - this.startTime) * 20 / 1000;
         this.endStep = this.currentStep - 4;
 
         // Once the band passes the last body, the fill phase starts with its own time base.
@@ -77,7 +77,7 @@ public final class SequenceTimer implements IntListener
             this.currentStep = 0;
             this.endStep = getElementCount() - 4;
             this.mode = 2;
-            this.startTime = GameClock.getInstance().getPauseState();
+            this.startTime = GameClock.getInstance().getTimeMs();
             return;
         }
 
@@ -112,7 +112,7 @@ public final class SequenceTimer implements IntListener
     // Fills the lights up to the current progress level
     private void animateOut()
     {
-        this.currentStep = (GameClock.getInstance().getPauseState() - this.startTime) * 20 / 1000;
+        this.currentStep = (GameClock.getInstance().getTimeMs() - this.startTime) * 20 / 1000;
         this.endStep = getElementCount() - (4 - this.currentStep);
         // The step is clamped to the progress level. With 10 lights and progress 0.5, it stops at
         // 4.
@@ -145,7 +145,7 @@ public final class SequenceTimer implements IntListener
     private void startAnimation()
     {
         this.mode = 1;
-        this.startTime = GameClock.getInstance().getPauseState();
+        this.startTime = GameClock.getInstance().getTimeMs();
         this.currentStep = 0;
         this.endStep = getElementCount();
         GameCore.getMainTable().stopTrack(4);

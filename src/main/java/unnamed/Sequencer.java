@@ -71,7 +71,7 @@ public final class Sequencer implements IntListener {
 	}
 
 	private void resetTimes() {
-		startTime = GameClock2.getInstance().getPauseState();
+		startTime = GameClock2.getInstance().getTimeMs();
 		for (int i = 0; i < entries.size(); i++) {
 			Entry entry = (Entry) entries.elementAt(i);
 			entry.done = false;
@@ -104,7 +104,7 @@ public final class Sequencer implements IntListener {
 		int pending = 0;
 		// Elapsed time is scaled by speed; at speed 2, an entry with delay 1000 fires after 500 ms
 		// of clock time.
-		int elapsed = (int) ((GameClock2.getInstance().getPauseState() - startTime) * speed);
+		int elapsed = (int) ((GameClock2.getInstance().getTimeMs() - startTime) * speed);
 		for (int i = 0; i < entries.size(); i++) {
 			Entry entry = (Entry) entries.elementAt(i);
 			if (entry.done) {

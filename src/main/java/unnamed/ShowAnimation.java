@@ -12,24 +12,24 @@ public final class ShowAnimation extends Model3DScene
     private static final int[] controllerIds = {703154828, 569333823, 305661174, 966827477, 91832480, 783162517, 489326134};
     private int currentIndex;
     private AnimationController[] controllers;
-    private MovingActor playback;
-    private Animator fader;
-    private ObstacleStage controller;
+    private MovingActor ballActor;
+    private Animator jingle;
+    private ObstacleStage tiltTable;
     public Group overlay;
 
     public ShowAnimation()
     {
-        this.playback = new MovingActor();
-        this.fader = new Animator();
+        this.ballActor = new MovingActor();
+        this.jingle = new Animator();
     }
 
     /**
-     * Fails if any controller id, the playback binding or the overlay group is missing from the
+     * Fails if any controller id, the ball actor binding or the overlay group is missing from the
      * scene.
      */
     public final boolean bindGroup(Group root)
     {
-        this.controller = GameCore.getObstacleStage();
+        this.tiltTable = GameCore.getObstacleStage();
         this.controllers = new AnimationController[ShowAnimation.controllerIds.length];
 
         for(int index = 0; index < ShowAnimation.controllerIds.length; index++)
@@ -43,7 +43,7 @@ public final class ShowAnimation extends Model3DScene
         }
 
         this.currentIndex = 0;
-        if(false == this.playback.bind(root))
+        if(false == this.ballActor.bind(root))
         {
             return false;
         }
@@ -69,30 +69,30 @@ public final class ShowAnimation extends Model3DScene
 
     public final void update()
     {
-        selectController(this.controller.winningHole);
-        Matrix3f orientation = new Matrix3f(this.controller.pitch, this.controller.roll, 0.0F);
+        selectController(this.tiltTable.winningHole);
+        Matrix3f orientation = new Matrix3f(this.tiltTable.pitch, this.tiltTable.roll, 0.0F);
         M3gUtils.setOrientationFromQuat(this.overlay, orientation);
-        this.playback.update();
+        this.ballActor.update();
     }
 
     public final void enter()
     {
-        this.fader.activate();
-        this.scoreCounter.sceneRoot.setRenderingEnable(true);
+        this.jingle.activate();
+        this.sceneLayer.sceneRoot.setRenderingEnable(true);
         // The current camera is saved before switching so exit() can restore it.
-        this.scoreCounter.backCamera = SceneRenderer.getInstance().scene.getActiveCamera();
-        SceneRenderer.getInstance().scene.setActiveCamera(this.scoreCounter.mainCamera);
-        this.playback.start();
+        this.sceneLayer.backCamera = SceneRenderer.getInstance().scene.getActiveCamera();
+        SceneRenderer.getInstance().scene.setActiveCamera(this.sceneLayer.mainCamera);
+        this.ballActor.start();
         super.enter();
     }
 
     public final void exit()
     {
-        this.fader.deactivate();
+        this.jingle.deactivate();
         super.exit();
-        SceneRenderer.getInstance().scene.setActiveCamera(this.scoreCounter.backCamera);
-        this.playback.deactivate();
-        this.scoreCounter.sceneRoot.setRenderingEnable(false);
+        SceneRenderer.getInstance().scene.setActiveCamera(this.sceneLayer.backCamera);
+        this.ballActor.deactivate();
+        this.sceneLayer.sceneRoot.setRenderingEnable(false);
     }
 
     public final int getGroupId()

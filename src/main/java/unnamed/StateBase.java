@@ -5,14 +5,14 @@ public abstract class StateBase
     public abstract void update();
     
     /**
-     * Registers this state as the controller's current level; exit clears it.
+     * Registers this state as the controller's active view; exit clears it.
      */
     public void enter() {
-        GameController.getInstance().level = this;
+        GameController.getInstance().activeView = this;
     }
     
     public void exit() {
-        GameController.getInstance().level = null;
+        GameController.getInstance().activeView = null;
     }
     
     public final boolean isActive() {

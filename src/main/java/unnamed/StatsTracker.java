@@ -36,7 +36,7 @@ public final class StatsTracker implements IntListener
 
     public final void start()
     {
-        startTime = GameClock.getInstance().getPauseState();
+        startTime = GameClock.getInstance().getTimeMs();
         running = true;
         Scheduler.getInstance().register(this);
     }
@@ -58,7 +58,7 @@ public final class StatsTracker implements IntListener
         {
             return;
         }
-        int elapsed = GameClock.getInstance().getPauseState() - startTime;
+        int elapsed = GameClock.getInstance().getTimeMs() - startTime;
         if (elapsed >= DURATION)
         {
             owner.finishMode();
@@ -70,7 +70,7 @@ public final class StatsTracker implements IntListener
 
     private void slide(int offset)
     {
-        GameScreen3 board = GameController.getInstance().scoreboard;
+        GameScreen3 board = GameController.getInstance().tableView;
         board.scroll(new Point(0, offset));
         board.scrolling = true;
     }

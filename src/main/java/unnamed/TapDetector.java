@@ -51,29 +51,29 @@ public final class TapDetector{
 
 	private void checkTimeout()
 	{
-		if(GameClock2.getInstance().getPauseState() - startTime > 3000)
+		if(GameClock2.getInstance().getTimeMs() - startTime > 3000)
 			reset();
 	}
 
 	private void activate()
 	{
 		active = true;
-		startTime = GameClock2.getInstance().getPauseState();
-		GameController.getInstance().scoreboard.animator.activate();
+		startTime = GameClock2.getInstance().getTimeMs();
+		GameController.getInstance().tableView.animator.activate();
 		GameCore.getEventBus().onTilt();
 	}
 
 	private void tap()
 	{
 		// taps closer than 500 ms to the previous one are ignored
-		if(count > 0 && GameClock2.getInstance().getPauseState() - lastTime < 500)
+		if(count > 0 && GameClock2.getInstance().getTimeMs() - lastTime < 500)
 		{
 			return;
 		}else{
-			GameController.getInstance().scoreboard.animator.activate();
+			GameController.getInstance().tableView.animator.activate();
 			GameCore.getEventBus().onNudge();
 			count++;
-			lastTime = GameClock2.getInstance().getPauseState();
+			lastTime = GameClock2.getInstance().getTimeMs();
 		}
 
 		// Activation fires on every accepted tap once the count has reached 3.
@@ -86,7 +86,7 @@ public final class TapDetector{
 
 	private void checkRelease()
 	{
-		if(count > 0 && GameClock2.getInstance().getPauseState() - lastTime > 2000)
+		if(count > 0 && GameClock2.getInstance().getTimeMs() - lastTime > 2000)
 		{
 			reset();
 		}

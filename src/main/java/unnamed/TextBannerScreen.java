@@ -138,7 +138,7 @@ implements IntListener
                 this.messageLabel.posY
             );
             this.container.setOffset(0, 0);
-            this.phaseStartTime = GameClock2.getInstance().getPauseState();
+            this.phaseStartTime = GameClock2.getInstance().getTimeMs();
         }
         else
         {
@@ -147,7 +147,7 @@ implements IntListener
             // Backdating the start by half the width times 20 ms starts the scroll half done; with
             // width 170, 85 steps, so 1700 ms earlier.
             this.phaseStartTime =
-                GameClock2.getInstance().getPauseState() - this.container.maxWidth / 2 * 20;
+                GameClock2.getInstance().getTimeMs() - this.container.maxWidth / 2 * 20;
         }
 
         // Fires a redraw right away so the new text shows before the next tick.
@@ -165,7 +165,7 @@ implements IntListener
         if (this.phase == 3)
             return;
 
-        int now = GameClock2.getInstance().getPauseState();
+        int now = GameClock2.getInstance().getTimeMs();
         int elapsed = now - this.phaseStartTime;
 
         switch (this.phase)

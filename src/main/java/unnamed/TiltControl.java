@@ -56,7 +56,7 @@ public abstract class TiltControl extends Screen
 
     public final void markStart()
     {
-        startTime = GameClock2.getInstance().getPauseState();
+        startTime = GameClock2.getInstance().getTimeMs();
         elapsed = 0;
     }
 
@@ -65,7 +65,7 @@ public abstract class TiltControl extends Screen
      */
     public final void stopPlay()
     {
-        elapsed = GameClock2.getInstance().getPauseState() - startTime;
+        elapsed = GameClock2.getInstance().getTimeMs() - startTime;
         disableControls();
         super.stopPlay();
     }
@@ -92,7 +92,7 @@ public abstract class TiltControl extends Screen
         {
             return durationMs - elapsed;
         }
-        int remaining = durationMs - (GameClock2.getInstance().getPauseState() - startTime);
+        int remaining = durationMs - (GameClock2.getInstance().getTimeMs() - startTime);
         return MathUtil.clampInt(0, durationMs, remaining);
     }
 

@@ -39,7 +39,7 @@ public class SoundTest
     {
         Field last = MusicController.class.getDeclaredField("lastTrack");
         last.setAccessible(true);
-        return last.getInt(GameController.getInstance().timeline);
+        return last.getInt(GameController.getInstance().music);
     }
 
     @Test

@@ -82,7 +82,7 @@ public class TableTest
     @Test
     public void a2bTheLeftFlipperBackDownShowsItsDownSpriteAlone()
     {
-        final GameScreen3 board = GameController.getInstance().scoreboard;
+        final GameScreen3 board = GameController.getInstance().tableView;
         final Graphics canvas = MainCanvas.getInstance().graphics;
         final Image screen = Image.createImage(MainCanvas.getInstance().getWidth(), MainCanvas.getInstance().getHeight());
         final Rect overlap = new Rect();
