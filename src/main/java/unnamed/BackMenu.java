@@ -40,19 +40,19 @@ extends MenuScreen2
         switch (id)
         {
             case 71:
-                MenuScreen3.getInstance3().push(27);
+                MenuScreen3.getMenu().push(27);
                 break;
 
             case 6:
-                MenuScreen3.getInstance3().push(3);
+                MenuScreen3.getMenu().push(3);
                 break;
 
             case 5:
-                MenuScreen3.getInstance3().push(4);
+                MenuScreen3.getMenu().push(4);
                 break;
 
             case 12:
-                MenuScreen3.getInstance3().popState();
+                MenuScreen3.getMenu().popState();
                 break;
         }
     }

@@ -5,5 +5,5 @@ public interface Callback3 {
 	/**
 	 * Callback carrying an index, a status and a code.
 	 */
-	void onEvent(int index, int status, int code);
+	void onTargetScored(int index, int status, int code);
 }

@@ -21,11 +21,11 @@ public final class ChallengeStage extends MenuScreen2
             case 7: {
                 // Returns at once instead of breaking; neither path runs more code after the
                 // switch.
-                MenuScreen3.getInstance3().push(18);
+                MenuScreen3.getMenu().push(18);
                 return;
             }
             case 12: {
-                MenuScreen3.getInstance3().popState();
+                MenuScreen3.getMenu().popState();
                 break;
             }
             default: {}

@@ -17,7 +17,7 @@ public final class CheatMenu extends Entity
      * again on every enter().
      */
     public final boolean enter() {
-        String s = GameScreen2.getInstance2().getAppProperty("cheats");
+        String s = GameScreen2.getGameScreen().getAppProperty("cheats");
         cheatsEnabled = s != null && s.equalsIgnoreCase("enabled");
         return super.enter();
     }
@@ -45,8 +45,8 @@ public final class CheatMenu extends Entity
     /**
      * Keys act only in menu states 5 and 6, and every key is reported as handled.
      */
-    public final boolean isKeyDown(int i) {
-        if ((MenuScreen3.getInstance3().peek() == 5) || (MenuScreen3.getInstance3().peek() == 6)) {
+    public final boolean onKeyDown(int i) {
+        if ((MenuScreen3.getMenu().peek() == 5) || (MenuScreen3.getMenu().peek() == 6)) {
             if (KeyManager.isSpecialKey(i)) {
                 advanceLevel();
             }
@@ -57,7 +57,7 @@ public final class CheatMenu extends Entity
 
                 case 49:
                     // Key 49 has an effect only with cheats enabled and in state 5.
-                    if (cheatsEnabled && MenuScreen3.getInstance3().peek() == 5) {
+                    if (cheatsEnabled && MenuScreen3.getMenu().peek() == 5) {
                         GameCore.getEventBus().onHit((EventSubscriber) null);
                     }
                     break;
@@ -70,13 +70,13 @@ public final class CheatMenu extends Entity
         return true;
     }
 
-    public final boolean isKeyUp(int i) {
+    public final boolean onKeyUp(int i) {
         return false;
     }
 
     public final void advanceLevel() {
         // State 5 switches to screen 30; any other state switches to 31.
-        MenuScreen3.getInstance3().push(MenuScreen3.getInstance3().peek() != 5 ? 31 : 30);
+        MenuScreen3.getMenu().push(MenuScreen3.getMenu().peek() != 5 ? 31 : 30);
     }
 
     public final void activate() {

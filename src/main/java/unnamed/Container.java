@@ -106,11 +106,11 @@ public class Container extends Entity
         super.stop();
     }
     
-    public void onEvent(final int n, final int n2) {
+    public void paintAt(final int n, final int n2) {
         for (int i = 0; i < this.children.size(); ++i) {
             final Entity entity = (Entity)this.children.elementAt(i);
             if (entity.isStarted()) {
-                entity.onEvent(this.posX + n, this.posY + n2);
+                entity.paintAt(this.posX + n, this.posY + n2);
             }
         }
     }

@@ -34,7 +34,7 @@ public final class ContainerGroup extends Container {
 	}
 
 	// Draws the children shifted by the offset, clipped to this group's bounds.
-	public final void onEvent(int x, int y) {
+	public final void paintAt(int x, int y) {
 		// The caller's clip is saved and restored so it is unaffected.
 		Graphics gfx = MainCanvas.getInstance().graphics;
 		int clipX = gfx.getClipX();
@@ -43,7 +43,7 @@ public final class ContainerGroup extends Container {
 		int clipH = gfx.getClipHeight();
 		gfx.setClip(x + posX, y + posY, maxWidth, maxHeight);
 		for (int i = 0; i < children.size(); i++) {
-			((Entity) children.elementAt(i)).onEvent(x + posX + offsetX, y + posY + offsetY);
+			((Entity) children.elementAt(i)).paintAt(x + posX + offsetX, y + posY + offsetY);
 		}
 		gfx.setClip(clipX, clipY, clipW, clipH);
 	}

@@ -11,19 +11,19 @@ public final class ContinueMenuItem extends ScoreDialog {
     }
 
     /**
-     * Shows screen 16 when a save exists, otherwise screen 13; show() goes back instead.
+     * Shows screen 16 when a save exists, otherwise screen 13; onBackKey() goes back instead.
      */
-    public final void hide() {
+    public final void onSelectKey() {
         if (!GameSession.getInstance().hasSave) {
-            MenuScreen3.getInstance3().push(13);
+            MenuScreen3.getMenu().push(13);
             return;
         } else {
-            MenuScreen3.getInstance3().push(16);
+            MenuScreen3.getMenu().push(16);
             return;
         }
     }
 
-    public final void show() {
-        MenuScreen3.getInstance3().popState();
+    public final void onBackKey() {
+        MenuScreen3.getMenu().popState();
     }
 }

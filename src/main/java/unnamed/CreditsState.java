@@ -17,7 +17,7 @@ public final class CreditsState extends ScoreDialog
         return new CreditsState();
     }
 
-    public final void hide()
+    public final void onSelectKey()
     {
         GameMIDlet.getInstance().stopGame();
     }

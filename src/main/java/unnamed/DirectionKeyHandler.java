@@ -37,7 +37,7 @@ implements KeyHandler2
         KeyManager.getInstance().removeListener(this);
     }
 
-    public final boolean isKeyDown(int keyCode)
+    public final boolean onKeyDown(int keyCode)
     {
         // Each direction has two codes; returning false marks the key consumed, true passes it on.
         switch (keyCode)
@@ -67,7 +67,7 @@ implements KeyHandler2
     }
 
 
-    public final boolean isKeyUp(int keyCode)
+    public final boolean onKeyUp(int keyCode)
     {
         switch (keyCode)
         {

@@ -74,7 +74,7 @@ public abstract class Entity {
      * @param x absolute x coordinate of the screen event
      * @param y absolute y coordinate of the screen event
      */
-    public void onEvent(int x, int y) {
+    public void paintAt(int x, int y) {
     }
 
     /**

@@ -34,11 +34,11 @@ public final class GameMenu extends MenuScreen2
 				break;
 			case 71:
 				// Toggles between cursor 28 and 29 depending on whether the current cursor is 30.
-				MenuScreen3.getInstance3().push(MenuScreen3.getInstance3().peek() == 30 ? 28 : 29);
+				MenuScreen3.getMenu().push(MenuScreen3.getMenu().peek() == 30 ? 28 : 29);
 				break;
 			case 38:
 				saveAndExit();
-				MenuScreen3.getInstance3().popState();
+				MenuScreen3.getMenu().popState();
 				return;
 			case 40:
 				// Only a positive score is recorded and its best scores shown; otherwise the menus
@@ -46,28 +46,28 @@ public final class GameMenu extends MenuScreen2
 				if(GameCore.getScoreTracker().score > 0)
 				{
 					GameSession.getInstance().setLevel(GameCore.getScoreTracker().score);
-					MenuScreen3.getInstance3().popState();
-					MenuScreen3.getInstance3().popAndRefresh(18);
+					MenuScreen3.getMenu().popState();
+					MenuScreen3.getMenu().popAndRefresh(18);
 				}
 				else
 				{
-					MenuScreen3.getInstance3().popState();
-					MenuScreen3.getInstance3().popState();
+					MenuScreen3.getMenu().popState();
+					MenuScreen3.getMenu().popState();
 				}
 				return;
 		}
 	}
 	
-	public final void onEvent(int px, int py){
-		super.onEvent(px, py);
+	public final void paintAt(int px, int py){
+		super.paintAt(px, py);
 	}
 	
-	public final void show(){
+	public final void onBackKey(){
 		saveAndExit();
-		super.show();
+		super.onBackKey();
 	}
 	
-	public final void dispose(){
+	public final void onClearKey(){
 		// Disposing acts like choosing item 40.
 		onItemChosen(40);
 	}
@@ -78,10 +78,10 @@ public final class GameMenu extends MenuScreen2
 			GameCore.getCurrentScreen().startPlay();
 		}
 		KeyManager.getInstance().reset();
-		MenuScreen3.getInstance3().markDirty();
+		MenuScreen3.getMenu().markDirty();
 		// scrolling stays true only while the tiles are redrawn, then is cleared again.
 		GameController.getInstance().tableView.scrolling = true;
-		Rect rect = Rect.obtain(0, 0, MenuScreen3.getInstance3().maxWidth, ((MenuScreen3)MenuScreen3.getInstance3()).maxHeight);
+		Rect rect = Rect.obtain(0, 0, MenuScreen3.getMenu().maxWidth, ((MenuScreen3)MenuScreen3.getMenu()).maxHeight);
 		GameController.getInstance().tableView.drawTiledBackground(rect);
 		GameController.getInstance().tableView.update();
 		GameController.getInstance().tableView.scrolling = false;

@@ -48,7 +48,7 @@ public final class GameScreen extends LevelScreen {
         int newScore = GameCore.getScoreTracker().score;
         if (newScore != lastScore) {
             lastScore = newScore;
-            mainLayer.onEvent(0, 0);
+            mainLayer.paintAt(0, 0);
         }
     }
 
@@ -59,7 +59,7 @@ public final class GameScreen extends LevelScreen {
             int newTimerValue = GameCore.getEventBus().current().getRemainingMs();
             if (newTimerValue != lastTimerValue) {
                 lastTimerValue = newTimerValue;
-                mainLayer.onEvent(0, 0);
+                mainLayer.paintAt(0, 0);
             }
         }
     }
@@ -68,7 +68,7 @@ public final class GameScreen extends LevelScreen {
         int newBallsLeft = GameCore.getEventBus().ballsLeft;
         if (newBallsLeft != lastBallsLeft) {
             lastBallsLeft = newBallsLeft;
-            mainLayer.onEvent(0, 0);
+            mainLayer.paintAt(0, 0);
         }
     }
 
@@ -88,10 +88,10 @@ public final class GameScreen extends LevelScreen {
     public final void onHoleTimeout() {
         timing = false;
         super.onHoleTimeout();
-        MenuScreen3.getInstance3().refresh();
+        MenuScreen3.getMenu().refresh();
     }
 
-    public final void onEvent2(int itemId, int selectedItemIndex) {
+    public final void onStateChange(int itemId, int selectedItemIndex) {
         switch (selectedItemIndex) {
             // Selection 5 has the table redrawn whole; item 30 skips pausing subsystem 0.
             case 5:

@@ -18,7 +18,7 @@ public final class GameScreen2 extends MainCanvas {
      */
     private static boolean memDebug = false;
     private GameMIDlet midlet;
-    private boolean paused2;
+    private boolean appPaused;
     /**
      * showLoadingText keeps redrawing until this flag is true, so it must be set from another
      * thread or that loop never exits.
@@ -26,9 +26,9 @@ public final class GameScreen2 extends MainCanvas {
     public static volatile boolean loadingDone = false;
     public ProgressBarLoader worldLoader = new ProgressBarLoader((ProgressBarLoaderToken)null);
     public boolean loaded = false;
-    // Class references resolved during loading so the classes get loaded up front; only classV,
-    // classGj, classBl and classFt still are.
-    public static Class classV;
+    // Class references resolved during loading so the classes get loaded up front; only
+    // gameSessionClass, gameControllerClass, textFontClass and containerClass still are.
+    public static Class gameSessionClass;
     public static Class classR;
     public static Class classCc;
     public static Class classEa;
@@ -40,14 +40,14 @@ public final class GameScreen2 extends MainCanvas {
     public static Class classGx;
     public static Class classDu;
     public static Class classFu;
-    public static Class classGj;
+    public static Class gameControllerClass;
     public static Class classEf;
     public static Class classAz;
     public static Class classB;
     public static Class classFr;
     public static Class classCe;
-    public static Class classBl;
-    public static Class classFt;
+    public static Class textFontClass;
+    public static Class containerClass;
     public static Class classFp;
     public static Class classDs;
     public static Class classFf;
@@ -57,7 +57,7 @@ public final class GameScreen2 extends MainCanvas {
      */
     public GameScreen2(final GameMIDlet midlet) {
         super();
-        this.paused2 = false;
+        this.appPaused = false;
         this.midlet = midlet;
         this.display = Display.getDisplay(this.midlet);
     }
@@ -66,7 +66,7 @@ public final class GameScreen2 extends MainCanvas {
      * The cast assumes the canvas singleton is this class; any other MainCanvas there throws
      * ClassCastException.
      */
-    public static final GameScreen2 getInstance2() {
+    public static final GameScreen2 getGameScreen() {
         return (GameScreen2)MainCanvas.getInstance();
     }
     
@@ -86,7 +86,6 @@ public final class GameScreen2 extends MainCanvas {
             this.setPaused(false);
         }
         catch (Exception ex) {
-            final Exception ex2 = ex;
             ex.printStackTrace();
         }
     }
@@ -103,10 +102,10 @@ public final class GameScreen2 extends MainCanvas {
      * Acts only when the state really changes, so repeated calls with the same value neither
      * restart the clock nor repeat pause or resume.
      */
-    public final void setPaused(final boolean paused2) {
-        if (this.paused2 != paused2) {
-            this.paused2 = paused2;
-            if (this.paused2) {
+    public final void setPaused(final boolean paused) {
+        if (this.appPaused != paused) {
+            this.appPaused = paused;
+            if (this.appPaused) {
                 // The GameClock singleton may not exist yet, so it is null-checked; pausing calls
                 // start() on it and resuming calls stop().
                 if (GameClock.getInstance() != null) {
@@ -174,7 +173,7 @@ public final class GameScreen2 extends MainCanvas {
             ConstantCurve.getInstance().setProgress(0.26f);
             ResourceBank.current().getSprite(KeyCodes.PRELOAD_FINAL);
             ConstantCurve.getInstance().setProgress(0.27f);
-            (GameScreen2.classV = ((GameScreen2.classV == null) ? classForName("unnamed.GameSession") : GameScreen2.classV)).getName();
+            (GameScreen2.gameSessionClass = ((GameScreen2.gameSessionClass == null) ? classForName("unnamed.GameSession") : GameScreen2.gameSessionClass)).getName();
             ConstantCurve.getInstance().setProgress(0.275f);
             ConstantCurve.getInstance().setProgress(0.3f);
             // GameSession must be ready before the later classes load; failure aborts startup with the
@@ -194,7 +193,7 @@ public final class GameScreen2 extends MainCanvas {
             ConstantCurve.getInstance().setProgress(0.55f);
             ConstantCurve.getInstance().setProgress(0.575f);
             ConstantCurve.getInstance().setProgress(0.59f);
-            (GameScreen2.classGj = ((GameScreen2.classGj == null) ? classForName("unnamed.GameController") : GameScreen2.classGj)).getName();
+            (GameScreen2.gameControllerClass = ((GameScreen2.gameControllerClass == null) ? classForName("unnamed.GameController") : GameScreen2.gameControllerClass)).getName();
             ConstantCurve.getInstance().setProgress(0.6f);
             ConstantCurve.getInstance().setProgress(0.625f);
             ConstantCurve.getInstance().setProgress(0.65f);
@@ -204,7 +203,7 @@ public final class GameScreen2 extends MainCanvas {
             ConstantCurve.getInstance().setProgress(0.7f);
             ConstantCurve.getInstance().setProgress(0.725f);
             // The menu has to be entered before its components are built below.
-            if (!MenuScreen3.getInstance3().enter()) {
+            if (!MenuScreen3.getMenu().enter()) {
                 return false;
             }
             ConstantCurve.getInstance().setProgress(0.75f);
@@ -213,9 +212,9 @@ public final class GameScreen2 extends MainCanvas {
             ConstantCurve.getInstance().setProgress(0.81f);
             ConstantCurve.getInstance().setProgress(0.82f);
             ConstantCurve.getInstance().setProgress(0.83f);
-            (GameScreen2.classBl = ((GameScreen2.classBl == null) ? classForName("unnamed.TextFont") : GameScreen2.classBl)).getName();
+            (GameScreen2.textFontClass = ((GameScreen2.textFontClass == null) ? classForName("unnamed.TextFont") : GameScreen2.textFontClass)).getName();
             ConstantCurve.getInstance().setProgress(0.835f);
-            (GameScreen2.classFt = ((GameScreen2.classFt == null) ? classForName("unnamed.Container") : GameScreen2.classFt)).getName();
+            (GameScreen2.containerClass = ((GameScreen2.containerClass == null) ? classForName("unnamed.Container") : GameScreen2.containerClass)).getName();
             ConstantCurve.getInstance().setProgress(0.84f);
             ConstantCurve.getInstance().setProgress(0.845f);
             ConstantCurve.getInstance().setProgress(0.85f);
@@ -223,19 +222,19 @@ public final class GameScreen2 extends MainCanvas {
             ConstantCurve.getInstance().setProgress(0.86f);
             ConstantCurve.getInstance().setProgress(0.89f);
             ConstantCurve.getInstance().setProgress(0.9f);
-            MenuScreen3.getInstance3().ensureComponent(4);
+            MenuScreen3.getMenu().ensureComponent(4);
             ConstantCurve.getInstance().setProgress(0.92f);
-            MenuScreen3.getInstance3().ensureComponent(0);
+            MenuScreen3.getMenu().ensureComponent(0);
             ConstantCurve.getInstance().setProgress(0.94f);
-            MenuScreen3.getInstance3().ensureComponent(1);
+            MenuScreen3.getMenu().ensureComponent(1);
             ConstantCurve.getInstance().setProgress(0.945f);
             ConstantCurve.getInstance().setProgress(0.95f);
-            MenuScreen3.getInstance3().ensureComponent(0);
+            MenuScreen3.getMenu().ensureComponent(0);
             ConstantCurve.getInstance().setProgress(0.955f);
             ConstantCurve.getInstance().setProgress(0.96f);
-            MenuScreen3.getInstance3().ensureComponent(2);
+            MenuScreen3.getMenu().ensureComponent(2);
             ConstantCurve.getInstance().setProgress(0.98f);
-            MenuScreen3.getInstance3().popAndRefresh(1);
+            MenuScreen3.getMenu().popAndRefresh(1);
             ConstantCurve.getInstance().setProgress(0.985f);
             // Game state is set up last, after all menus and classes exist.
             if (!GameState.getInstance().login2()) {
@@ -246,7 +245,6 @@ public final class GameScreen2 extends MainCanvas {
             this.stopProgress();
         }
         catch (NullPointerException ex) {
-            final NullPointerException ex2 = ex;
             ex.printStackTrace();
         }
         return true;
@@ -292,7 +290,7 @@ public final class GameScreen2 extends MainCanvas {
     public final void refresh() {
         // Skips both update and flush while paused or hidden, so game time is not advanced in the
         // background.
-        if (this.paused2 || !this.isShown()) {
+        if (this.appPaused || !this.isShown()) {
             return;
         }
         // renderFrame ignores its Graphics argument, so null is enough here.
@@ -301,14 +299,13 @@ public final class GameScreen2 extends MainCanvas {
             this.flushGraphics();
         }
         catch (NullPointerException ex) {
-            final NullPointerException ex2 = ex;
             ex.printStackTrace();
         }
     }
     
     @Override
     public final void flushGraphics() {
-        if (!this.paused2 && this.isShown()) {
+        if (!this.appPaused && this.isShown()) {
             super.flushGraphics();
         }
     }
@@ -320,7 +317,7 @@ public final class GameScreen2 extends MainCanvas {
     public final void renderFrame(final Graphics graphics) {
         GameClock.getInstance().snapshot();
         Scheduler.getInstance().tick(GameClock.getInstance().elapsedMs);
-        MenuScreen3.getInstance3().onIndex(GameClock.getInstance().elapsedMs);
+        MenuScreen3.getMenu().onIndex(GameClock.getInstance().elapsedMs);
     }
     
     /**
@@ -341,7 +338,6 @@ public final class GameScreen2 extends MainCanvas {
      */
     private void showSplash() {
         this.clearScreen(16777215);
-        Object o = null;
         final SpriteRegion sprite = ResourceBank.current().getSprite(KeyCodes.SPLASH_LOGO);
         // Centered: with a 240-pixel-wide screen and a 100-pixel-wide sprite, x = 120 - 50 = 70.
         MainCanvas.getInstance().drawItem(sprite, this.getWidth() / 2 - sprite.width / 2, this.getHeight() / 2 - sprite.height / 2);
@@ -358,45 +354,44 @@ public final class GameScreen2 extends MainCanvas {
      */
     private void playIntroVideo() {
         SceneRenderer.getInstance().ensureGraphics();
-        final Graphics3D instance = Graphics3D.getInstance();
+        final Graphics3D graphics3d = Graphics3D.getInstance();
         try {
-            final World b;
-            if ((b = SceneRenderer.getInstance().loadWorld("/swerve_logo.m3g")) != null) {
-                b.setUserID(2);
-                TextUtil.applyCamera(b.getActiveCamera());
-                long currentTimeMillis = 0L;
-                long currentTimeMillis2 = 0L;
-                currentTimeMillis = System.currentTimeMillis();
+            final World logoWorld;
+            if ((logoWorld = SceneRenderer.getInstance().loadWorld("/swerve_logo.m3g")) != null) {
+                logoWorld.setUserID(2);
+                TextUtil.applyCamera(logoWorld.getActiveCamera());
+                long introStart = 0L;
+                long now = 0L;
+                introStart = System.currentTimeMillis();
                 // Animate the logo world for about 3.3 seconds.
                 while (true) {
-                    currentTimeMillis2 = System.currentTimeMillis();
+                    now = System.currentTimeMillis();
                     final Graphics graphics = MainCanvas.getInstance().graphics;
                     // The world is animated by the time since start, so playback speed does not
                     // depend on frame rate.
-                    b.animate((int)(currentTimeMillis2 - currentTimeMillis));
-                    final int c = GraphicsUtils.getClipWidth();
-                    final int d = GraphicsUtils.getClipHeight();
+                    logoWorld.animate((int)(now - introStart));
+                    final int width = GraphicsUtils.getClipWidth();
+                    final int height = GraphicsUtils.getClipHeight();
                     // Every bindTarget is paired with releaseTarget before the 2D flush; a target
                     // still bound during the flush would clash.
-                    instance.bindTarget(graphics);
-                    instance.setViewport(0, 0, c, d);
-                    instance.render(b);
-                    instance.releaseTarget();
+                    graphics3d.bindTarget(graphics);
+                    graphics3d.setViewport(0, 0, width, height);
+                    graphics3d.render(logoWorld);
+                    graphics3d.releaseTarget();
                     this.flushGraphics();
                     Thread.yield();
                     // The exit check comes after rendering, so the frame at or past 3333 ms is
                     // still drawn.
-                    if (currentTimeMillis2 - currentTimeMillis >= 3333L) {
+                    if (now - introStart >= 3333L) {
                         break;
                     }
                 }
-                SceneRenderer.getInstance().clearWorld(b);
+                SceneRenderer.getInstance().clearWorld(logoWorld);
                 System.gc();
                 Thread.yield();
             }
         }
         catch (IllegalStateException ex) {
-            final IllegalStateException ex2 = ex;
             ex.printStackTrace();
         }
     }

@@ -8,7 +8,6 @@ public final class GameScreen3 extends StateBase {
 	private Rect tempRect = new Rect();
 
 	public GameScreen3()  {
-		new Rect();
 	}
 
 	public final void update() {
@@ -19,12 +18,12 @@ public final class GameScreen3 extends StateBase {
 
 		if (scrolling)  {
 			// The scrolling path repaints the whole play area below the viewport top, minus the
-			// help panel's banner height, because every element has moved.
+			// game screen's banner height, because every element has moved.
 			drawTiledBackground(Rect.obtain(0,
 				viewport.y,
-				MenuScreen3.getInstance3().maxWidth,
-				((MenuScreen3)MenuScreen3.getInstance3()).maxHeight - viewport.y - 
-					((TextBannerScreen)((LevelScreen)MenuScreen3.getInstance3().helpPanel).hud).maxHeight));
+				MenuScreen3.getMenu().maxWidth,
+				((MenuScreen3)MenuScreen3.getMenu()).maxHeight - viewport.y - 
+					((TextBannerScreen)((LevelScreen)MenuScreen3.getMenu().gameScreen).hud).maxHeight));
 			drawBackground(viewport);
 			drawSlotsUnder(viewport);
 			renderer.tick();
@@ -36,7 +35,6 @@ public final class GameScreen3 extends StateBase {
 			drawSlotsOver(viewport);
 			hud.draw(); 
 		} else {
-			cs_origin: ;
 			// The board's footprint before this frame is captured here; its size is 21 - 3 - 3 =
 			// 15 on each side.
 			Rect origin = Rect.obtain(boardOffset.x,
@@ -91,8 +89,8 @@ public final class GameScreen3 extends StateBase {
 		int i = tileSprite.width;
 		// Tiles start at 0,0 and cover the whole screen, and the clip limits what is visible. The
 		// tile grid therefore stays fixed on screen whatever the view origin is.
-		for (int y = 0; y < ((MenuScreen3)MenuScreen3.getInstance3()).maxHeight; y += m)
-			for (int x = 0; x < MenuScreen3.getInstance3().maxWidth; x+= i)
+		for (int y = 0; y < ((MenuScreen3)MenuScreen3.getMenu()).maxHeight; y += m)
+			for (int x = 0; x < MenuScreen3.getMenu().maxWidth; x+= i)
 				MainCanvas.getInstance().drawItem(tileSprite, x, y);
 		graphics.setClip(denialX, bandage, laser, clipY);
 	}
@@ -179,12 +177,12 @@ public final class GameScreen3 extends StateBase {
 		super.enter();
 
 		// The first draw after activation repaints the whole screen from the menu origin down to
-		// the help panel's banner.
-		drawTiledBackground(new Rect(((MenuScreen3)MenuScreen3.getInstance3()).posX, 
-			((MenuScreen3)MenuScreen3.getInstance3()).posY, 
-			MenuScreen3.getInstance3().maxWidth, 
-			((MenuScreen3)MenuScreen3.getInstance3()).maxHeight - 
-				((TextBannerScreen)((LevelScreen)MenuScreen3.getInstance3().helpPanel).hud).maxHeight));
+		// the game screen's banner.
+		drawTiledBackground(new Rect(((MenuScreen3)MenuScreen3.getMenu()).posX, 
+			((MenuScreen3)MenuScreen3.getMenu()).posY, 
+			MenuScreen3.getMenu().maxWidth, 
+			((MenuScreen3)MenuScreen3.getMenu()).maxHeight - 
+				((TextBannerScreen)((LevelScreen)MenuScreen3.getMenu().gameScreen).hud).maxHeight));
 
 		drawBackground(viewport);
 		drawSlotsUnder(viewport);
@@ -254,7 +252,6 @@ public final class GameScreen3 extends StateBase {
 	}
 
 	public final void drawBackground(Rect area) {
-		Object data = null;
 		Rect clipped = tempRect;
 
 		// Drawing happens only where the area overlaps the viewport. The source offset is the
@@ -271,7 +268,6 @@ public final class GameScreen3 extends StateBase {
 	}
 
 	public final void drawButtons(Rect area) {
-		Object data = null;
 		Rect clipped = tempRect;
 		for (int i = 0; i < buttons.length; i++) 
 			if (buttons[i].intersect(clipped, area)) 

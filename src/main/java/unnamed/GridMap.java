@@ -41,7 +41,6 @@ public final class GridMap {
      * not fit.
      */
     public final boolean load(String resourcePath, float cellWidth, float cellHeight) {
-        long unused = 0L;
         this.cellWidth = cellWidth;
         this.cellHeight = cellHeight;
         InputStream stream = this.getClass().getResourceAsStream(resourcePath);
@@ -79,7 +78,6 @@ public final class GridMap {
             } catch (IOException ioe) {
             }
         }
-        long unused2 = 0L;
         return true;
     }
 
@@ -166,8 +164,6 @@ public final class GridMap {
             // A solid cell with no direction entry returns the reversed ray direction as the
             // normal and the centre of the previous cell as the contact point.
             case -2:
-                int unused = 0;
-                int unused2 = 0;
                 info.normal.copyFrom(delta);
                 info.normal.negate();
                 info.normal.normalize();

@@ -14,39 +14,39 @@ public final class HighScoreState extends TextInputScreen implements LifecycleLi
     public final void start()
     {
         setText(GameSession.getInstance().levelSlot);
-        MenuScreen3.getInstance3().addRenderListener(this);
+        MenuScreen3.getMenu().addSoftKeyListener(this);
         super.start();
     }
 
     public final void stop()
     {
-        MenuScreen3.getInstance3().removeRenderListener(this);
+        MenuScreen3.getMenu().removeSoftKeyListener(this);
         super.stop();
     }
 
-    public final void hide()
+    public final void onSelectKey()
     {
         onSelect();
     }
 
-    public final void show()
+    public final void onBackKey()
     {
-        MenuScreen3.getInstance3().popState();
+        MenuScreen3.getMenu().popState();
     }
 
-    public final void dispose()
+    public final void onClearKey()
     {
-        MenuScreen3.getInstance3().popState();
+        MenuScreen3.getMenu().popState();
     }
 
     public final void onConfirm()
     {
         if (text.length() == 0)
         {
-            MenuScreen3.getInstance3().push(20);
+            MenuScreen3.getMenu().push(20);
             return;
         }
         GameSession.getInstance().levelSlot = text;
-        MenuScreen3.getInstance3().popAndRefresh(11);
+        MenuScreen3.getMenu().popAndRefresh(11);
     }
 }

@@ -14,8 +14,8 @@ public final class HudPanel extends Container implements LifecycleListener {
 	}
 
 	public final boolean enter() {
-		setSize(MenuScreen3.getInstance3().getWidth2(),
-				MenuScreen3.getInstance3().getHeight());
+		setSize(MenuScreen3.getMenu().getContentWidth(),
+				MenuScreen3.getMenu().getContentHeight());
 		bar = ContainerGroup.create8();
 		bar = ContainerGroup.create8();
 		if (bar == null) {
@@ -52,34 +52,34 @@ public final class HudPanel extends Container implements LifecycleListener {
 	}
 
 	public final void start() {
-		MenuScreen3.getInstance3().addRenderListener((LifecycleListener) this);
+		MenuScreen3.getMenu().addSoftKeyListener((LifecycleListener) this);
 		super.start();
 		if (timer.selectedRow >= 0) {
 			// Scrolls so the selected row is in view, as a fraction of the total row count.
 			label.scrollBy((float) timer.selectedRow / timer.rowCount);
 		}
 		// SYNC is offered only once the local table holds a score.
-		if (MenuScreen3.getInstance3().getMode() == 18 && GameSession.getInstance().topScores[0].leftValue == 0) {
-			MenuScreen3.getInstance3().setMode(2);
+		if (MenuScreen3.getMenu().getMode() == 18 && GameSession.getInstance().topScores[0].leftValue == 0) {
+			MenuScreen3.getMenu().setMode(2);
 		}
 	}
 
 	public final void stop() {
-		MenuScreen3.getInstance3().removeRenderListener((LifecycleListener) this);
+		MenuScreen3.getMenu().removeSoftKeyListener((LifecycleListener) this);
 		super.stop();
 	}
 
-	public final void show() {
-		MenuScreen3.getInstance3().popState();
+	public final void onBackKey() {
+		MenuScreen3.getMenu().popState();
 	}
 
-	public final void hide() {
-		if (MenuScreen3.getInstance3().getMode() == 18) {
-			MenuScreen3.getInstance3().popAndRefresh(15);
+	public final void onSelectKey() {
+		if (MenuScreen3.getMenu().getMode() == 18) {
+			MenuScreen3.getMenu().popAndRefresh(15);
 		}
 	}
 
-	public final void dispose() {
-		MenuScreen3.getInstance3().popState();
+	public final void onClearKey() {
+		MenuScreen3.getMenu().popState();
 	}
 }

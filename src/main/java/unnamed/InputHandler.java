@@ -48,7 +48,7 @@ public final class InputHandler implements KeyHandler2 {
 	}
 
 	// game keys are queued here and handled one at a time in dispatchPending
-	public final boolean isKeyDown(int keyCode) {
+	public final boolean onKeyDown(int keyCode) {
 		switch (keyCode) {
 			case 1:
 			case 2:
@@ -88,7 +88,7 @@ public final class InputHandler implements KeyHandler2 {
 		}
 	}
 
-	public final boolean isKeyUp(int keyCode) {
+	public final boolean onKeyUp(int keyCode) {
 		switch (keyCode) {
 			case 1:
 			case 2:

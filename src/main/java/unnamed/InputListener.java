@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface InputListener
 {
-    void onEvent2(int eventId, int state);
+    void onStateChange(int eventId, int state);
 }

@@ -13,11 +13,11 @@ public final class KeyHandler extends Entity implements InputListener {
 
 	public final void start() {
 		super.start();
-		MenuScreen3.getInstance3().addUpdateListener((InputListener) this);
+		MenuScreen3.getMenu().addStateChangeListener((InputListener) this);
 	}
 
 	public final void stop() {
-		MenuScreen3.getInstance3().removeUpdateListener((InputListener) this);
+		MenuScreen3.getMenu().removeStateChangeListener((InputListener) this);
 		super.stop();
 		clearKey();
 	}
@@ -35,7 +35,7 @@ public final class KeyHandler extends Entity implements InputListener {
 	 * When an action key is gained, track 2 is requested; when one is lost, or type is 0, track 1
 	 * is requested.
 	 */
-	public final void onEvent2(int type, int arg) {
+	public final void onStateChange(int type, int arg) {
 		if (isActionKey(arg) && !isActionKey(type)) {
 			sendKey(2);
 		} else if (isActionKey(type) && !isActionKey(arg)) {

@@ -5,6 +5,6 @@ package unnamed;
  */
 public abstract interface KeyHandler2
 {
-    boolean isKeyDown(int keycode);
-    boolean isKeyUp(int keycode);
+    boolean onKeyDown(int keycode);
+    boolean onKeyUp(int keycode);
 }

@@ -100,7 +100,7 @@ public final class KeyManager implements IntListener {
     }
 
     /**
-     * Each event goes to every observer, down as isKeyDown and up as isKeyUp; the queue is then
+     * Each event goes to every observer, down as onKeyDown and up as onKeyUp; the queue is then
      * emptied.
      */
     public final synchronized void flushEvents() {
@@ -115,10 +115,10 @@ public final class KeyManager implements IntListener {
                 int mappedCode = mapKeyCode(evt.keyCode); // map key code to correct value
                 if (evt.pressed) {
                     KeyHandler2 oneObserver = (KeyHandler2) iter.nextElement();
-                    oneObserver.isKeyDown(mappedCode);
+                    oneObserver.onKeyDown(mappedCode);
                 } else {
                     KeyHandler2 oneObserver = (KeyHandler2) iter.nextElement();
-                    oneObserver.isKeyUp(mappedCode);
+                    oneObserver.onKeyUp(mappedCode);
                 }
             }
         }

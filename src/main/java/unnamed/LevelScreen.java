@@ -44,7 +44,7 @@ public abstract class LevelScreen extends Container implements GameListener, Int
         Entity spriteItem;
         Entity leftIcon;
         Entity rightIcon;
-        if (!this.mainLayer.addChild(ScrollBar2.create(MenuScreen3.getInstance3().maxWidth, 19, new Color(0, 0, 0)))
+        if (!this.mainLayer.addChild(ScrollBar2.create(MenuScreen3.getMenu().maxWidth, 19, new Color(0, 0, 0)))
                 || !this.mainLayer.addChild(this.pointsLabel = TextLabel2.create(0, 4, font))
                 || !this.mainLayer.addChild(this.timerBar = Container.create())
                 || !this.mainLayer.addChild(spriteItem = SpriteItem.create(KeyCodes.SPRITE_ID_MARKER))
@@ -89,7 +89,7 @@ public abstract class LevelScreen extends Container implements GameListener, Int
         }
 
         this.hud.setPosition(0,
-                ((MenuScreen3)MenuScreen3.getInstance3()).maxHeight - this.hud.maxHeight);
+                ((MenuScreen3)MenuScreen3.getMenu()).maxHeight - this.hud.maxHeight);
         return true;
     }
 
@@ -102,8 +102,8 @@ public abstract class LevelScreen extends Container implements GameListener, Int
         GameController.getInstance().register();
         Scheduler.getInstance().register(this);
         GameCore.getScoreTracker().listener = this;
-        MenuScreen3.getInstance3().addRenderListener(this);
-        MenuScreen3.getInstance3().addUpdateListener(this);
+        MenuScreen3.getMenu().addSoftKeyListener(this);
+        MenuScreen3.getMenu().addStateChangeListener(this);
         this.state = 0;
         super.start();
     }
@@ -114,8 +114,8 @@ public abstract class LevelScreen extends Container implements GameListener, Int
     public void stop() {
         super.stop();
         setHudFrame(54);
-        MenuScreen3.getInstance3().removeRenderListener(this);
-        MenuScreen3.getInstance3().removeUpdateListener(this);
+        MenuScreen3.getMenu().removeSoftKeyListener(this);
+        MenuScreen3.getMenu().removeStateChangeListener(this);
         Scheduler.getInstance().unregister(this);
         GameController.getInstance().unregister();
         GameCore.stopGame();
@@ -123,19 +123,19 @@ public abstract class LevelScreen extends Container implements GameListener, Int
         GameCore.getEventBus().removeListener(this);
     }
 
-    public void onEvent(int a, int b) {
-        int currentId = MenuScreen3.getInstance3().peek();
+    public void paintAt(int a, int b) {
+        int currentId = MenuScreen3.getMenu().peek();
         // Screens 28 to 31 suppress HUD refresh and drawing.
         if (currentId == 30 || currentId == 31 || currentId == 28 || currentId == 29) {
             return;
         }
         refreshHud();
-        super.onEvent(a, b);
+        super.paintAt(a, b);
     }
 
     public final void onIndex(int index) {
         refreshHud();
-        int currentId = MenuScreen3.getInstance3().peek();
+        int currentId = MenuScreen3.getMenu().peek();
         if (currentId != 30 && currentId != 31 && currentId != 28 && currentId != 29) {
             refreshValues();
         }
@@ -208,7 +208,7 @@ public abstract class LevelScreen extends Container implements GameListener, Int
 
     public abstract int getTimeLeft();
 
-    public final void onEvent(int a, int b, int c) {
+    public final void onTargetScored(int a, int b, int c) {
         setScoreText(55, c);
     }
 
@@ -216,13 +216,13 @@ public abstract class LevelScreen extends Container implements GameListener, Int
         int index = GameCore.getEventBus().currentIndex;
         // The level name comes from labelIds by the event bus currentIndex.
         this.hud.showMessage(this.labelIds[index]);
-        this.mainLayer.onEvent(0, 0);
+        this.mainLayer.paintAt(0, 0);
     }
 
     public final void onGameOver() {
         GameSession.getInstance().setLevel(GameCore.getScoreTracker().score);
-        MenuScreen3.getInstance3().pop(18);
-        MenuScreen3.getInstance3().push(8);
+        MenuScreen3.getMenu().pop(18);
+        MenuScreen3.getMenu().push(8);
     }
 
     public final void onBonusStart() {
@@ -284,46 +284,46 @@ public abstract class LevelScreen extends Container implements GameListener, Int
     public final void onHit(EventSubscriber event) {
     }
 
-    public final void show() {
+    public final void onBackKey() {
     }
 
-    public final void hide() {
+    public final void onSelectKey() {
     }
 
-    public final void dispose() {
+    public final void onClearKey() {
     }
 
     private void showStatePrompt() {
-        MenuScreen3.getInstance3().pop(6);
+        MenuScreen3.getMenu().pop(6);
         switch (GameCore.getEventBus().currentIndex) {
             case 0:
-                MenuScreen3.getInstance3().pushRaw(22);
+                MenuScreen3.getMenu().pushRaw(22);
                 break;
             case 1:
-                MenuScreen3.getInstance3().pushRaw(23);
+                MenuScreen3.getMenu().pushRaw(23);
                 break;
             case 2:
-                MenuScreen3.getInstance3().pushRaw(24);
+                MenuScreen3.getMenu().pushRaw(24);
                 break;
             case 3:
-                MenuScreen3.getInstance3().pushRaw(25);
+                MenuScreen3.getMenu().pushRaw(25);
                 break;
             case 4:
-                MenuScreen3.getInstance3().pushRaw(26);
+                MenuScreen3.getMenu().pushRaw(26);
         }
-        MenuScreen3.getInstance3().pushRaw(35);
-        MenuScreen3.getInstance3().push(34);
+        MenuScreen3.getMenu().pushRaw(35);
+        MenuScreen3.getMenu().push(34);
     }
 
     private void resumeAfterBonusWon() {
-        MenuScreen3.getInstance3().pop(33);
-        MenuScreen3.getInstance3().push(36);
+        MenuScreen3.getMenu().pop(33);
+        MenuScreen3.getMenu().push(36);
         GameCore.getEventBus().advance();
     }
 
     private void resumeAfterBonusLost() {
-        MenuScreen3.getInstance3().pop(33);
-        MenuScreen3.getInstance3().push(36);
+        MenuScreen3.getMenu().pop(33);
+        MenuScreen3.getMenu().push(36);
         GameCore.getEventBus().advance();
     }
 

@@ -40,7 +40,7 @@ extends LevelScreen
     }
 
 
-    public final void onEvent2(int currentTime, int intervalMs)
+    public final void onStateChange(int currentTime, int intervalMs)
     {
         // Only state 6 outside event 31 resets the level and refreshes the HUD frame.
         if (currentTime != 31 && intervalMs == 6)
@@ -55,14 +55,14 @@ extends LevelScreen
 
 
     public final void onBallLost() {}
-    public final void onSelect(int index) { onEvent(0, 0); }
+    public final void onSelect(int index) { paintAt(0, 0); }
 
 
-    public final void onEvent(int index, int deltaTime)
+    public final void paintAt(int index, int deltaTime)
     {
         // Events are passed on only while the menu is in state 6 or 35.
-        if (MenuScreen3.getInstance3().peek() == 6 || MenuScreen3.getInstance3().peek() == 35)
-            super.onEvent(index, deltaTime);
+        if (MenuScreen3.getMenu().peek() == 6 || MenuScreen3.getMenu().peek() == 35)
+            super.paintAt(index, deltaTime);
     }
 
 

@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface LifecycleListener {
 
-    void show();
+    void onBackKey();
 
-    void hide();
+    void onSelectKey();
 
-    void dispose();
+    void onClearKey();
 }

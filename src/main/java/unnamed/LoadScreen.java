@@ -19,8 +19,8 @@ public final class LoadScreen extends Container implements LifecycleListener, Up
 
 	public final void start() {
 		// Both bars are placed at the screen height.
-		progressBar.setPosition(0, MenuScreen3.getInstance3().getHeight());
-		backdrop.setPosition(0, MenuScreen3.getInstance3().getHeight());
+		progressBar.setPosition(0, MenuScreen3.getMenu().getContentHeight());
+		backdrop.setPosition(0, MenuScreen3.getMenu().getContentHeight());
 
 		super.start();
 
@@ -43,12 +43,12 @@ public final class LoadScreen extends Container implements LifecycleListener, Up
 		// The bar width scales linearly with progress. At 0.5 on a 176-wide screen, the bar is 88
 		// wide.
 		progressBar.setSize((int)(barWidth * progress), progressBar.height);
-		MenuScreen3.getInstance3().refresh();
+		MenuScreen3.getMenu().refresh();
 		MainCanvas.getInstance().flushGraphics();
 	}
 
-	public final void dispose() {
-		MenuScreen3.getInstance3().popState();
+	public final void onClearKey() {
+		MenuScreen3.getMenu().popState();
 	}
 
 	private boolean init() {
@@ -78,7 +78,7 @@ public final class LoadScreen extends Container implements LifecycleListener, Up
 			return false;
 
 		barWidth = 
-			MenuScreen3.getInstance3().maxWidth;
+			MenuScreen3.getMenu().maxWidth;
 
 		backdrop = 
 			ScrollBar2.create(
@@ -98,10 +98,10 @@ public final class LoadScreen extends Container implements LifecycleListener, Up
 		return true;	
 	}
 
-	public final void show() {
+	public final void onBackKey() {
 	}
 
-	public final void hide() {
+	public final void onSelectKey() {
 	}
 
 }

@@ -67,7 +67,7 @@ public abstract class MenuScreen extends Entity implements KeyHandler2, Lifecycl
         setSelected(this.selected);
 
         KeyManager.getInstance().addListener(this);
-        NavigationScreen.getInstance().addRenderListener(this);
+        NavigationScreen.getInstance().addSoftKeyListener(this);
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class MenuScreen extends Entity implements KeyHandler2, Lifecycl
      */
     public void stop() {
         // Listeners are removed in the reverse order of start, before the started flag is cleared.
-        NavigationScreen.getInstance().removeRenderListener(this);
+        NavigationScreen.getInstance().removeSoftKeyListener(this);
         KeyManager.getInstance().removeListener(this);
 
         super.stop();
@@ -139,7 +139,7 @@ public abstract class MenuScreen extends Entity implements KeyHandler2, Lifecycl
     /**
      * Choose the currently selected item.
      */
-    public final void hide() {
+    public final void onSelectKey() {
         // The item's text id is passed, not its index; with count 0 this reads a stale or zero
         // entry.
         onItemChosen(items[selected]);
@@ -148,14 +148,14 @@ public abstract class MenuScreen extends Entity implements KeyHandler2, Lifecycl
     /**
      * Default callback. Goes to the previous screen.
      */
-    public void show() {
+    public void onBackKey() {
         NavigationScreen.getInstance().popState();
     }
 
     /**
      * Default callback. Goes to the previous screen.
      */
-    public void dispose() {
+    public void onClearKey() {
         NavigationScreen.getInstance().popState();
     }
 
@@ -175,7 +175,7 @@ public abstract class MenuScreen extends Entity implements KeyHandler2, Lifecycl
      *
      * @return dispatch to next handler
      */
-    public final boolean isKeyDown(int index) {
+    public final boolean onKeyDown(int index) {
         // A false return consumes the key; true lets the next handler see it.
         switch (index) {
             case 1:
@@ -227,7 +227,7 @@ public abstract class MenuScreen extends Entity implements KeyHandler2, Lifecycl
      * @param index key code
      * @return always false
      */
-    public final boolean isKeyUp(int index) {
+    public final boolean onKeyUp(int index) {
         return false;
     }
     

@@ -29,7 +29,7 @@ public abstract class MenuScreen2 extends MenuScreen
         {
             return false;
         }
-        roadSprite.setSize(MenuScreen3.getInstance3().getWidth2() - leftArrow.getWidth() * 2, roadSprite.height);
+        roadSprite.setSize(MenuScreen3.getMenu().getContentWidth() - leftArrow.getWidth() * 2, roadSprite.height);
         if (!listLayout.addChild(leftArrow) || !listLayout.addChild(roadSprite) || !listLayout.addChild(rightArrow))
         {
             return false;
@@ -49,7 +49,7 @@ public abstract class MenuScreen2 extends MenuScreen
 
     public void start()
     {
-        setSize(MenuScreen3.getInstance3().getWidth2(), MenuScreen3.getInstance3().getHeight());
+        setSize(MenuScreen3.getMenu().getContentWidth(), MenuScreen3.getMenu().getContentHeight());
         listLayout.start();
         super.start();
     }
@@ -64,7 +64,7 @@ public abstract class MenuScreen2 extends MenuScreen
      * Splits the height into 7 rows, and entry i is centred on row i+1. With height 140, entry 0
      * sits at y+20. Only the selected entry draws the arrow bar and uses the highlight font.
      */
-    public void onEvent(int x, int y)
+    public void paintAt(int x, int y)
     {
         int entryHeight = height / 7;
         for (int i = 0; i < count; i++)
@@ -72,13 +72,13 @@ public abstract class MenuScreen2 extends MenuScreen
             if (i == selected)
             {
                 labelStyle.font = highlightFill;
-                listLayout.onEvent(x, (y + entryHeight * (i + 1)) - listLayout.maxHeight / 2);
+                listLayout.paintAt(x, (y + entryHeight * (i + 1)) - listLayout.maxHeight / 2);
             } else
             {
                 labelStyle.font = normalFill;
             }
             labelStyle.updateText(Localization.getCurrent().getString(items[i]));
-            labelStyle.onEvent((x + width / 2) - labelStyle.getWidth() / 2, ((y + entryHeight * (i + 1)) - labelStyle.getHeight2() / 2) + 0);
+            labelStyle.paintAt((x + width / 2) - labelStyle.getWidth() / 2, ((y + entryHeight * (i + 1)) - labelStyle.getHeight2() / 2) + 0);
         }
 
     }

@@ -7,14 +7,14 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 	 */
 	private static Entity components[] = new Entity[104];
 	
-	private static MenuScreen3 instance2 = new MenuScreen3();
+	private static MenuScreen3 instance = new MenuScreen3();
 	
 	private Container frame;
-	private TiledSprite labelTop;
-	private ScrollBar2 fillBox;
-	private TiledSprite labelBottom;
+	private TiledSprite topBar;
+	private ScrollBar2 contentBackground;
+	private TiledSprite bottomBar;
 	private TextLabel hint;
-	private int flags2;
+	private int layoutFlags;
 	
 	/* Each row: flags, then the ids of the components to load (-1 for none) */
 	private static final int layoutTable[][] = {
@@ -62,20 +62,20 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 		{ 0, -1, -1, -1 }
 	};
 	
-	public GameScreen helpPanel;
+	public GameScreen gameScreen;
 	
 	@Override
-	public final boolean isKeyDown(int key) {
-		int i = this.flags2;
+	public final boolean onKeyDown(int key) {
+		int i = this.layoutFlags;
 		
 		// Back becomes key 10 when a bit in 0x66 (a left hint) is set; otherwise it only calls
-		// notifyPostRender and then falls through to the switch with its own code.
+		// notifyClearKey and then falls through to the switch with its own code.
 		if(KeyManager.isBackKey(key)) {
 			if((i & 0x66) != 0)	{
 				key = 10;
 			}
 			else {
-				notifyPostRender();
+				notifyClearKey();
 			}
 		}
 
@@ -85,11 +85,11 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 			case 53:
 				// Keys 8, 9 and 53 act only when a positive label (0x99: SELECT, OK, SYNC, YES) is set.
 				if((i & 0x99) != 0)
-					notifyRender();
+					notifySelect();
 				break;
 			case 10:
 				if((i & 0x66) != 0)
-					notifyPreRender();
+					notifyBack();
 				break;
 		}
 		
@@ -97,34 +97,34 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 	}
 	
 	@Override
-	public final boolean isKeyUp(int key) {
+	public final boolean onKeyUp(int key) {
 		return false;
 	}
 	
-	public static final MenuScreen3 getInstance3() {
-		return instance2;
+	public static final MenuScreen3 getMenu() {
+		return instance;
 	}
 	
 	public final int getMode() {
-		return this.flags2 & 0xFF;
+		return this.layoutFlags & 0xFF;
 	}
 	
 	public final void setMode(int i) {
 		// Only the low byte is replaced, keeping the 0x100 and higher layout bits; i should fit in
 		// 0xFF or it will also set those bits.
-		this.flags2 &= 0xFFFFFF00;
-		this.flags2 |= i;
+		this.layoutFlags &= 0xFFFFFF00;
+		this.layoutFlags |= i;
 	}
 	
-	public final int getWidth2() {
+	public final int getContentWidth() {
 		return GraphicsUtils.getClipWidth();
 	}
 
-	public final int getHeight() {
+	public final int getContentHeight() {
 		int height = GraphicsUtils.getClipHeight();
-		int i = this.flags2;
+		int i = this.layoutFlags;
 		
-		// Bit 0x100 reserves a 65-pixel top strip, the same height used for frame and for labelTop
+		// Bit 0x100 reserves a 65-pixel top strip, the same height used for frame and for topBar
 		// in mode 0x400.
 		if((i & 0x100) != 0)
 			height -= 65;
@@ -132,14 +132,14 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 		// Any low-byte bit means a bottom bar is shown, so its height is taken off too, for
 		// example on a 320-pixel screen with 0x100 set: 320 - 65 - bar height.
 		if((i & 0xFF) != 0)
-			height -= labelBottom.height;
+			height -= bottomBar.height;
 		
 		return height;
 	}
 	
 	public final int getOffset() {
 		/* same as (i & 0x100) ? 65 : 0 */
-		return (this.flags2 & 0x100) != 0 ? 65 : 0;
+		return (this.layoutFlags & 0x100) != 0 ? 65 : 0;
 	}
 	
 	/**
@@ -199,7 +199,7 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 
 	@Override
 	public final void refresh() {
-		int i = this.flags2;
+		int i = this.layoutFlags;
 		boolean hasRightHint = (i & (0x1 | 0x80 | 0x10 | 0x8)) != 0;
 		boolean hasLeftHint = (i & (0x2 | 0x4 | 0x20 | 0x40)) != 0;
 		boolean showFrame = false;
@@ -216,38 +216,38 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 		}
 		
 		if((i & 0x200) != 0) {
-			labelTop.setSize(maxWidth, maxHeight);
-			labelTop.onEvent(0, 0);
+			topBar.setSize(maxWidth, maxHeight);
+			topBar.paintAt(0, 0);
 		}
 		
 		if((i & 0x400) != 0) {
-			labelTop.setSize(maxWidth, 65);
-			labelTop.onEvent(0, 0);
-			fillBox.setSize(this.getWidth2(), this
-			        .getHeight());
-			fillBox.onEvent(0, getOffset());
+			topBar.setSize(maxWidth, 65);
+			topBar.paintAt(0, 0);
+			contentBackground.setSize(this.getContentWidth(), this
+			        .getContentHeight());
+			contentBackground.paintAt(0, getOffset());
 		}
 		
 		if(showFrame)
-			frame.onEvent(0, 0);
+			frame.paintAt(0, 0);
 		
 		if(hasRightHint || hasLeftHint) {
-			labelBottom.onEvent(0, maxHeight - labelBottom.height);
+			bottomBar.paintAt(0, maxHeight - bottomBar.height);
 			
 			// Centres the hint vertically in the bottom bar, one pixel higher.
-			int hintY = maxHeight - (labelBottom.height / 2) - (hint.getHeight2() / 2) - 1;
-			Entity ui_entity;
+			int hintY = maxHeight - (bottomBar.height / 2) - (hint.getHeight2() / 2) - 1;
+			Entity hintLabel;
 			
 			// Both hints share one TextLabel, so when both kinds of bit are set, the right text
 			// and position set afterwards win.
 			if(hasLeftHint) {
-				ui_entity = leftIcon(i);
-				ui_entity.onEvent(maxWidth - ui_entity.getWidth() - 3, hintY);
+				hintLabel = leftIcon(i);
+				hintLabel.paintAt(maxWidth - hintLabel.getWidth() - 3, hintY);
 			}
 			
 			if(hasRightHint) {
-				ui_entity = rightIcon(i);
-				ui_entity.onEvent(3, hintY);
+				hintLabel = rightIcon(i);
+				hintLabel.paintAt(3, hintY);
 			}
 		}
 		
@@ -271,24 +271,24 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 		frame = Container.create();
 		frame.setSize(maxWidth, 65);
 		
-		Entity spinner_left = SpriteItem.create(KeyCodes.BUSY_ICON_TOP);
-		Entity spinner_right = SpriteItem.create(KeyCodes.BUSY_ICON_BOTTOM);
+		Entity busyIconTop = SpriteItem.create(KeyCodes.BUSY_ICON_TOP);
+		Entity busyIconBottom = SpriteItem.create(KeyCodes.BUSY_ICON_BOTTOM);
 		
 		// The two icons are centred horizontally and placed 30 pixels above and below the frame's
 		// vertical middle.
-		spinner_left.setPosition(frame.maxWidth / 2 - spinner_left.getWidth() / 2, frame.maxHeight / 2 - 30);
-		spinner_right.setPosition(frame.maxWidth / 2 - spinner_right.getWidth() / 2, frame.maxHeight / 2 + 30 - spinner_right.getHeight2());
+		busyIconTop.setPosition(frame.maxWidth / 2 - busyIconTop.getWidth() / 2, frame.maxHeight / 2 - 30);
+		busyIconBottom.setPosition(frame.maxWidth / 2 - busyIconBottom.getWidth() / 2, frame.maxHeight / 2 + 30 - busyIconBottom.getHeight2());
 		
-		frame.addChild(spinner_left);
-		frame.addChild(spinner_right);
+		frame.addChild(busyIconTop);
+		frame.addChild(busyIconBottom);
 
-		labelTop = TiledSprite.create(KeyCodes.TOP_BAR);
-		labelTop.setSize(maxWidth, maxHeight);
+		topBar = TiledSprite.create(KeyCodes.TOP_BAR);
+		topBar.setSize(maxWidth, maxHeight);
 		
-		fillBox = ScrollBar2.createRect(0, 0, new Color(0xFF, 0xFF, 0xFF));
+		contentBackground = ScrollBar2.createRect(0, 0, new Color(0xFF, 0xFF, 0xFF));
 		
-		labelBottom = TiledSprite.create(KeyCodes.BOTTOM_BAR);
-		labelBottom.setSize(maxWidth, labelBottom.height);
+		bottomBar = TiledSprite.create(KeyCodes.BOTTOM_BAR);
+		bottomBar.setSize(maxWidth, bottomBar.height);
 		
 		hint = TextLabel.fromResource(26, TextFont.getCachedFont(0, new Color(0xFF, 0xFF, 0xFF)));
 		
@@ -298,12 +298,12 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 	}
 	
 	public final boolean applyState(int menuState) {
-		// Column 0 of the row replaces all of flags2, so any mode bits set earlier by setMode are
+		// Column 0 of the row replaces all of layoutFlags, so any mode bits set earlier by setMode are
 		// lost; menuState must be a valid row index.
-		this.flags2 = layoutTable[menuState][0];
+		this.layoutFlags = layoutTable[menuState][0];
 		
 		// Columns 1 to 3 hold component ids loaded in order; a negative id is skipped, and the
-		// first failed load aborts, leaving flags2 already changed.
+		// first failed load aborts, leaving layoutFlags already changed.
 		int i = 1;
 		
 		/* Enter UI components associated with this menu */
@@ -366,8 +366,8 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 			case 1:
 				return LoadScreen.create12();
 			case 2:
-				// Also keeps a reference to the panel in helpPanel.
-				return helpPanel = GameScreen.create6();
+				// Also keeps a reference to the panel in gameScreen.
+				return gameScreen = GameScreen.create6();
 			case 4:
 				return KeyHandler.create();
 			case 5:

@@ -36,7 +36,7 @@ public final class ModeScreen extends Entity implements KeyHandler2
         // Maps the selected menu key to a mode. Modes 0..2 run the table panel, 3 the player
         // timing and 4 the enemies timer. An unknown key gives -1, which goes down the table path
         // because -1 < 3.
-        switch (MenuScreen3.getInstance3().peek()) {
+        switch (MenuScreen3.getMenu().peek()) {
             case 33: {
                 this.modeIndex = 2;
                 break;
@@ -123,21 +123,21 @@ public final class ModeScreen extends Entity implements KeyHandler2
     }
     
     public final int getWidth() {
-        return MenuScreen3.getInstance3().maxWidth;
+        return MenuScreen3.getMenu().maxWidth;
     }
     
     public final int getHeight2() {
-        return ((MenuScreen3)MenuScreen3.getInstance3()).maxHeight;
+        return ((MenuScreen3)MenuScreen3.getMenu()).maxHeight;
     }
     
-    public final boolean isKeyUp(final int n) {
+    public final boolean onKeyUp(final int n) {
         return false;
     }
     
     /**
      * Keys 8 and 10 end the mode and consume the key; every other key returns true.
      */
-    public final boolean isKeyDown(final int n) {
+    public final boolean onKeyDown(final int n) {
         switch (n) {
             case 8:
             case 10: {
@@ -159,13 +159,13 @@ public final class ModeScreen extends Entity implements KeyHandler2
         switch (this.modeIndex) {
             case 0:
             case 2: {
-                MenuScreen3.getInstance3().popAndRefresh(5);
+                MenuScreen3.getMenu().popAndRefresh(5);
                 break;
             }
             case 1:
             case 3:
             case 4: {
-                MenuScreen3.getInstance3().popState();
+                MenuScreen3.getMenu().popState();
                 break;
             }
         }

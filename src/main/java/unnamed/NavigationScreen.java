@@ -16,8 +16,8 @@ public abstract class NavigationScreen extends Container implements IntListener
     private Registry bindings;
     private static NavigationScreen instance;
     private int currentIndex;
-    private RefCountedList renderListeners;
-    private RefCountedList updateListeners;
+    private RefCountedList softKeyListeners;
+    private RefCountedList stateChangeListeners;
 
 
     public static final NavigationScreen getInstance()
@@ -27,53 +27,53 @@ public abstract class NavigationScreen extends Container implements IntListener
 
     public abstract boolean applyState(int state);
 
-    public final void addRenderListener(LifecycleListener listener)
+    public final void addSoftKeyListener(LifecycleListener listener)
     {
-        renderListeners.addItem(listener);
+        softKeyListeners.addItem(listener);
     }
 
-    public final void removeRenderListener(LifecycleListener listener)
+    public final void removeSoftKeyListener(LifecycleListener listener)
     {
-        renderListeners.removeItem(listener);
+        softKeyListeners.removeItem(listener);
     }
 
-    public final void addUpdateListener(InputListener listener)
+    public final void addStateChangeListener(InputListener listener)
     {
-        updateListeners.addItem(listener);
+        stateChangeListeners.addItem(listener);
     }
 
-    public final void removeUpdateListener(InputListener listener)
+    public final void removeStateChangeListener(InputListener listener)
     {
-        updateListeners.removeItem(listener);
+        stateChangeListeners.removeItem(listener);
     }
 
     /**
-     * Calls show() on each listener after it is fetched, in the for-loop update clause.
+     * Calls onBackKey() on each listener after it is fetched, in the for-loop update clause.
      */
-    public final void notifyPreRender()
+    public final void notifyBack()
     {
         LifecycleListener listener;
-        for (Enumeration iter = renderListeners.iterate(); iter.hasMoreElements(); listener.show())
+        for (Enumeration iter = softKeyListeners.iterate(); iter.hasMoreElements(); listener.onBackKey())
         {
             listener = (LifecycleListener)iter.nextElement();
         }
 
     }
 
-    public final void notifyRender()
+    public final void notifySelect()
     {
         LifecycleListener listener;
-        for (Enumeration iter = renderListeners.iterate(); iter.hasMoreElements(); listener.hide())
+        for (Enumeration iter = softKeyListeners.iterate(); iter.hasMoreElements(); listener.onSelectKey())
         {
             listener = (LifecycleListener)iter.nextElement();
         }
 
     }
 
-    public final void notifyPostRender()
+    public final void notifyClearKey()
     {
         LifecycleListener listener;
-        for (Enumeration iter = renderListeners.iterate(); iter.hasMoreElements(); listener.dispose())
+        for (Enumeration iter = softKeyListeners.iterate(); iter.hasMoreElements(); listener.onClearKey())
         {
             listener = (LifecycleListener)iter.nextElement();
         }
@@ -164,7 +164,7 @@ public abstract class NavigationScreen extends Container implements IntListener
 
     public final void resize(int width, int height)
     {
-        super.onEvent(width, height);
+        super.paintAt(width, height);
         dirty = false;
     }
 
@@ -189,7 +189,7 @@ public abstract class NavigationScreen extends Container implements IntListener
         }
 
         InputListener listener;
-        for (Enumeration iter = updateListeners.iterate(); iter.hasMoreElements(); listener.onEvent2(previousIndex, newIndex))
+        for (Enumeration iter = stateChangeListeners.iterate(); iter.hasMoreElements(); listener.onStateChange(previousIndex, newIndex))
         {
             listener = (InputListener)iter.nextElement();
         }
@@ -209,7 +209,7 @@ public abstract class NavigationScreen extends Container implements IntListener
         instance = this;
         bindings = new Registry();
         currentIndex = 0;
-        renderListeners = new RefCountedList();
-        updateListeners = new RefCountedList();
+        softKeyListeners = new RefCountedList();
+        stateChangeListeners = new RefCountedList();
     }
 }

@@ -60,7 +60,7 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
         // Go to screen 12 while still waiting.
         if (waiting) {
             // While waiting, every scheduled tick navigates to screen 12 again.
-            MenuScreen3.getInstance3().popAndRefresh(12);
+            MenuScreen3.getMenu().popAndRefresh(12);
             return;
         }
 
@@ -80,7 +80,7 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
                 case 4: {
                     GameSession.getInstance().discard();
 
-                    MenuScreen3.getInstance3().popAndRefresh(13);
+                    MenuScreen3.getMenu().popAndRefresh(13);
                     return;
                 }
             }
@@ -91,9 +91,9 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
                 case 1: {
                     // Result code -5 goes to screen 14; any other value goes to screen 12.
                     if (GameState.getInstance().resultCode == -5) {
-                        MenuScreen3.getInstance3().popAndRefresh(14);
+                        MenuScreen3.getMenu().popAndRefresh(14);
                     } else {
-                        MenuScreen3.getInstance3().popAndRefresh(12);
+                        MenuScreen3.getMenu().popAndRefresh(12);
                     }
                     return;
                 }
@@ -103,34 +103,34 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
                         // Only result code -3 logs in; a failed login falls back to waiting.
                         this.waiting = !GameState.getInstance().login();
                     } else {
-                        MenuScreen3.getInstance3().popAndRefresh(12);
+                        MenuScreen3.getMenu().popAndRefresh(12);
                     }
                     return;
                 }
 
                 case 4: {
-                    MenuScreen3.getInstance3().popAndRefresh(12);
+                    MenuScreen3.getMenu().popAndRefresh(12);
                     return;
                 }
             }
 
             // Any other request type in state 2 goes to screen 12; other states do nothing on this
             // tick.
-            MenuScreen3.getInstance3().popAndRefresh(12);
+            MenuScreen3.getMenu().popAndRefresh(12);
         }
     }
 
     /**
-     * Same as {@link #show()}.
+     * Same as {@link #onBackKey()}.
      */
-    public final void dispose() {
-        this.show();
+    public final void onClearKey() {
+        this.onBackKey();
     }
 
     /**
      * Leave this screen.
      */
-    public final void show() {
-        MenuScreen3.getInstance3().popState();
+    public final void onBackKey() {
+        MenuScreen3.getMenu().popState();
     }
 }

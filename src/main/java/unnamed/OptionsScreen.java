@@ -29,7 +29,7 @@ public final class OptionsScreen extends MenuScreen2 {
                 refreshToggles();
                 return;
             case 12:
-                MenuScreen3.getInstance3().popState();
+                MenuScreen3.getMenu().popState();
                 break;
         }
     }

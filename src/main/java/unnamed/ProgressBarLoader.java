@@ -25,7 +25,7 @@ public final class ProgressBarLoader implements Updatable
         // Cover the part of the bar that is not filled yet.
         final int filled = (int)(this.progressRect.width * progress);
         graphics.fillRect(this.progressRect.x + filled, this.progressRect.y, this.progressRect.width - filled, this.progressRect.height);
-        GameScreen2.getInstance2().flushGraphics();
+        GameScreen2.getGameScreen().flushGraphics();
         Thread.yield();
     }
     

@@ -29,12 +29,12 @@ public final class ReplayScreen extends MenuScreen2
     /**
      * Showing and disposing both send key 40, the same key as item 4.
      */
-    public final void show() {
-        MenuScreen3.getInstance3().push(40);
+    public final void onBackKey() {
+        MenuScreen3.getMenu().push(40);
     }
     
-    public final void dispose() {
-        MenuScreen3.getInstance3().push(40);
+    public final void onClearKey() {
+        MenuScreen3.getMenu().push(40);
     }
     
     /**
@@ -43,23 +43,23 @@ public final class ReplayScreen extends MenuScreen2
     public final void onItemChosen(final int n) {
         switch (n) {
             case 0: {
-                MenuScreen3.getInstance3().push(38);
+                MenuScreen3.getMenu().push(38);
                 break;
             }
             case 1: {
-                MenuScreen3.getInstance3().push(21);
+                MenuScreen3.getMenu().push(21);
                 break;
             }
             case 2: {
-                MenuScreen3.getInstance3().push(2);
+                MenuScreen3.getMenu().push(2);
                 break;
             }
             case 3: {
-                MenuScreen3.getInstance3().push(18);
+                MenuScreen3.getMenu().push(18);
                 break;
             }
             case 4: {
-                MenuScreen3.getInstance3().push(40);
+                MenuScreen3.getMenu().push(40);
                 break;
             }
         }

@@ -33,7 +33,6 @@ public final class SceneLayer2 extends Model3DScene {
     }
     private boolean buildElements(Group group) {
         this.elements.removeAllElements();
-        int unused = 0;
         // Exactly four toggles are built; the first one not found aborts the bind, leaving the
         // earlier ones in the list.
         for (int i = 0; i < 4; ++i) {

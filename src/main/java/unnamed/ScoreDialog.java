@@ -14,7 +14,7 @@ public class ScoreDialog extends Container implements LifecycleListener
     private boolean leftAligned;
     
     /**
-     * actionId 0 means hide() closes the menu; any other value is a screen that replaces this one.
+     * actionId 0 means onSelectKey() closes the menu; any other value is a screen that replaces this one.
      */
     public ScoreDialog(final int labelWidth, final int actionId) {
         this.leftAligned = true;
@@ -32,7 +32,7 @@ public class ScoreDialog extends Container implements LifecycleListener
     
     @Override
     public final boolean enter() {
-        this.setSize(MenuScreen3.getInstance3().getWidth2(), MenuScreen3.getInstance3().getHeight());
+        this.setSize(MenuScreen3.getMenu().getContentWidth(), MenuScreen3.getMenu().getContentHeight());
         this.background = ContainerGroup.create8();
         // The first create() result is thrown away; only the second is kept and checked.
         if ((this.background = ContainerGroup.create8()) == null) {
@@ -69,7 +69,7 @@ public class ScoreDialog extends Container implements LifecycleListener
     
     @Override
     public void start() {
-        this.setSize(MenuScreen3.getInstance3().getWidth2(), MenuScreen3.getInstance3().getHeight());
+        this.setSize(MenuScreen3.getMenu().getContentWidth(), MenuScreen3.getMenu().getContentHeight());
         this.label.setSize(5, this.maxHeight - 4);
         // leftAligned is true while the scroll bar is kept; the layout is rebuilt to match
         // enter().
@@ -82,7 +82,7 @@ public class ScoreDialog extends Container implements LifecycleListener
         this.text.lineWidth = this.background.maxWidth;
         this.background.setPosition(2, 2);
         this.label.setPosition(this.background.posX + this.background.maxWidth + 2, 2);
-        MenuScreen3.getInstance3().addRenderListener((LifecycleListener)this);
+        MenuScreen3.getMenu().addSoftKeyListener((LifecycleListener)this);
         // Placeholders are replaced after layout, so the substituted text is not reflowed here.
         this.text.resetMatches();
         this.text.recordReplacement("%version%", Labels.label);
@@ -92,24 +92,24 @@ public class ScoreDialog extends Container implements LifecycleListener
     
     @Override
     public void stop() {
-        MenuScreen3.getInstance3().removeRenderListener((LifecycleListener)this);
+        MenuScreen3.getMenu().removeSoftKeyListener((LifecycleListener)this);
         super.stop();
     }
     
-    public void show() {
-        MenuScreen3.getInstance3().popState();
+    public void onBackKey() {
+        MenuScreen3.getMenu().popState();
     }
     
-    public void hide() {
+    public void onSelectKey() {
         if (this.actionId == 0) {
-            MenuScreen3.getInstance3().popState();
+            MenuScreen3.getMenu().popState();
         }
         else {
-            MenuScreen3.getInstance3().popAndRefresh(this.actionId);
+            MenuScreen3.getMenu().popAndRefresh(this.actionId);
         }
     }
     
-    public void dispose() {
-        MenuScreen3.getInstance3().popState();
+    public void onClearKey() {
+        MenuScreen3.getMenu().popState();
     }
 }

@@ -99,7 +99,7 @@ public final class ScoreTable extends Entity{
 	}
 
 	public final void fillRows(){
-		if(MenuScreen3.getInstance3().peek() == 18){
+		if(MenuScreen3.getMenu().peek() == 18){
 			addRows(GameSession.getInstance().topScores, 10, GameSession.getInstance().topHighlight);
 		}else{
 			int recentCount = GameSession.getInstance().recentCount;
@@ -137,14 +137,14 @@ public final class ScoreTable extends Entity{
 	}
 
 	@Override
-	public final void onEvent(int px, int py)
+	public final void paintAt(int px, int py)
 	{
 		py += posY;
 		for(int row = 0; row < rowCount; row++){
 			TextRenderer item = row == selectedRow ? highlightFont : normalFont;
 			// a blank row is drawn as a separator bar
 			if(centerTexts[row] == ""){
-				scrollBar.onEvent(px, py + item.getFontHeight() / 2 - scrollBar.height / 2);
+				scrollBar.paintAt(px, py + item.getFontHeight() / 2 - scrollBar.height / 2);
 			}else{
 				item.drawText(leftTexts[row], px + leftColumnX - item.measureText(leftTexts[row]), py);
 				item.drawText(centerTexts[row], px + centerX, py);

@@ -162,7 +162,7 @@ public final class ScoreTracker implements GameListener{
 		int score = scoreFor(x, y);
 		addPoints(score);
 		// Throws if no listener is set, but the points have already been added by then.
-		listener.onEvent(x, y, score);
+		listener.onTargetScored(x, y, score);
 	}
 
 }

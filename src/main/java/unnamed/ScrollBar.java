@@ -59,7 +59,7 @@ public final class ScrollBar extends Entity implements KeyHandler2, IntListener 
         KeyManager.getInstance().removeListener(this);
     }
 
-    public final void onEvent(int viewX, int viewY) {
+    public final void paintAt(int viewX, int viewY) {
         Graphics g = MainCanvas.getInstance().graphics;
         g.setColor(borderColor.toRgb());
         g.drawRect(viewX + posX, viewY + posY, width, height);
@@ -70,7 +70,7 @@ public final class ScrollBar extends Entity implements KeyHandler2, IntListener 
         g.fillRect(viewX + posX + 1, (int) (viewY + posY + (height - 1 - ry) * getThumbRatio() + 1), width - 1, ry);
     }
 
-    public final boolean isKeyDown(int keyCode) {
+    public final boolean onKeyDown(int keyCode) {
         // Up is code 1 or 50; down is code 6 or 56.
         if (keyCode == 1 || keyCode == 50) // up
         {
@@ -85,7 +85,7 @@ public final class ScrollBar extends Entity implements KeyHandler2, IntListener 
         return true;
     }
 
-    public final boolean isKeyUp(int keyCode) {
+    public final boolean onKeyUp(int keyCode) {
         if (keyCode == 1 || keyCode == 50) // up
         {
             onIndex(-1);

@@ -39,7 +39,7 @@ public final class ScrollBar2 extends Entity {
     /**
      * Fills the bar at the given origin offset by posX and posY.
      */
-    public final void onEvent(int i, int j) {
+    public final void paintAt(int i, int j) {
         MainCanvas.getInstance().graphics.setColor(fillColor.toRgb());
         MainCanvas.getInstance().graphics.fillRect(i + posX, j + posY, width, height);
     }

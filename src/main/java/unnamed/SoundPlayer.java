@@ -27,7 +27,7 @@ public final class SoundPlayer implements Activatable {
 		looping = true;
 
 		// If the display is not shown, the sound starts paused.
-		if (!GameScreen2.getInstance2().isShown()) {
+		if (!GameScreen2.getGameScreen().isShown()) {
 			activate();
 		}
 		MainCanvas.getInstance().addListener(this);

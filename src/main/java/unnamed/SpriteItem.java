@@ -34,7 +34,7 @@ public final class SpriteItem extends Entity
 		return sprite.height;
 	}
 	
-	public final void onEvent(int px, int py){
+	public final void paintAt(int px, int py){
 		// Draws at the parent's offset plus this item's own position.
 		MainCanvas.getInstance().drawItem(sprite, px + posX, py + posY);
 	}

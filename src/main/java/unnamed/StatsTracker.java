@@ -64,7 +64,7 @@ public final class StatsTracker implements IntListener
             owner.finishMode();
             return;
         }
-        int height = MenuScreen3.getInstance3().maxHeight;
+        int height = MenuScreen3.getMenu().maxHeight;
         slide(index == 1 ? height * elapsed / DURATION : height * (DURATION - elapsed) / DURATION);
     }
 

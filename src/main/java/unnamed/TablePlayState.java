@@ -53,7 +53,7 @@ public final class TablePlayState extends ScoreDialog implements IntListener
         }
         if (client.state == RankClient.STATE_ERROR)
         {
-            MenuScreen3.getInstance3().popAndRefresh(12);
+            MenuScreen3.getMenu().popAndRefresh(12);
             return;
         }
         GameSession session = GameSession.getInstance();
@@ -86,6 +86,6 @@ public final class TablePlayState extends ScoreDialog implements IntListener
             session.currentCount = rows.length;
             session.currentRank = own;
         }
-        MenuScreen3.getInstance3().popAndRefresh(17);
+        MenuScreen3.getMenu().popAndRefresh(17);
     }
 }

@@ -151,7 +151,7 @@ implements IntListener
         }
 
         // Fires a redraw right away so the new text shows before the next tick.
-        onEvent(0, 0);
+        paintAt(0, 0);
     }
 
 
@@ -175,7 +175,7 @@ implements IntListener
                 {
                     this.phase = 1;
                     this.phaseStartTime = now;
-                    onEvent(0, 0);
+                    paintAt(0, 0);
                 }
 
                 break;
@@ -196,7 +196,7 @@ implements IntListener
                     this.phase = 3;
                 }
 
-                onEvent(0, 0);
+                paintAt(0, 0);
                 break;
 
             case 2:
@@ -205,7 +205,7 @@ implements IntListener
                 {
                     showMessage(54);
                     this.phase = 3;
-                    onEvent(0, 0);
+                    paintAt(0, 0);
                 }
 
                 break;

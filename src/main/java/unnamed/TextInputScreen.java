@@ -56,9 +56,9 @@ public abstract class TextInputScreen extends Container implements KeyHandler2
 		return originY + keyHeight / 2 + row * keyHeight;
 	}
 	
-	public final void onEvent(int x, int y){
+	public final void paintAt(int x, int y){
 		// Centers the display label horizontally on the screen before the keys are drawn over it.
-		super.onEvent(x + screenWidth / 2 - display.getWidth() /2, y);
+		super.paintAt(x + screenWidth / 2 - display.getWidth() /2, y);
 		// 38 matches the length of the key character string; drawing past it would throw.
 		for(int key = 0; key < 38; key++){
 			drawKey(key, key == selectedKey);
@@ -112,7 +112,7 @@ public abstract class TextInputScreen extends Container implements KeyHandler2
 		MainCanvas.getInstance().drawItem(sprite, x - sprite.width / 2, y - sprite.height / 2);
 	}
 	
-	public final boolean isKeyUp(int key){
+	public final boolean onKeyUp(int key){
 		return true;
 	}
 	
@@ -142,7 +142,7 @@ public abstract class TextInputScreen extends Container implements KeyHandler2
 		return newKey;
 	}
 	
-	public final boolean isKeyDown(int key)
+	public final boolean onKeyDown(int key)
 	{
 		int deltaCol = 0;
 		int deltaRow = 0;
@@ -172,7 +172,7 @@ public abstract class TextInputScreen extends Container implements KeyHandler2
 			return true;
 		}
 		selectedKey = nearestKey(selectedKey, deltaCol, deltaRow);
-		MenuScreen3.getInstance3().markDirty();
+		MenuScreen3.getMenu().markDirty();
 		// Returning false marks a direction key as consumed.
 		return false;
 	}

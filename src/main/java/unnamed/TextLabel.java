@@ -84,7 +84,7 @@ public class TextLabel extends Entity
         return this.font.getFontHeight();
     }
     
-    public void onEvent(final int n, final int n2) {
+    public void paintAt(final int n, final int n2) {
         // Draws relative to the parent origin passed in plus the label's own position.
         this.font.drawClipped(this.text, this.textOffset, this.textLength, n + this.posX, n2 + this.posY);
     }

@@ -18,7 +18,7 @@ public final class TextLabel2 extends Entity {
 		return font.getFontHeight();
 	}
 
-	public final void onEvent(int x, int y) {
+	public final void paintAt(int x, int y) {
 		if (digits == 0) {
 			font.drawInt(value, x + posX, y + posY);
 			return;

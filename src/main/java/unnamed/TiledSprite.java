@@ -47,7 +47,7 @@ public final class TiledSprite extends Entity {
         return this.height;
     }
 
-    public final void onEvent(int originX, int originY) {
+    public final void paintAt(int originX, int originY) {
         Graphics graphics = MainCanvas.getInstance().graphics;
         int clipX = graphics.getClipX();
         int clipY = graphics.getClipY();

@@ -38,11 +38,11 @@ extends MenuScreen2
                 if (((GameScreen2) GameScreen2.getInstance()).loaded)
                 {
                     GameCore.getEventBus().currentIndex = 0;
-                    MenuScreen3.getInstance3().push(37);
+                    MenuScreen3.getMenu().push(37);
                 }
                 else
                 {
-                    MenuScreen3.getInstance3().push(32);
+                    MenuScreen3.getMenu().push(32);
                     GameCore.getEventBus().currentIndex = 0;
                 }
 
@@ -56,11 +56,11 @@ extends MenuScreen2
                 if (((GameScreen2) GameScreen2.getInstance()).loaded)
                 {
                     GameCore.getEventBus().currentIndex = 5;
-                    MenuScreen3.getInstance3().push(37);
+                    MenuScreen3.getMenu().push(37);
                 }
                 else
                 {
-                    MenuScreen3.getInstance3().push(32);
+                    MenuScreen3.getMenu().push(32);
                     GameCore.getEventBus().currentIndex = 5;
                 }
 
@@ -69,7 +69,7 @@ extends MenuScreen2
 
             // Item 12 closes the menu without resetting anything.
             case 12:
-                MenuScreen3.getInstance3().popState();
+                MenuScreen3.getMenu().popState();
                 break;
         }
     }

@@ -63,7 +63,7 @@ public final class WordHighlighter extends TextLabel {
         matchCount = 0;
     }
 
-    public final void onEvent(int i, int j) {
+    public final void paintAt(int i, int j) {
         for (int k = 0; k < segments.size(); k++) {
             TextWrapper.Line line = (TextWrapper.Line) segments.elementAt(k);
             String s = text;

@@ -46,7 +46,7 @@ final class Emulator
         host.start();
         waitFor(() -> MainCanvas.getInstance() != null && GameSession.getInstance().isReady(), 20000);
         MainCanvas.getInstance().keyPressed(-6);
-        waitFor(() -> MenuScreen3.getInstance3().peek() == 1, 20000);
+        waitFor(() -> MenuScreen3.getMenu().peek() == 1, 20000);
         Scheduler.getInstance().register(pump);
         onGameThread(() -> { });
     }
@@ -55,30 +55,30 @@ final class Emulator
     static void startGame(boolean instant)
     {
         press(-5);
-        waitFor(() -> MenuScreen3.getInstance3().peek() == 38, 5000);
+        waitFor(() -> MenuScreen3.getMenu().peek() == 38, 5000);
         if (instant)
         {
             press(-2);
         }
         press(-5);
-        waitFor(() -> MenuScreen3.getInstance3().peek() == 32 || MenuScreen3.getInstance3().peek() == 37, 60000);
-        if (MenuScreen3.getInstance3().peek() == 32)
+        waitFor(() -> MenuScreen3.getMenu().peek() == 32 || MenuScreen3.getMenu().peek() == 37, 60000);
+        if (MenuScreen3.getMenu().peek() == 32)
         {
             press(-5);
         }
-        waitFor(() -> MenuScreen3.getInstance3().peek() == 37, 5000);
+        waitFor(() -> MenuScreen3.getMenu().peek() == 37, 5000);
         press(-5);
-        waitFor(() -> MenuScreen3.getInstance3().peek() == 5, 5000);
+        waitFor(() -> MenuScreen3.getMenu().peek() == 5, 5000);
     }
 
     /** Back to the main menu with the phone's back key. */
     static void backToMainMenu()
     {
-        for (int i = 0; i < 10 && MenuScreen3.getInstance3().peek() != 1; i++)
+        for (int i = 0; i < 10 && MenuScreen3.getMenu().peek() != 1; i++)
         {
             press(-8);
         }
-        waitFor(() -> MenuScreen3.getInstance3().peek() == 1, 3000);
+        waitFor(() -> MenuScreen3.getMenu().peek() == 1, 3000);
     }
 
     /** Runs the job on the game thread and waits for it; its failure is the test's. */

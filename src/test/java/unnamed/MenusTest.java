@@ -23,7 +23,7 @@ public class MenusTest
 
     private static void waitForState(final int state)
     {
-        Emulator.waitFor(() -> MenuScreen3.getInstance3().peek() == state, 5000);
+        Emulator.waitFor(() -> MenuScreen3.getMenu().peek() == state, 5000);
     }
 
     @Test

@@ -55,7 +55,7 @@ public class RankingTest
 
     private static void waitForState(final int state)
     {
-        Emulator.waitFor(() -> MenuScreen3.getInstance3().peek() == state, 10000);
+        Emulator.waitFor(() -> MenuScreen3.getMenu().peek() == state, 10000);
     }
 
     /** From the main menu: Best scores, SYNC, YES to the question. */
@@ -154,9 +154,9 @@ public class RankingTest
         // No connection or no reply: the network error, not a server's.
         int code = GameState.getInstance().resultCode;
         assertTrue(code == -100 || code == -103);
-        for (int i = 0; i < MenuScreen3.getInstance3().children.size(); i++)
+        for (int i = 0; i < MenuScreen3.getMenu().children.size(); i++)
         {
-            Object shown = MenuScreen3.getInstance3().children.elementAt(i);
+            Object shown = MenuScreen3.getMenu().children.elementAt(i);
             if (shown instanceof TripleButtonScreen)
             {
                 assertEquals(21, ((ScoreDialog) ((Container) shown).children.elementAt(0)).labelWidth);

@@ -131,7 +131,7 @@ public class RulesTest
         });
         Emulator.waitFor(() -> GameCore.getCurrentScreen() == GameCore.getSubsystem(2), 10000);
         // Every node of /bonuses.m3g was found at loading, and the bonus's 3D scene is the one shown.
-        assertTrue(GameScreen2.getInstance2().loaded);
+        assertTrue(GameScreen2.getGameScreen().loaded);
         Emulator.waitFor(() -> GameController.getInstance().activeView instanceof SceneLayer2, 3000);
     }
 }

@@ -52,16 +52,16 @@ public class SoundTest
         Emulator.pause(200);
         assertEquals(0, track());
         Emulator.press(-7);
-        Emulator.waitFor(() -> MenuScreen3.getInstance3().peek() == 30, 3000);
+        Emulator.waitFor(() -> MenuScreen3.getMenu().peek() == 30, 3000);
         Emulator.press(-2);
         Emulator.press(-2);
         Emulator.press(-5);
-        Emulator.waitFor(() -> MenuScreen3.getInstance3().peek() == 18, 3000);
+        Emulator.waitFor(() -> MenuScreen3.getMenu().peek() == 18, 3000);
         assertEquals(1, track());
         Emulator.press(-7);
-        Emulator.waitFor(() -> MenuScreen3.getInstance3().peek() == 38, 3000);
+        Emulator.waitFor(() -> MenuScreen3.getMenu().peek() == 38, 3000);
         Emulator.press(-7);
-        Emulator.waitFor(() -> MenuScreen3.getInstance3().peek() == 1, 3000);
+        Emulator.waitFor(() -> MenuScreen3.getMenu().peek() == 1, 3000);
     }
 
     @Test

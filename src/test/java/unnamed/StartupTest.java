@@ -16,14 +16,14 @@ public class StartupTest
     public void a1ASoftKeyAnswersTheSoundQuestionAndTheMainMenuShowsItsFiveItems()
     {
         Emulator.start(Emulator.JAD);
-        assertEquals(1, MenuScreen3.getInstance3().peek());
+        assertEquals(1, MenuScreen3.getMenu().peek());
         assertEquals(4, GameSession.getInstance().soundMode);
         ReplayScreen menu = null;
-        for (int i = 0; i < MenuScreen3.getInstance3().children.size(); i++)
+        for (int i = 0; i < MenuScreen3.getMenu().children.size(); i++)
         {
-            if (MenuScreen3.getInstance3().children.elementAt(i) instanceof ReplayScreen)
+            if (MenuScreen3.getMenu().children.elementAt(i) instanceof ReplayScreen)
             {
-                menu = (ReplayScreen) MenuScreen3.getInstance3().children.elementAt(i);
+                menu = (ReplayScreen) MenuScreen3.getMenu().children.elementAt(i);
             }
         }
         assertEquals(5, menu.count);
@@ -38,13 +38,13 @@ public class StartupTest
             Emulator.press(-2);
         }
         Emulator.press(-5);
-        Emulator.waitFor(() -> MenuScreen3.getInstance3().peek() == 40, 3000);
+        Emulator.waitFor(() -> MenuScreen3.getMenu().peek() == 40, 3000);
         Emulator.press(-7);
-        Emulator.waitFor(() -> MenuScreen3.getInstance3().peek() == 1, 3000);
+        Emulator.waitFor(() -> MenuScreen3.getMenu().peek() == 1, 3000);
         Emulator.press(-5);
-        Emulator.waitFor(() -> MenuScreen3.getInstance3().peek() == 40, 3000);
+        Emulator.waitFor(() -> MenuScreen3.getMenu().peek() == 40, 3000);
         Emulator.press(-6);
-        Emulator.waitFor(() -> MenuScreen3.getInstance3().peek() == 41, 3000);
+        Emulator.waitFor(() -> MenuScreen3.getMenu().peek() == 41, 3000);
         Emulator.waitFor(() -> !(MIDletBridge.getCurrentMIDlet() instanceof GameMIDlet), 5000);
     }
 }

@@ -163,11 +163,11 @@ public class TableTest
         });
         final int finalScore = GameCore.getScoreTracker().score;
         putBall(-0.35f, -5.6f);
-        Emulator.waitFor(() -> MenuScreen3.getInstance3().peek() == 8, 5000);
+        Emulator.waitFor(() -> MenuScreen3.getMenu().peek() == 8, 5000);
         assertEquals(0, GameCore.getEventBus().ballsLeft);
         assertEquals(finalScore, GameSession.getInstance().topScores[0].rightValue);
         Emulator.press(-5);
-        Emulator.waitFor(() -> MenuScreen3.getInstance3().peek() == 18, 3000);
+        Emulator.waitFor(() -> MenuScreen3.getMenu().peek() == 18, 3000);
         assertEquals(0, GameSession.getInstance().topHighlight);
     }
 }

@@ -141,7 +141,7 @@ public class GameMIDlet extends MIDlet implements Runnable, CommandListener {
         // Navigation to state 41 happens only while the loop still runs, so a second stop call
         // does not navigate again.
         if (running) {
-            MenuScreen3.getInstance3().popAndRefresh(41);       
+            MenuScreen3.getMenu().popAndRefresh(41);       
         }
         // The loop thread sees this flag at its next check, finishes the current refresh and then
         // calls shutdown.
