@@ -102,7 +102,7 @@ public class Ball extends RigidBody {
         // Notify the game about the lost ball.
         GameCore.getEventBus().onBallLost();
 
-        // The tilt timer is paused after the crash has been announced.
+        // The bonus is won after the crash has been announced.
         tiltTable.winBonus();
     }
 }

@@ -7,7 +7,7 @@ public final class ContainerGroup extends Container {
 	public short offsetX;
 	public short offsetY;
 
-	public static final ContainerGroup create8() {
+	public static final ContainerGroup create() {
 		return new ContainerGroup();
 	}
 

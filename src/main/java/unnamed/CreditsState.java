@@ -12,7 +12,7 @@ public final class CreditsState extends ScoreDialog
         super(84, 0);
     }
 
-    public static final Entity create10()
+    public static final Entity newInstance()
     {
         return new CreditsState();
     }

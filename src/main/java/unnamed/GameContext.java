@@ -2,8 +2,8 @@ package unnamed;
 
 public final class GameContext
 {
-    public ResourceBank engine;
-    public Localization bitmaps;
+    public ResourceBank resourceBank;
+    public Localization localization;
     private static GameContext instance;
     
     public static final GameContext getInstance() {

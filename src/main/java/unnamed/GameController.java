@@ -15,7 +15,7 @@ public final class GameController implements IntListener {
     public MusicController music = new MusicController();
     public StatsTracker stats = new StatsTracker();
     public TimingConfig bonusIntro = new TimingConfig();
-    public TimerConfig enemies = new TimerConfig();
+    public TimerConfig bonusOutro = new TimerConfig();
 
     public static final GameController getInstance() {
         return instance;
@@ -55,7 +55,7 @@ public final class GameController implements IntListener {
         if (!bonusIntro.bind(bonusWorld)) {
             return false;
         }
-        if (!enemies.bind(bonusWorld)) {
+        if (!bonusOutro.bind(bonusWorld)) {
             return false;
         }
         ProgressTracker.getInstance().pop();
@@ -90,7 +90,7 @@ public final class GameController implements IntListener {
      * Releases in reverse order of loading, then unregisters the layers.
      */
     public final void unload() {
-        enemies.clear();
+        bonusOutro.clear();
         bonusIntro.clear();
         stats.unload();
         GameCore.getMainTable().removeComponent(tableView);

@@ -81,7 +81,7 @@ public final class GameMenu extends MenuScreen2
 		MenuScreen3.getMenu().markDirty();
 		// scrolling stays true only while the tiles are redrawn, then is cleared again.
 		GameController.getInstance().tableView.scrolling = true;
-		Rect rect = Rect.obtain(0, 0, MenuScreen3.getMenu().maxWidth, ((MenuScreen3)MenuScreen3.getMenu()).maxHeight);
+		Rect rect = Rect.obtain(0, 0, MenuScreen3.getMenu().maxWidth, MenuScreen3.getMenu().maxHeight);
 		GameController.getInstance().tableView.drawTiledBackground(rect);
 		GameController.getInstance().tableView.update();
 		GameController.getInstance().tableView.scrolling = false;

@@ -10,7 +10,7 @@ public final class GameScreen extends LevelScreen {
     private boolean timing;
     private int lastBallsLeft;
 
-    public static final GameScreen create6() {
+    public static final GameScreen create() {
         return new GameScreen();
     }
 

@@ -237,7 +237,7 @@ public final class GameScreen2 extends MainCanvas {
             MenuScreen3.getMenu().popAndRefresh(1);
             ConstantCurve.getInstance().setProgress(0.985f);
             // Game state is set up last, after all menus and classes exist.
-            if (!GameState.getInstance().login2()) {
+            if (!GameState.getInstance().configureRanking()) {
                 return false;
             }
             ConstantCurve.getInstance().setProgress(0.995f);

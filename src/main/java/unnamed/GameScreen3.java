@@ -22,8 +22,8 @@ public final class GameScreen3 extends StateBase {
 			drawTiledBackground(Rect.obtain(0,
 				viewport.y,
 				MenuScreen3.getMenu().maxWidth,
-				((MenuScreen3)MenuScreen3.getMenu()).maxHeight - viewport.y - 
-					((TextBannerScreen)((LevelScreen)MenuScreen3.getMenu().gameScreen).hud).maxHeight));
+				MenuScreen3.getMenu().maxHeight - viewport.y - 
+					MenuScreen3.getMenu().gameScreen.hud.maxHeight));
 			drawBackground(viewport);
 			drawSlotsUnder(viewport);
 			renderer.tick();
@@ -89,7 +89,7 @@ public final class GameScreen3 extends StateBase {
 		int i = tileSprite.width;
 		// Tiles start at 0,0 and cover the whole screen, and the clip limits what is visible. The
 		// tile grid therefore stays fixed on screen whatever the view origin is.
-		for (int y = 0; y < ((MenuScreen3)MenuScreen3.getMenu()).maxHeight; y += m)
+		for (int y = 0; y < MenuScreen3.getMenu().maxHeight; y += m)
 			for (int x = 0; x < MenuScreen3.getMenu().maxWidth; x+= i)
 				MainCanvas.getInstance().drawItem(tileSprite, x, y);
 		graphics.setClip(denialX, bandage, laser, clipY);
@@ -178,11 +178,11 @@ public final class GameScreen3 extends StateBase {
 
 		// The first draw after activation repaints the whole screen from the menu origin down to
 		// the game screen's banner.
-		drawTiledBackground(new Rect(((MenuScreen3)MenuScreen3.getMenu()).posX, 
-			((MenuScreen3)MenuScreen3.getMenu()).posY, 
+		drawTiledBackground(new Rect(MenuScreen3.getMenu().posX, 
+			MenuScreen3.getMenu().posY, 
 			MenuScreen3.getMenu().maxWidth, 
-			((MenuScreen3)MenuScreen3.getMenu()).maxHeight - 
-				((TextBannerScreen)((LevelScreen)MenuScreen3.getMenu().gameScreen).hud).maxHeight));
+			MenuScreen3.getMenu().maxHeight - 
+				MenuScreen3.getMenu().gameScreen.hud.maxHeight));
 
 		drawBackground(viewport);
 		drawSlotsUnder(viewport);

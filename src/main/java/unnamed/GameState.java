@@ -10,7 +10,7 @@ public final class GameState extends RankClient {
      * Falls back to built-in defaults when the URL property is missing or empty, or the game ID
      * property is zero.
      */
-    public final boolean login2() {
+    public final boolean configureRanking() {
         String s1 = GameMIDlet.getInstance().getProperty("Gamarama-URL");
         if (s1 == null || s1.length() == 0) {
             s1 = "http://scores.example:8000/Gamarama/gamarama";

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class HighScoreState extends TextInputScreen implements LifecycleListener
 {
-    public static final Entity create11()
+    public static final Entity newInstance()
     {
         return new HighScoreState();
     }

@@ -7,6 +7,6 @@ public final class Labels {
     /**
      * This field is static, so one value is shared by all users.
      */
-    public static String label;
+    public static String midletVersion;
 
 }

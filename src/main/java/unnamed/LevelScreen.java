@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Level HUD layer that shows the header, a score with a marker, an mm:ss timer and a message
+ * Level HUD layer that shows the score, the balls left with a marker, an mm:ss timer and a message
  * banner, and runs a delayed state machine (0 idle, 3, 4, 5).
  */
 public abstract class LevelScreen extends Container implements GameListener, IntListener, Callback3, LifecycleListener, InputListener {
@@ -77,7 +77,7 @@ public abstract class LevelScreen extends Container implements GameListener, Int
                 this.timerBar.maxHeight / 2 - rightIcon.getHeight2() / 2);
         this.secondsLabel.setPosition(rightIcon.posX + rightIcon.getWidth() + 1,
                 this.timerBar.maxHeight / 2 - this.secondsLabel.getHeight2() / 2);
-        this.hud = TextBannerScreen.create3();
+        this.hud = TextBannerScreen.create();
         if (!addChild(this.mainLayer) || !addChild(this.hud)) {
             return false;
         }
@@ -89,7 +89,7 @@ public abstract class LevelScreen extends Container implements GameListener, Int
         }
 
         this.hud.setPosition(0,
-                ((MenuScreen3)MenuScreen3.getMenu()).maxHeight - this.hud.maxHeight);
+                MenuScreen3.getMenu().maxHeight - this.hud.maxHeight);
         return true;
     }
 

@@ -7,7 +7,7 @@ extends LevelScreen
     private int[] levelIds   = { 42, 44, 46, 48, 50 };
 
 
-    public static final LevelStatusScreen create5()
+    public static final LevelStatusScreen create()
     {
         LevelStatusScreen screen = new LevelStatusScreen();
 

@@ -8,7 +8,7 @@ public final class LoadScreen extends Container implements LifecycleListener, Up
 	private LoadScreen()  {
 	}
 
-	public static final Entity create12() {
+	public static final Entity newInstance() {
 		LoadScreen loader = 
 			new LoadScreen();
 		if (!loader.init())

@@ -4,13 +4,13 @@ public abstract class Localization
 {
     public static final Localization getCurrent()
     {
-        // The current Localization lives in the shared context's bitmaps field.
-        return GameContext.getInstance().bitmaps;
+        // The current Localization lives in the shared context's localization field.
+        return GameContext.getInstance().localization;
     }
 
     public static final void setCurrent(Localization localization)
     {
-        GameContext.getInstance().bitmaps = localization;
+        GameContext.getInstance().localization = localization;
     }
 
 

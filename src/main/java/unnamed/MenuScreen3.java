@@ -364,10 +364,10 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 			case 0:
 				return ReplayScreen.create();
 			case 1:
-				return LoadScreen.create12();
+				return LoadScreen.newInstance();
 			case 2:
 				// Also keeps a reference to the panel in gameScreen.
-				return gameScreen = GameScreen.create6();
+				return gameScreen = GameScreen.create();
 			case 4:
 				return KeyHandler.create();
 			case 5:
@@ -381,26 +381,26 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 			case 9:
 				return ScoreDialog.withWidth(9);
 			case 10:
-				return LevelStatusScreen.create5();
+				return LevelStatusScreen.create();
 			case 12:
 				return ScoreDialog.withWidth(14);
 			case 15:
-				return NetworkScreen.create2();
+				return NetworkScreen.newInstance();
 			case 16:
-				return TripleButtonScreen.create4();
+				return TripleButtonScreen.newInstance();
 			case 17:
-				return TablePlayState.create9();
+				return TablePlayState.newInstance();
 
 			case 18:
 				return ScoreDialog.withSize(18, 16);
 			case 19:
 				return ContinueMenuItem.create();
 			case 20:
-				return HighScoreState.create11();
+				return HighScoreState.newInstance();
 			case 21:
-				return HudPanel.create7();
+				return HudPanel.create();
 			case 22:
-				return HudPanel.create7();
+				return HudPanel.create();
 			case 23:
 				return ChallengeStage.create();
 			case 24:
@@ -424,7 +424,7 @@ public final class MenuScreen3 extends NavigationScreen implements KeyHandler2 {
 			case 37:
 				return ToggleMenu.create();
 			case 38:
-				return CreditsState.create10();
+				return CreditsState.newInstance();
 				
 			default:
 				return null;

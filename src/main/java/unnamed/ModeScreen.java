@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ModeScreen extends Entity implements KeyHandler2
 {
-    public StatsTracker table;
-    public TimingConfig mode;
-    public TimerConfig display;
+    public StatsTracker tableSlide;
+    public TimingConfig bonusIntro;
+    public TimerConfig bonusOutro;
     private int modeIndex;
     
     public static final Entity create()
@@ -16,25 +16,21 @@ public final class ModeScreen extends Entity implements KeyHandler2
      * Entering fails before the base enter runs if any controller part is missing.
      */
     public final boolean enter() {
-        this.table = GameController.getInstance().stats;
-        this.mode = GameController.getInstance().bonusIntro;
-        this.display = GameController.getInstance().enemies;
-        if (this.table == null || this.mode == null || this.display == null) {
+        this.tableSlide = GameController.getInstance().stats;
+        this.bonusIntro = GameController.getInstance().bonusIntro;
+        this.bonusOutro = GameController.getInstance().bonusOutro;
+        if (this.tableSlide == null || this.bonusIntro == null || this.bonusOutro == null) {
             return false;
         }
-        final boolean enter;
-        if (!(enter = super.enter())) {
-            return false;
-        }
-        return enter;
+        return super.enter();
     }
     
     public final void start() {
         if (GameCore.getCurrentScreen() != null) {
             GameCore.getCurrentScreen().stopPlay();
         }
-        // Maps the selected menu key to a mode. Modes 0..2 run the table panel, 3 the player
-        // timing and 4 the enemies timer. An unknown key gives -1, which goes down the table path
+        // Maps the selected menu key to a mode. Modes 0..2 run the table slide, 3 the bonus
+        // intro and 4 the bonus outro. An unknown key gives -1, which goes down the table path
         // because -1 < 3.
         switch (MenuScreen3.getMenu().peek()) {
             case 33: {
@@ -85,21 +81,21 @@ public final class ModeScreen extends Entity implements KeyHandler2
     
     private void startMode(final int n) {
         if (n < 3) {
-            this.table.attach(this);
-            this.table.setIndex(this.modeIndex);
-            this.table.start();
+            this.tableSlide.attach(this);
+            this.tableSlide.setIndex(this.modeIndex);
+            this.tableSlide.start();
             return;
         }
         final int time = GameCore.getEventBus().currentIndex;
         switch (n) {
             case 3: {
-                this.mode.listener = this;
-                this.mode.start(time);
+                this.bonusIntro.listener = this;
+                this.bonusIntro.start(time);
                 break;
             }
             case 4: {
-                this.display.listener = this;
-                this.display.start(time);
+                this.bonusOutro.listener = this;
+                this.bonusOutro.start(time);
                 break;
             }
         }
@@ -107,16 +103,16 @@ public final class ModeScreen extends Entity implements KeyHandler2
     
     private void stopMode(final int n) {
         if (n < 3) {
-            this.table.finish();
+            this.tableSlide.finish();
             return;
         }
         switch (n) {
             case 3: {
-                this.mode.stop();
+                this.bonusIntro.stop();
                 break;
             }
             case 4: {
-                this.display.stop();
+                this.bonusOutro.stop();
                 break;
             }
         }
@@ -127,7 +123,7 @@ public final class ModeScreen extends Entity implements KeyHandler2
     }
     
     public final int getHeight2() {
-        return ((MenuScreen3)MenuScreen3.getMenu()).maxHeight;
+        return MenuScreen3.getMenu().maxHeight;
     }
     
     public final boolean onKeyUp(final int n) {

@@ -22,7 +22,7 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
     /**
      * Entity factory method.
      */
-    public static final Entity create2() {
+    public static final Entity newInstance() {
         return new NetworkScreen();
     }
 

@@ -33,9 +33,9 @@ public class ScoreDialog extends Container implements LifecycleListener
     @Override
     public final boolean enter() {
         this.setSize(MenuScreen3.getMenu().getContentWidth(), MenuScreen3.getMenu().getContentHeight());
-        this.background = ContainerGroup.create8();
+        this.background = ContainerGroup.create();
         // The first create() result is thrown away; only the second is kept and checked.
-        if ((this.background = ContainerGroup.create8()) == null) {
+        if ((this.background = ContainerGroup.create()) == null) {
             return false;
         }
         this.text = WordHighlighter.create(this.labelWidth, TextFont.getCachedFont(16, new Color(0, 0, 0)));
@@ -85,7 +85,7 @@ public class ScoreDialog extends Container implements LifecycleListener
         MenuScreen3.getMenu().addSoftKeyListener((LifecycleListener)this);
         // Placeholders are replaced after layout, so the substituted text is not reflowed here.
         this.text.resetMatches();
-        this.text.recordReplacement("%version%", Labels.label);
+        this.text.recordReplacement("%version%", Labels.midletVersion);
         this.text.recordReplacement("%totalScore%", String.valueOf(GameCore.getScoreTracker().score));
         super.start();
     }

@@ -81,7 +81,7 @@ public abstract class Screen
 
     public void onExit()
 	{
-		GameCore.setCurrentScreen((Screen)null);
+		GameCore.setCurrentScreen(null);
 		
 		this.isCurrent=false;
 	}

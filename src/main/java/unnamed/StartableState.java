@@ -11,7 +11,7 @@ extends Ball
     public final void onCrash()
     {
         this.crashed = true;
-        // Events are dispatched before the timer resumes, so handlers see the crashed state first.
+        // Events are dispatched before the bonus is lost, so handlers see the crashed state first.
         GameCore.getEventBus().onBallLost();
         this.tiltTable.loseBonus();
     }

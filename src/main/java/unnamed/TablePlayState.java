@@ -12,7 +12,7 @@ public final class TablePlayState extends ScoreDialog implements IntListener
         super(20, 0);
     }
 
-    public static final Entity create9()
+    public static final Entity newInstance()
     {
         return new TablePlayState();
     }

@@ -20,7 +20,7 @@ implements IntListener
     }
 
 
-    public static final TextBannerScreen create3()
+    public static final TextBannerScreen create()
     {
         TextBannerScreen screen = new TextBannerScreen();
 
@@ -30,7 +30,7 @@ implements IntListener
 
     public final boolean enter()
     {
-        this.container = ContainerGroup.create8();
+        this.container = ContainerGroup.create();
 
         this.messageLabel = TextLabel.fromString("", TextFont.getCachedFont(16, new Color(0, 255, 0)));
         this.messageLabel.setPosition(0, 0);

@@ -8,7 +8,7 @@ extends Container
     private ScoreDialog             thirdButton;
 
 
-    public static final Entity create4()
+    public static final Entity newInstance()
     {
         return new TripleButtonScreen();
     }

@@ -75,7 +75,7 @@ public class GameMIDlet extends MIDlet implements Runnable, CommandListener {
         // setup display
         display = Display.getDisplay(this);
         // setup loader version label
-        Labels.label = getProperty("MIDlet-Version");
+        Labels.midletVersion = getProperty("MIDlet-Version");
     } // public GameMIDlet()
 
     /**
