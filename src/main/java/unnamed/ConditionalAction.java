@@ -6,9 +6,9 @@ extends Actor
     private ToggleState owner;
 
 
-    public ConditionalAction(ToggleState owner, int op)
+    public ConditionalAction(ToggleState owner, int slot)
     {
-        super(op);
+        super(slot);
         this.owner = owner;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class CursorSprite
 {
-    private TriggerState                    panel;
+    private TriggerState                    missionTarget;
     private SpriteFrames          animator;
     public Rect                   cursorRect            = new Rect();
 
@@ -14,7 +14,7 @@ public final class CursorSprite
 
     public final boolean init()
     {
-        this.panel = GameCore.getMissionTarget();
+        this.missionTarget = GameCore.getMissionTarget();
 
         SpriteRegion spriteSheet = ResourceBank.current().getSprite(KeyCodes.CURSOR_SHEET);
         // The sheet holds three frames side by side.
@@ -39,7 +39,7 @@ public final class CursorSprite
 
     public final void draw()
     {
-        if (moveOverTarget(this.panel.kind, this.panel.value))
+        if (moveOverTarget(this.missionTarget.kind, this.missionTarget.value))
         {
             this.animator.selectFrame((GameClock2.getInstance().getTimeMs() / 100) % 4);
             this.animator.setOffset(this.cursorRect.x, this.cursorRect.y);
@@ -48,26 +48,26 @@ public final class CursorSprite
     }
 
 
-    private boolean moveOverTarget(int targetType, int motionType)
+    private boolean moveOverTarget(int kind, int value)
     {
         Rect targetRect = null;
 
-        switch (targetType)
+        switch (kind)
         {
             // Kind 0 and unknown kinds hide the cursor.
             case 0:
                 return false;
 
             case 1:
-                targetRect = GameController.getInstance().tableView.getSlot(8, motionType).screenPos;
+                targetRect = GameController.getInstance().tableView.getSlot(8, value).screenPos;
                 break;
 
             case 2:
-                targetRect = GameController.getInstance().tableView.getSlot(25, motionType).screenPos;
+                targetRect = GameController.getInstance().tableView.getSlot(25, value).screenPos;
                 break;
 
             case 3:
-                targetRect = GameController.getInstance().tableView.getSlot(30, motionType).screenPos;
+                targetRect = GameController.getInstance().tableView.getSlot(30, value).screenPos;
                 break;
 
             default:

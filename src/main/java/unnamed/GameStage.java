@@ -138,7 +138,7 @@ public final class GameStage extends Screen
     public final boolean loadTable(ProgressTracker2 progress, float progressStart, float progressEnd)
     {
         DataHolder result = new LevelLayout().build();
-        ListenerRegistry listeners = result.data;
+        ListenerRegistry definitions = result.data;
 
         if(tableBall.load() == false)
         {
@@ -160,23 +160,23 @@ public final class GameStage extends Screen
         {
             return false;
         }
-        else if(hole.init((SmallBall)listeners.goalListeners.elementAt(0)) == false)
+        else if(hole.init((SmallBall)definitions.holeDefs.elementAt(0)) == false)
         {
             return false;
         }
-        else if(buildProgressLights(listeners.stateListeners) == false)
+        else if(buildProgressLights(definitions.progressLightDefs) == false)
         {
             return false;
         }
-        else if(buildRollovers(listeners.hitListeners) == false)
+        else if(buildRollovers(definitions.rolloverDefs) == false)
         {
             return false;
         }
-        else if(buildPopBumpers(listeners.ballListeners) == false)
+        else if(buildPopBumpers(definitions.popBumperDefs) == false)
         {
             return false;
         }
-        else if(buildKickers(listeners.frameListeners) == false)
+        else if(buildKickers(definitions.kickerDefs) == false)
         {
             return false;
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class IntroScreen extends Actor {
 
-	private EventSubscriber settings;
+	private EventSubscriber hole;
 	private SpriteFrames animator;
 
 	public IntroScreen() {
@@ -10,7 +10,7 @@ public final class IntroScreen extends Actor {
 	}
 
 	public final boolean load() {
-		settings = GameCore.getMainTable().hole;
+		hole = GameCore.getMainTable().hole;
 		if (!super.load()) {
 			return false;
 		}
@@ -38,7 +38,7 @@ public final class IntroScreen extends Actor {
 
 	public final void update() {
 		// Visible only while the main table's hole is open.
-		if (settings.active) {
+		if (hole.active) {
 			activate();
 			return;
 		}

@@ -6,8 +6,8 @@ public final class LargeBall extends Contact
   /**
    * Third argument is scaled by 1.7, so 0.2 becomes 0.34.
    */
-  public LargeBall(int i, Vec2 vec2, float f)
+  public LargeBall(int index, Vec2 center, float radius)
   {
-    super(i, vec2, f * 1.7F);
+    super(index, center, radius * 1.7F);
   }
 }

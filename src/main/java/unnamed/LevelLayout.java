@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class LevelLayout
 {
-    private static final float[][] PICKUPS = {
+    private static final float[][] ROLLOVERS = {
         { -1.2f, 5.4f }, { -1.9f, -1.3f }, { -0.9f, -1.3f }, { 0.1f, -1.3f }, { 1.1f, -1.3f },
         { -0.45f, 5.4f }, { 0.3f, 5.4f }, { -2.6f, 4.1f }, { 1.2f, 3.8f }, { 1.8f, 4.3f },
         { -3.2f, -2.2f }, { -3.2f, 0.6f }, { -3.6f, 1.5f }, { 2.6f, -1.8f }, { 3.2f, 0.4f },
@@ -30,25 +30,25 @@ public final class LevelLayout
     public final DataHolder build()
     {
         ListenerRegistry layout = new ListenerRegistry();
-        layout.addGoalListener(new SmallBall(0, HOLE, 0.3f));
+        layout.addHoleDef(new SmallBall(0, HOLE, 0.3f));
         for (int i = 0; i < 12; i++)
         {
             double angle = i * Math.PI / 6.0;
-            layout.addStateListener(new LargeBall(i, new Vec2(HOLE.x + 0.8f * (float) Math.cos(angle), HOLE.y + 0.8f * (float) Math.sin(angle)), 0.1f));
+            layout.addProgressLightDef(new LargeBall(i, new Vec2(HOLE.x + 0.8f * (float) Math.cos(angle), HOLE.y + 0.8f * (float) Math.sin(angle)), 0.1f));
         }
-        for (int i = 0; i < PICKUPS.length; i++)
+        for (int i = 0; i < ROLLOVERS.length; i++)
         {
-            layout.addHitListener(new ScaledEmitter(i, new Vec2(PICKUPS[i][0], PICKUPS[i][1]), 0.12f));
+            layout.addRolloverDef(new ScaledEmitter(i, new Vec2(ROLLOVERS[i][0], ROLLOVERS[i][1]), 0.12f));
         }
         for (int i = 0; i < BUMPERS.length; i++)
         {
-            layout.addBallListener(new PointBody(i, new Vec2(BUMPERS[i][0], BUMPERS[i][1]), BUMPERS[i][2]));
+            layout.addPopBumperDef(new PointBody(i, new Vec2(BUMPERS[i][0], BUMPERS[i][1]), BUMPERS[i][2]));
         }
         for (int i = 0; i < KICKERS.length; i++)
         {
             Matrix2 orientation = new Matrix2();
             orientation.setRotation((float) Math.toRadians(KICKERS[i][2]));
-            layout.addFrameListener(new SpawnEntry(i, new Vec2(KICKERS[i][0], KICKERS[i][1]), 0.3f, 0.08f, orientation));
+            layout.addKickerDef(new SpawnEntry(i, new Vec2(KICKERS[i][0], KICKERS[i][1]), 0.3f, 0.08f, orientation));
         }
         DataHolder result = new DataHolder();
         result.data = layout;

@@ -3,43 +3,42 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Holds separate listener lists for each event type; adding the same listener twice keeps both
- * copies and nothing removes them.
+ * Holds the main table's part definitions, one list per kind of part; adding the same definition
+ * twice keeps both copies and nothing removes them.
  */
 public final class ListenerRegistry
 {
-    public Vector stateListeners;
-    public Vector hitListeners;
-    public Vector frameListeners;
-    public Vector goalListeners;
-    public Vector ballListeners;
+    public Vector progressLightDefs;
+    public Vector rolloverDefs;
+    public Vector kickerDefs;
+    public Vector holeDefs;
+    public Vector popBumperDefs;
     
     public ListenerRegistry() {
-        this.stateListeners = new Vector();
-        this.hitListeners = new Vector();
-        this.frameListeners = new Vector();
-        this.goalListeners = new Vector();
-        new Vector();
-        this.ballListeners = new Vector();
+        this.progressLightDefs = new Vector();
+        this.rolloverDefs = new Vector();
+        this.kickerDefs = new Vector();
+        this.holeDefs = new Vector();
+        this.popBumperDefs = new Vector();
     }
     
-    public final void addFrameListener(final SpawnEntry frameListener) {
-        this.frameListeners.addElement(frameListener);
+    public final void addKickerDef(final SpawnEntry definition) {
+        this.kickerDefs.addElement(definition);
     }
     
-    public final void addGoalListener(final SmallBall goalListener) {
-        this.goalListeners.addElement(goalListener);
+    public final void addHoleDef(final SmallBall definition) {
+        this.holeDefs.addElement(definition);
     }
     
-    public final void addHitListener(final ScaledEmitter hitListener) {
-        this.hitListeners.addElement(hitListener);
+    public final void addRolloverDef(final ScaledEmitter definition) {
+        this.rolloverDefs.addElement(definition);
     }
     
-    public final void addStateListener(final LargeBall stateListener) {
-        this.stateListeners.addElement(stateListener);
+    public final void addProgressLightDef(final LargeBall definition) {
+        this.progressLightDefs.addElement(definition);
     }
     
-    public final void addBallListener(final PointBody ballListener) {
-        this.ballListeners.addElement(ballListener);
+    public final void addPopBumperDef(final PointBody definition) {
+        this.popBumperDefs.addElement(definition);
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ProgressWidget extends Actor
 {
-    private Plunger counter;
+    private Plunger plunger;
     private SpriteFrames progressBar;
 
     public ProgressWidget()
@@ -15,7 +15,7 @@ public final class ProgressWidget extends Actor
 
     public final boolean load()
     {
-        this.counter = GameCore.getMainTable().plunger;
+        this.plunger = GameCore.getMainTable().plunger;
         if(false == super.load())
         {
             return false;
@@ -48,7 +48,7 @@ public final class ProgressWidget extends Actor
     {
         activate();
         // Map the plunger's charge onto one of the five bar frames
-        int frame = (int) (this.counter.height / this.counter.getRestHeight() * 4.0F + 0.9F);
+        int frame = (int) (this.plunger.height / this.plunger.getRestHeight() * 4.0F + 0.9F);
         this.progressBar.selectFrame(frame);
     }
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 public final class ScaledEmitter extends Contact {
 
-    public ScaledEmitter(int interval, Vec2 pos, float scale) {
+    public ScaledEmitter(int index, Vec2 center, float radius) {
         // Scale passed on is 1.7 times the requested value.
-        super(interval, pos, scale * 1.7f);
+        super(index, center, radius * 1.7f);
     }
 }

@@ -6,8 +6,8 @@ public final class SmallBall extends Contact
   /**
    * Passes arguments unchanged; LargeBall scales the third one by 1.7.
    */
-  public SmallBall(int i, Vec2 vec2, float f)
+  public SmallBall(int index, Vec2 center, float radius)
   {
-    super(i, vec2, f);
+    super(index, center, radius);
   }
 }

@@ -1,23 +1,23 @@
 package unnamed;
 
 /**
- * Holds references to the given position and model as passed, without copying.
+ * Holds references to the given position and orientation as passed, without copying.
  */
 public final class SpawnEntry
 {
-    public int     kind;
-    public float    speed;
-    public float    rotation;
+    public int     id;
+    public float    sizeX;
+    public float    sizeY;
     public Vec2     position;
-    public Matrix2 model;
+    public Matrix2 orientation;
 
 
-    public SpawnEntry(int kind, Vec2 position, float speed, float rotation, Matrix2 model)
+    public SpawnEntry(int id, Vec2 position, float sizeX, float sizeY, Matrix2 orientation)
     {
-        this.kind = kind;
+        this.id = id;
         this.position = position;
-        this.speed = speed;
-        this.rotation = rotation;
-        this.model = model;
+        this.sizeX = sizeX;
+        this.sizeY = sizeY;
+        this.orientation = orientation;
     }
 }

@@ -21,7 +21,7 @@ public final class ToggleSprite extends Actor {
     /**
      * Flipper to which the sprite is attached.
      */
-    private Flipper phase;
+    private Flipper flipper;
 
     /**
      * The sprite index is derived from side, type and variant.
@@ -39,7 +39,7 @@ public final class ToggleSprite extends Actor {
     public final boolean load() {
         // Side 0 uses the main table's flipperLeft; any other side uses flipperRight. load must run
         // before any paint or update call.
-        this.phase = (this.side == 0 ? GameCore.getMainTable().flipperLeft : GameCore.getMainTable().flipperRight);
+        this.flipper = (this.side == 0 ? GameCore.getMainTable().flipperLeft : GameCore.getMainTable().flipperRight);
         return super.load();
     }
 
@@ -92,13 +92,13 @@ public final class ToggleSprite extends Actor {
         if (this.mode == 1) {
             // An exact float comparison, so the sprite switches only when the angle equals the
             // maximum exactly.
-            if (this.phase.angle == this.phase.getMaxAngle()) {
+            if (this.flipper.angle == this.flipper.getMaxAngle()) {
                 activate();
             } else {
                 deactivate();
             }
         } else {
-            if (this.phase.angle == this.phase.getMaxAngle()) {
+            if (this.flipper.angle == this.flipper.getMaxAngle()) {
                 deactivate();
             } else {
                 activate();

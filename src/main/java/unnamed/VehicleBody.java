@@ -59,13 +59,13 @@ public final class VehicleBody extends ToggleState implements TargetListener
 
     // Builds the four edges; the edge moved to index 3 is skipped by sweep
     public final boolean init(final SpawnEntry spawnEntry) {
-        this.id = spawnEntry.kind;
+        this.id = spawnEntry.id;
         this.position.copyFrom(spawnEntry.position);
-        this.rotation.set(spawnEntry.model);
-        // The width grows with speed and the height with the rotation field, and both are padded
-        // by the world body's diameter.
-        this.width = GameCore.getMainTable().getBall().radius * 2.0f + 1.1f * spawnEntry.speed;
-        this.height = GameCore.getMainTable().getBall().radius * 2.0f + spawnEntry.rotation;
+        this.rotation.set(spawnEntry.orientation);
+        // The width grows with sizeX and the height with sizeY, and both are padded
+        // by the ball's diameter.
+        this.width = GameCore.getMainTable().getBall().radius * 2.0f + 1.1f * spawnEntry.sizeX;
+        this.height = GameCore.getMainTable().getBall().radius * 2.0f + spawnEntry.sizeY;
         final Vec2 leftBottom = new Vec2();
         final Vec2 leftTop = new Vec2();
         final Vec2 rightBottom = new Vec2();
@@ -85,7 +85,7 @@ public final class VehicleBody extends ToggleState implements TargetListener
         this.edges[3].set(leftTop, rightTop);
         // The wider the box, the more one of bottom or top is moved to index 3; otherwise left or
         // right is. The edge at index 3 is never tested by sweep.
-        if (spawnEntry.speed > spawnEntry.rotation) {
+        if (spawnEntry.sizeX > spawnEntry.sizeY) {
             final Vec2 bottomNormal = new Vec2();
             final Vec2 topNormal = new Vec2();
             bottomNormal.set(this.edges[2].normalX, this.edges[2].normalY);
