@@ -101,16 +101,16 @@ public final class CameraRig
 		
 		// compute field of view
 		
-		float phi = 0.61086524F;
-		float gamma = phi / 2.0F;
-		float tangament = (float)(SceneRenderer.getInstance().getNear() * Math.tan(gamma));
+		float fieldOfView = 0.61086524F;
+		float halfFieldOfView = fieldOfView / 2.0F;
+		float nearHalfHeight = (float)(SceneRenderer.getInstance().getNear() * Math.tan(halfFieldOfView));
 		// screen aspect ratio
 		float aspect = aspectRatio();
-		float horizontal = tangament * aspect;
+		float nearHalfWidth = nearHalfHeight * aspect;
 		
 		// scale by the size of the visible area at the near plane
-		point.x /= horizontal * 2.0F;
-		point.y /= tangament * 2.0F;
+		point.x /= nearHalfWidth * 2.0F;
+		point.y /= nearHalfHeight * 2.0F;
 		return toScreen(point.x, point.y);
 	}
 	

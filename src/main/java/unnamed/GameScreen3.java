@@ -26,14 +26,14 @@ public final class GameScreen3 extends StateBase {
 					MenuScreen3.getMenu().gameScreen.hud.maxHeight));
 			drawBackground(viewport);
 			drawSlotsUnder(viewport);
-			renderer.tick();
-			// The board offset is read from the renderer between tick and draw, so the
+			ballMarker.tick();
+			// The board offset is read from the ball marker between tick and draw, so the
 			// value used is the one for the current frame.
-			boardOffset.copyFrom(renderer.screenPos); 
-			renderer.draw();
+			boardOffset.copyFrom(ballMarker.screenPos); 
+			ballMarker.draw();
 			drawButtons(viewport);
 			drawSlotsOver(viewport);
-			hud.draw(); 
+			cursor.draw(); 
 		} else {
 			// The board's footprint before this frame is captured here; its size is 21 - 3 - 3 =
 			// 15 on each side.
@@ -42,8 +42,8 @@ public final class GameScreen3 extends StateBase {
 					(21 - 3 - 3),
 					(21 - 3 - 3));
 
-			renderer.tick();
-			boardOffset.copyFrom(renderer.screenPos); 
+			ballMarker.tick();
+			boardOffset.copyFrom(ballMarker.screenPos); 
 			Rect bounds = Rect.obtain(boardOffset.x,
 					boardOffset.y,
 					(21 - 3 - 3),
@@ -55,7 +55,7 @@ public final class GameScreen3 extends StateBase {
 			// Redraw the area covered by the board's old and new position
 			Rect.union(union, origin, bounds); 
 
-			// Layers are painted in a fixed order: background, under-slots, renderer output,
+			// Layers are painted in a fixed order: background, under-slots, ball marker,
 			// buttons, then over-slots. Reordering them changes what covers what. The areas
 			// that the last frame's inactive actors gave back are redrawn first.
 			for (int i = 0; i < invalidated.size(); i++) {
@@ -64,35 +64,35 @@ public final class GameScreen3 extends StateBase {
 			}
 			invalidated.removeAllElements();
 			drawBackground(union);
-			drawBackground(hud.cursorRect);
+			drawBackground(cursor.cursorRect);
 			drawSlotsUnder(union);
-			renderer.draw();
+			ballMarker.draw();
 			drawButtons(union);
-			drawButtons(hud.cursorRect);
+			drawButtons(cursor.cursorRect);
 			drawSlotsOver(union);
-			hud.draw();
+			cursor.draw();
 		}
 
-		animator.update();
+		nudgeShake.update();
 	}
 
 	public final void drawTiledBackground(Rect view) {
 		Graphics graphics = MainCanvas.getInstance().graphics;
 		// The caller's clip is saved here and restored after the tiles are drawn, so later drawing
 		// is not confined to the view rectangle.
-		int denialX = graphics.getClipX();
-		int bandage = graphics.getClipY();
-		int laser = graphics.getClipWidth();
-		int clipY = graphics.getClipHeight();
+		int clipX = graphics.getClipX();
+		int clipY = graphics.getClipY();
+		int clipWidth = graphics.getClipWidth();
+		int clipHeight = graphics.getClipHeight();
 		graphics.setClip(view.x, view.y, view.width, view.height);
-		int m = tileSprite.height;
-		int i = tileSprite.width;
+		int tileHeight = tileSprite.height;
+		int tileWidth = tileSprite.width;
 		// Tiles start at 0,0 and cover the whole screen, and the clip limits what is visible. The
 		// tile grid therefore stays fixed on screen whatever the view origin is.
-		for (int y = 0; y < MenuScreen3.getMenu().maxHeight; y += m)
-			for (int x = 0; x < MenuScreen3.getMenu().maxWidth; x+= i)
+		for (int y = 0; y < MenuScreen3.getMenu().maxHeight; y += tileHeight)
+			for (int x = 0; x < MenuScreen3.getMenu().maxWidth; x+= tileWidth)
 				MainCanvas.getInstance().drawItem(tileSprite, x, y);
-		graphics.setClip(denialX, bandage, laser, clipY);
+		graphics.setClip(clipX, clipY, clipWidth, clipHeight);
 	}
 
 	/**
@@ -100,7 +100,7 @@ public final class GameScreen3 extends StateBase {
 	 * stage 3 as it goes.
 	 */
 	public final boolean load() {
-		levelData = GameCore.getMainTable();
+		mainTable = GameCore.getMainTable();
 
 		ProgressTracker.getInstance().push(3);
 
@@ -109,7 +109,7 @@ public final class GameScreen3 extends StateBase {
 
 		ProgressTracker.getInstance().setProgress(0.2F);
 
-		if (!renderer.loadSprite()) 
+		if (!ballMarker.loadSprite()) 
 			return false; 
 
 		ProgressTracker.getInstance().setProgress(0.3F);
@@ -130,11 +130,11 @@ public final class GameScreen3 extends StateBase {
 			new IntroScreen();
 
 		// Each vector must hold at least as many entries as the count given, or elementAt throws.
-		addEntitySlots(levelData.rollovers, 8, 17);
+		addEntitySlots(mainTable.rollovers, 8, 17);
 
-		addEntitySlots(levelData.progressLights, 39, 12);
-		addEntitySlots(levelData.popBumpers, 25, 5);
-		addEntitySlots(levelData.kickers, 30, 8);
+		addEntitySlots(mainTable.progressLights, 39, 12);
+		addEntitySlots(mainTable.popBumpers, 25, 5);
+		addEntitySlots(mainTable.kickers, 30, 8);
 
 		ProgressTracker.getInstance().setProgress(0.5F);
 
@@ -144,12 +144,12 @@ public final class GameScreen3 extends StateBase {
 
 		ProgressTracker.getInstance().setProgress(0.6F);
 
-		if (!hud.init()) 
+		if (!cursor.init()) 
 			return false;
 
 		ProgressTracker.getInstance().setProgress(0.7F);
 
-		if (!animator.start()) 
+		if (!nudgeShake.start()) 
 			return false; 
 
 		ProgressTracker.getInstance().setProgress(0.8F);
@@ -166,13 +166,13 @@ public final class GameScreen3 extends StateBase {
 
 	public final void enter() {
 		GameCore.getEventBus()
-			.addListener(listener);
+			.addListener(jingle);
 
 		// Scrolling by zero still runs layoutButtons, which resets the viewport and buttons to
 		// their home positions before the first draw.
 		scroll(new Point(0, 0));
 
-		renderer.init();
+		ballMarker.init();
 
 		super.enter();
 
@@ -195,11 +195,11 @@ public final class GameScreen3 extends StateBase {
 
 	public final void exit() {
 		GameCore.getEventBus()
-			.removeListener(listener);
+			.removeListener(jingle);
 
 		super.exit();
 
-		renderer.refresh();
+		ballMarker.refresh();
 	}
 
 	public final void scroll(Point offset) {
@@ -302,12 +302,12 @@ public final class GameScreen3 extends StateBase {
 					slotLayout[i][2]);
 	}
 
-	private void addEntitySlots(Vector cards, int idx, int size) {
+	private void addEntitySlots(Vector parts, int idx, int size) {
 		for (int i = 0; i < size; i++) {
 			if (idx==30)
-				slots[idx + size-i-1] = new ConditionalAction((ToggleState)cards.elementAt(i),(idx + i));
+				slots[idx + size-i-1] = new ConditionalAction((ToggleState)parts.elementAt(i),(idx + i));
 			else
-				slots[idx + i] = new ConditionalAction((ToggleState)cards.elementAt(i), (idx + i));
+				slots[idx + i] = new ConditionalAction((ToggleState)parts.elementAt(i), (idx + i));
 		}
 	}
 
@@ -385,14 +385,14 @@ public final class GameScreen3 extends StateBase {
 	};
 
 	private Actor[] slots = new Actor[52];
-	private GameStage levelData;
-	private GameListener listener = 
+	private GameStage mainTable;
+	private GameListener jingle = 
 		new Animator();
-	private CameraRig renderer = 
+	private CameraRig ballMarker = 
 		new CameraRig();
-	public ScoreboardFlash animator = 
+	public ScoreboardFlash nudgeShake = 
 		new ScoreboardFlash();
-	private CursorSprite hud = 
+	private CursorSprite cursor = 
 		new CursorSprite();
 	public Rect viewport = 
 		new Rect();

@@ -59,7 +59,7 @@ public final class TapDetector{
 	{
 		active = true;
 		startTime = GameClock2.getInstance().getTimeMs();
-		GameController.getInstance().tableView.animator.activate();
+		GameController.getInstance().tableView.nudgeShake.activate();
 		GameCore.getEventBus().onTilt();
 	}
 
@@ -70,7 +70,7 @@ public final class TapDetector{
 		{
 			return;
 		}else{
-			GameController.getInstance().tableView.animator.activate();
+			GameController.getInstance().tableView.nudgeShake.activate();
 			GameCore.getEventBus().onNudge();
 			count++;
 			lastTime = GameClock2.getInstance().getTimeMs();
