@@ -11,10 +11,10 @@ public final class ContinueMenuItem extends ScoreDialog {
     }
 
     /**
-     * Shows screen 16 when a save exists, otherwise screen 13; onBackKey() goes back instead.
+     * Shows screen 16 when a score waits to be sent, otherwise screen 13; onBackKey() goes back instead.
      */
     public final void onSelectKey() {
-        if (!GameSession.getInstance().hasSave) {
+        if (!GameSession.getInstance().hasUnsentScore) {
             MenuScreen3.getMenu().push(13);
             return;
         } else {

@@ -45,7 +45,7 @@ public final class GameMenu extends MenuScreen2
 				// are just popped.
 				if(GameCore.getScoreTracker().score > 0)
 				{
-					GameSession.getInstance().setLevel(GameCore.getScoreTracker().score);
+					GameSession.getInstance().recordScore(GameCore.getScoreTracker().score);
 					MenuScreen3.getMenu().popState();
 					MenuScreen3.getMenu().popAndRefresh(18);
 				}

@@ -22,9 +22,9 @@ public final class GameSession
 
     public int soundMode = 4;
     public int vibrationMode = 4;
-    public boolean hasSave;
-    public String levelSlot = "";
-    public String boardSlot;
+    public boolean hasUnsentScore;
+    public String nickname = "";
+    public String password;
     public ScoreEntry[] topScores = new ScoreEntry[10];
     public int topHighlight = -1;
     public ScoreEntry[] recentScores = new ScoreEntry[0];
@@ -33,7 +33,7 @@ public final class GameSession
     public ScoreEntry[] currentScores = new ScoreEntry[0];
     public int currentCount;
     public int currentRank = -1;
-    private int pendingScore;
+    private int unsentScore;
     private boolean ready;
 
     public static final GameSession getInstance()
@@ -61,9 +61,9 @@ public final class GameSession
                     DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
                     soundMode = in.readInt();
                     vibrationMode = in.readInt();
-                    hasSave = in.readBoolean();
-                    levelSlot = in.readUTF();
-                    boardSlot = in.readUTF();
+                    hasUnsentScore = in.readBoolean();
+                    nickname = in.readUTF();
+                    password = in.readUTF();
                     for (int i = 0; i < topScores.length; i++)
                     {
                         topScores[i] = entry(i, in.readUTF(), in.readInt());
@@ -84,9 +84,9 @@ public final class GameSession
         {
             ex.printStackTrace();
         }
-        if (boardSlot == null || boardSlot.length() == 0)
+        if (password == null || password.length() == 0)
         {
-            boardSlot = Integer.toString(SharedRandom.getInstance().nextInt() & 0x7FFFFFFF, 36);
+            password = Integer.toString(SharedRandom.getInstance().nextInt() & 0x7FFFFFFF, 36);
             save();
         }
         ready = read;
@@ -113,9 +113,9 @@ public final class GameSession
             DataOutputStream out = new DataOutputStream(bytes);
             out.writeInt(soundMode);
             out.writeInt(vibrationMode);
-            out.writeBoolean(hasSave);
-            out.writeUTF(levelSlot);
-            out.writeUTF(boardSlot);
+            out.writeBoolean(hasUnsentScore);
+            out.writeUTF(nickname);
+            out.writeUTF(password);
             for (int i = 0; i < topScores.length; i++)
             {
                 out.writeUTF(topScores[i].centerValue);
@@ -172,7 +172,7 @@ public final class GameSession
      * Records a finished game's score in the local top 10; a score that makes the table is marked
      * as the newest entry and waits to be sent.
      */
-    public final void setLevel(int score)
+    public final void recordScore(int score)
     {
         topHighlight = -1;
         int rank = 0;
@@ -188,31 +188,31 @@ public final class GameSession
         {
             topScores[i] = entry(i, topScores[i - 1].centerValue, topScores[i - 1].rightValue);
         }
-        topScores[rank] = entry(rank, levelSlot.length() > 0 ? levelSlot : "-", score);
+        topScores[rank] = entry(rank, nickname.length() > 0 ? nickname : "-", score);
         topHighlight = rank;
-        hasSave = true;
+        hasUnsentScore = true;
         save();
     }
 
     /**
      * The score to send is the best local one.
      */
-    public final void prepareLevel()
+    public final void prepareUnsentScore()
     {
-        pendingScore = topScores[0].rightValue;
+        unsentScore = topScores[0].rightValue;
     }
 
-    public final int takeLevel()
+    public final int takeUnsentScore()
     {
-        return pendingScore;
+        return unsentScore;
     }
 
     /**
      * Called once the score is saved online: nothing waits any more.
      */
-    public final void discard()
+    public final void markScoreSent()
     {
-        hasSave = false;
+        hasUnsentScore = false;
         save();
     }
 }

@@ -13,7 +13,7 @@ public final class HighScoreState extends TextInputScreen implements LifecycleLi
 
     public final void start()
     {
-        setText(GameSession.getInstance().levelSlot);
+        setText(GameSession.getInstance().nickname);
         MenuScreen3.getMenu().addSoftKeyListener(this);
         super.start();
     }
@@ -46,7 +46,7 @@ public final class HighScoreState extends TextInputScreen implements LifecycleLi
             MenuScreen3.getMenu().push(20);
             return;
         }
-        GameSession.getInstance().levelSlot = text;
+        GameSession.getInstance().nickname = text;
         MenuScreen3.getMenu().popAndRefresh(11);
     }
 }

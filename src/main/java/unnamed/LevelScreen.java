@@ -220,7 +220,7 @@ public abstract class LevelScreen extends Container implements GameListener, Int
     }
 
     public final void onGameOver() {
-        GameSession.getInstance().setLevel(GameCore.getScoreTracker().score);
+        GameSession.getInstance().recordScore(GameCore.getScoreTracker().score);
         MenuScreen3.getMenu().pop(18);
         MenuScreen3.getMenu().push(8);
     }

@@ -36,8 +36,8 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
 
         // Session slots are copied into the game state before the ready check, which relies on
         // them.
-        GameState.getInstance().nickname = GameSession.getInstance().levelSlot;
-        GameState.getInstance().password = GameSession.getInstance().boardSlot;
+        GameState.getInstance().nickname = GameSession.getInstance().nickname;
+        GameState.getInstance().password = GameSession.getInstance().password;
 
         this.waiting = !GameState.getInstance().register();
 
@@ -68,17 +68,17 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
             switch (GameState.getInstance().requestType) {
                 case 1:
                 case 2: {
-                    // The best score must be prepared before takeLevel hands it to the game state.
-                    GameSession.getInstance().prepareLevel();
+                    // The best score must be prepared before takeUnsentScore hands it to the game state.
+                    GameSession.getInstance().prepareUnsentScore();
 
-                    GameState.getInstance().rank = GameSession.getInstance().takeLevel();
+                    GameState.getInstance().rank = GameSession.getInstance().takeUnsentScore();
                     // If saveRank fails, waiting is set and the next tick goes to screen 12.
                     this.waiting = !GameState.getInstance().saveRank();
                     return;
                 }
 
                 case 4: {
-                    GameSession.getInstance().discard();
+                    GameSession.getInstance().markScoreSent();
 
                     MenuScreen3.getMenu().popAndRefresh(13);
                     return;

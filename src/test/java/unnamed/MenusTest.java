@@ -55,18 +55,18 @@ public class MenusTest
         int[] finished = { 300, 500, 100, 900, 700, 200, 800, 600, 400, 1000 };
         for (int i = 0; i < finished.length; i++)
         {
-            scores.setLevel(finished[i]);
+            scores.recordScore(finished[i]);
         }
         for (int i = 0; i < 10; i++)
         {
             assertEquals(1000 - 100 * i, scores.topScores[i].rightValue);
             assertEquals(i + 1, scores.topScores[i].leftValue);
         }
-        scores.setLevel(650);
+        scores.recordScore(650);
         assertEquals(4, scores.topHighlight);
         assertEquals(650, scores.topScores[4].rightValue);
         assertEquals(200, scores.topScores[9].rightValue);
-        scores.setLevel(150);
+        scores.recordScore(150);
         assertEquals(-1, scores.topHighlight);
         assertEquals(200, scores.topScores[9].rightValue);
     }

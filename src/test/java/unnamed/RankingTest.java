@@ -93,7 +93,7 @@ public class RankingTest
     @Test
     public void a1ANewNicknameIsRegisteredItsScoreSavedAndTheWorldTableFetched() throws Exception
     {
-        GameSession.getInstance().setLevel(4321);
+        GameSession.getInstance().recordScore(4321);
         sync();
         waitForState(16);
         Emulator.press(-2);
@@ -106,7 +106,7 @@ public class RankingTest
         Emulator.press(-3);
         Emulator.press(-6);
         waitForState(17);
-        assertEquals("Ab", GameSession.getInstance().levelSlot);
+        assertEquals("Ab", GameSession.getInstance().nickname);
         assertEquals(1, GameSession.getInstance().recentCount);
         assertEquals("Ab", GameSession.getInstance().recentScores[0].centerValue);
         assertEquals(4321, GameSession.getInstance().recentScores[0].rightValue);
@@ -118,7 +118,7 @@ public class RankingTest
     @Test
     public void a2RegisteringAKnownNicknameAgainLogsIn() throws Exception
     {
-        GameSession.getInstance().setLevel(5000);
+        GameSession.getInstance().recordScore(5000);
         sync();
         waitForState(16);
         confirmName();
@@ -132,8 +132,8 @@ public class RankingTest
     public void a3ANicknameWithAnotherPasswordEndsInNicknameExists() throws Exception
     {
         assertTrue(ask("Action=RegisterUser&Nickname=Cd&Password=other").contains("STATUS=OK"));
-        GameSession.getInstance().levelSlot = "Cd";
-        GameSession.getInstance().setLevel(6000);
+        GameSession.getInstance().nickname = "Cd";
+        GameSession.getInstance().recordScore(6000);
         sync();
         waitForState(16);
         confirmName();
@@ -146,7 +146,7 @@ public class RankingTest
     {
         server.destroy();
         server.waitFor();
-        GameSession.getInstance().setLevel(7000);
+        GameSession.getInstance().recordScore(7000);
         sync();
         waitForState(16);
         confirmName();
