@@ -91,14 +91,14 @@ public final class GameScreen extends LevelScreen {
         MenuScreen3.getMenu().refresh();
     }
 
-    public final void onStateChange(int itemId, int selectedItemIndex) {
-        switch (selectedItemIndex) {
-            // Selection 5 has the table redrawn whole; item 30 skips pausing subsystem 0.
+    public final void onStateChange(int previousState, int newState) {
+        switch (newState) {
+            // State 5 has the table redrawn whole; coming from 30 does not start play of subsystem 0.
             case 5:
 
                 GameController.getInstance().tableView.scrolling = true;
 
-                if (itemId != 30) {
+                if (previousState != 30) {
                     GameCore.getSubsystem(0).startPlay();
                 }
 

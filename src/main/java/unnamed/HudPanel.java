@@ -52,7 +52,7 @@ public final class HudPanel extends Container implements LifecycleListener {
 	}
 
 	public final void start() {
-		MenuScreen3.getMenu().addSoftKeyListener((LifecycleListener) this);
+		MenuScreen3.getMenu().addSoftKeyListener(this);
 		super.start();
 		if (scoreTable.selectedRow >= 0) {
 			// Scrolls so the selected row is in view, as a fraction of the total row count.
@@ -65,7 +65,7 @@ public final class HudPanel extends Container implements LifecycleListener {
 	}
 
 	public final void stop() {
-		MenuScreen3.getMenu().removeSoftKeyListener((LifecycleListener) this);
+		MenuScreen3.getMenu().removeSoftKeyListener(this);
 		super.stop();
 	}
 

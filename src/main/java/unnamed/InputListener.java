@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface InputListener
 {
-    void onStateChange(int eventId, int state);
+    void onStateChange(int previousState, int newState);
 }

@@ -6,47 +6,47 @@ public final class KeyHandler extends Entity implements InputListener {
 		return new KeyHandler();
 	}
 
-	private void sendKey(int track) {
+	private void playTrack(int track) {
 		GameController.getInstance().music.requestedTrack = track;
 		GameController.getInstance().music.play();
 	}
 
 	public final void start() {
 		super.start();
-		MenuScreen3.getMenu().addStateChangeListener((InputListener) this);
+		MenuScreen3.getMenu().addStateChangeListener(this);
 	}
 
 	public final void stop() {
-		MenuScreen3.getMenu().removeStateChangeListener((InputListener) this);
+		MenuScreen3.getMenu().removeStateChangeListener(this);
 		super.stop();
-		clearKey();
+		silenceMusic();
 	}
 
 	/**
 	 * Stops the player and then plays with track -1 requested, so nothing stays queued after stop.
 	 */
-	private void clearKey() {
+	private void silenceMusic() {
 		GameController.getInstance().music.player.stop();
 		GameController.getInstance().music.requestedTrack = -1;
 		GameController.getInstance().music.play();
 	}
 
 	/**
-	 * When an action key is gained, track 2 is requested; when one is lost, or type is 0, track 1
-	 * is requested.
+	 * Entering a game state requests track 2 (the game music); leaving one, or coming from state
+	 * 0, requests track 1 (the menu music).
 	 */
-	public final void onStateChange(int type, int arg) {
-		if (isActionKey(arg) && !isActionKey(type)) {
-			sendKey(2);
-		} else if (isActionKey(type) && !isActionKey(arg)) {
-			sendKey(1);
-		} else if (type == 0) {
-			sendKey(1);
+	public final void onStateChange(int previousState, int newState) {
+		if (isGameState(newState) && !isGameState(previousState)) {
+			playTrack(2);
+		} else if (isGameState(previousState) && !isGameState(newState)) {
+			playTrack(1);
+		} else if (previousState == 0) {
+			playTrack(1);
 		}
 	}
 
-	private boolean isActionKey(int code) {
-		return code == 5 || code == 28 || code == 30 || code == 33 || code == 34 || code == 37;
+	private boolean isGameState(int state) {
+		return state == 5 || state == 28 || state == 30 || state == 33 || state == 34 || state == 37;
 	}
 
 	public final int getWidth() {

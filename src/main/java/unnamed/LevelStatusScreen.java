@@ -40,10 +40,10 @@ extends LevelScreen
     }
 
 
-    public final void onStateChange(int currentTime, int intervalMs)
+    public final void onStateChange(int previousState, int newState)
     {
-        // Only state 6 outside event 31 resets the level and refreshes the HUD frame.
-        if (currentTime != 31 && intervalMs == 6)
+        // Entering state 6 from anything but 31 starts the bonus play and shows its name.
+        if (previousState != 31 && newState == 6)
         {
             GameCore.getEventBus().current().startBonusPlay();
 
@@ -55,14 +55,14 @@ extends LevelScreen
 
 
     public final void onBallLost() {}
-    public final void onSelect(int index) { paintAt(0, 0); }
+    public final void onFrameRendered(int tick) { paintAt(0, 0); }
 
 
-    public final void paintAt(int index, int deltaTime)
+    public final void paintAt(int x, int y)
     {
-        // Events are passed on only while the menu is in state 6 or 35.
+        // The HUD is painted only while the menu is in state 6 or 35.
         if (MenuScreen3.getMenu().peek() == 6 || MenuScreen3.getMenu().peek() == 35)
-            super.paintAt(index, deltaTime);
+            super.paintAt(x, y);
     }
 
 

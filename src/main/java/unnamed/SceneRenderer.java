@@ -63,7 +63,7 @@ public final class SceneRenderer implements IntListener, Runnable
         Enumeration iter = listeners.elements();
         while (iter.hasMoreElements())
         {
-            ((LevelStatusScreen)iter.nextElement()).onSelect(tick);
+            ((LevelStatusScreen)iter.nextElement()).onFrameRendered(tick);
         }
     }
 

@@ -82,7 +82,7 @@ public class ScoreDialog extends Container implements LifecycleListener
         this.text.lineWidth = this.background.maxWidth;
         this.background.setPosition(2, 2);
         this.label.setPosition(this.background.posX + this.background.maxWidth + 2, 2);
-        MenuScreen3.getMenu().addSoftKeyListener((LifecycleListener)this);
+        MenuScreen3.getMenu().addSoftKeyListener(this);
         // Placeholders are replaced after layout, so the substituted text is not reflowed here.
         this.text.resetMatches();
         this.text.recordReplacement("%version%", Labels.midletVersion);
@@ -92,7 +92,7 @@ public class ScoreDialog extends Container implements LifecycleListener
     
     @Override
     public void stop() {
-        MenuScreen3.getMenu().removeSoftKeyListener((LifecycleListener)this);
+        MenuScreen3.getMenu().removeSoftKeyListener(this);
         super.stop();
     }
     
