@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A round bumper at a fixed point that sets the world body's velocity along a fixed direction when
- * the body moves into it.
+ * A round kick pad at a fixed point that sets the ball's velocity along a fixed direction when
+ * the ball moves into it.
  */
 public final class BounceBody implements CollisionListener
 {
@@ -51,7 +51,7 @@ public final class BounceBody implements CollisionListener
 
     private void reflectVelocity(Vec2 from, Vec2 to)
     {
-        RigidBody world = GameCore.getMainTable().tableBall;
+        RigidBody ball = GameCore.getMainTable().tableBall;
         // movement and velocity are the same scratch vector, so the dot product must be taken
         // before the vector is overwritten.
         Vec2 movement = this.scratch;
@@ -62,6 +62,6 @@ public final class BounceBody implements CollisionListener
         velocity.copyFrom(this.endpointB);
         // Push along the bumper direction, signed by the entry direction
         velocity.scale(20.0F * (dot > 0.0F ? 1 : -1));
-        world.setVelocity(velocity);
+        ball.setVelocity(velocity);
     }
 }

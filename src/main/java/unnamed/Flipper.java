@@ -66,7 +66,7 @@ public final class Flipper implements Collider
     }
     
     public final boolean load() {
-        // The sensor grid grows with the world tilt. With tilt 0, s = 1.6, h ≈ 1.658 and w ≈
+        // The sensor grid grows with the ball. With radius 0, s = 1.6, h ≈ 1.658 and w ≈
         // 0.582, keeping the 57:55 and 20:57 ratios.
         float s = 1.6f + GameCore.getMainTable().getBall().radius * 2.0f;
         float h = s * 57.0f / 55.0f;

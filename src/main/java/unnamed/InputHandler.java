@@ -145,7 +145,7 @@ public final class InputHandler implements KeyHandler2 {
 	}
 
 	/**
-	 * Ignored while the game clock is paused or the right flipper is locked. Repeats are dropped
+	 * Ignored while the game clock is paused or the table is tilted. Repeats are dropped
 	 * until the action is released.
 	 */
 	private void startAction(int idx) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A body that switches the stage between paused and resumed on each hit.
+ * A hole of the third bonus board: a ball in the winning hole wins the bonus, in any other it loses.
  */
 public final class PauseListener extends PhysicsBody
 {
@@ -40,7 +40,7 @@ public final class PauseListener extends PhysicsBody
     }
 
     /**
-     * There is no call here that clears the flag, so the stage is paused on every later hit.
+     * There is no call here that clears the flag, so every later ball in this hole wins.
      */
     public final void markWinning()
     {
