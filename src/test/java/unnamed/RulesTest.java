@@ -87,14 +87,14 @@ public class RulesTest
         assertEquals(score[0] + 50 + 50 + 10000, GameCore.getScoreTracker().score);
 
         GameCore.getEventBus().ballsLeft = 3;
-        lightPickupsOneToFour();
+        lightRolloversOneToFour();
         assertEquals(4, GameCore.getEventBus().ballsLeft);
         GameCore.getEventBus().ballsLeft = 5;
-        lightPickupsOneToFour();
+        lightRolloversOneToFour();
         assertEquals(5, GameCore.getEventBus().ballsLeft);
     }
 
-    private static void lightPickupsOneToFour()
+    private static void lightRolloversOneToFour()
     {
         for (int id = 1; id <= 4; id++)
         {
