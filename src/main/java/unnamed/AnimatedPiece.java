@@ -80,7 +80,7 @@ public abstract class AnimatedPiece
         animator[index].setActiveInterval(-2, -1);
     }
 
-    public final void onIndex(int i) {
+    public final void onClockTick(int i) {
         if (!active) {
             return;
         }

@@ -21,7 +21,7 @@ public final class GameController implements IntListener {
         return instance;
     }
 
-    public final void onIndex(int index) {
+    public final void onClockTick(int index) {
         updateGame();
     }
 

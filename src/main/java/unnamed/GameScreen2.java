@@ -317,7 +317,7 @@ public final class GameScreen2 extends MainCanvas {
     public final void renderFrame(final Graphics graphics) {
         GameClock.getInstance().snapshot();
         Scheduler.getInstance().tick(GameClock.getInstance().elapsedMs);
-        MenuScreen3.getMenu().onIndex(GameClock.getInstance().elapsedMs);
+        MenuScreen3.getMenu().onClockTick(GameClock.getInstance().elapsedMs);
     }
     
     /**

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Callback that receives a single int index.
+ * Callback that the scheduler calls on every tick with the clock time.
  */
 public interface IntListener {
 
-	void onIndex(int i);
+	void onClockTick(int i);
 
 }

@@ -63,14 +63,14 @@ public final class KeyManager implements IntListener {
     }
 
     /**
-     * While ScreenState.dirty is set, codes 1, 2, 5 and 6 are remapped; special keys never are.
+     * While ScreenState.landscape is set, codes 1, 2, 5 and 6 are remapped; special keys never are.
      */
     private int mapKeyCode(int keyCode) {
         // no mapping for special keys
         if (isSpecialKey(keyCode)) {
             return keyCode;
         }
-        if (!ScreenState.dirty) {
+        if (!ScreenState.landscape) {
             return keyCode;
         }
         switch (keyCode) {
@@ -95,7 +95,7 @@ public final class KeyManager implements IntListener {
 
     }
 
-    public final void onIndex(int timeLeft) {
+    public final void onClockTick(int timeLeft) {
         flushEvents();
     }
 

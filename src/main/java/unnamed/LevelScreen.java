@@ -133,7 +133,7 @@ public abstract class LevelScreen extends Container implements GameListener, Int
         super.paintAt(a, b);
     }
 
-    public final void onIndex(int index) {
+    public final void onClockTick(int index) {
         refreshHud();
         int currentId = MenuScreen3.getMenu().peek();
         if (currentId != 30 && currentId != 31 && currentId != 28 && currentId != 29) {

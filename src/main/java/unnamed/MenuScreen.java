@@ -46,7 +46,7 @@ public abstract class MenuScreen extends Entity implements KeyHandler2, Lifecycl
     /**
      * Marks the screen dirty on each scheduled update.
      */
-    public final void onIndex(int param) {
+    public final void onClockTick(int param) {
         //mark screen as dirty
         NavigationScreen.getInstance().markDirty();
     }

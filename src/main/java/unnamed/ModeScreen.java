@@ -62,7 +62,7 @@ public final class ModeScreen extends Entity implements KeyHandler2
         super.start();
         // The listener and base start must be in place before the mode starts.
         this.startMode(this.modeIndex);
-        SceneRenderer.getInstance().onIndex(GameClock2.getInstance().getTimeMs());
+        SceneRenderer.getInstance().onClockTick(GameClock2.getInstance().getTimeMs());
     }
     
     public final void stop() {

@@ -37,7 +37,7 @@ public abstract class Model3DScene extends StateBase
         SceneRenderer.getInstance().applyCamera(this.sceneLayer.mainCamera);
         this.sceneLayer.applyBackground();
         super.enter();
-        SceneRenderer.getInstance().onIndex(GameClock2.getInstance().getTimeMs());
+        SceneRenderer.getInstance().onClockTick(GameClock2.getInstance().getTimeMs());
     }
     
     @Override

@@ -149,7 +149,7 @@ public abstract class NavigationScreen extends Container implements IntListener
         }
     }
 
-    public final void onIndex(int index)
+    public final void onClockTick(int index)
     {
         if (dirty)
         {

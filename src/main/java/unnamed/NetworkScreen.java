@@ -41,7 +41,7 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
 
         this.waiting = !GameState.getInstance().register();
 
-        // Registered after setup, so onIndex never runs before waiting has its value.
+        // Registered after setup, so onClockTick never runs before waiting has its value.
         Scheduler.getInstance().register(this);
     }
 
@@ -56,7 +56,7 @@ public final class NetworkScreen extends ScoreDialog implements IntListener {
     /**
      * Select the next screen depending on the game state.
      */
-    public final void onIndex(int param) {
+    public final void onClockTick(int param) {
         // Go to screen 12 while still waiting.
         if (waiting) {
             // While waiting, every scheduled tick navigates to screen 12 again.

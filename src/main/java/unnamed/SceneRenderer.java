@@ -214,7 +214,7 @@ public final class SceneRenderer implements IntListener, Runnable
      * Renders every tick while running. While paused, it renders only when the clock's time value
      * has changed since the last frame.
      */
-    public final void onIndex(int tick)
+    public final void onClockTick(int tick)
     {
         if (!clock.isPaused() || lastTick != clock.getTimeMs())
         {

@@ -39,7 +39,7 @@ public final class Scheduler {
 		while (it.hasMoreElements()) {
 			IntListener listener = (IntListener) it.nextElement();
 			try {
-				listener.onIndex(index);
+				listener.onClockTick(index);
 			} catch (NullPointerException e) {
 				e.printStackTrace();
 			}

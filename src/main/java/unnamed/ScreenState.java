@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Holds the global redraw flag.
+ * Holds the flag for a screen turned sideways (landscape), which rotates the camera and the keys.
  */
 public final class ScreenState {
 
-	public static boolean dirty;
+	public static boolean landscape;
 
 	public static final void reset() {
-		dirty = false;
+		landscape = false;
 		MainCanvas.getInstance().graphics.getClipWidth();
 		MainCanvas.getInstance().graphics.getClipHeight();
 	}

@@ -88,20 +88,20 @@ public final class ScrollBar extends Entity implements KeyHandler2, IntListener 
     public final boolean onKeyUp(int keyCode) {
         if (keyCode == 1 || keyCode == 50) // up
         {
-            onIndex(-1);
+            onClockTick(-1);
             leftHeld = false;
             resetScrollBase();
         }
         if (keyCode == 6 || keyCode == 56) // down
         {
-            onIndex(-1);
+            onClockTick(-1);
             rightHeld = false;
             resetScrollBase();
         }
         return true;
     }
 
-    public final void onIndex(int param) {
+    public final void onClockTick(int param) {
         int now = FrameTimer.getInstance().getTimeMs();
         if (leftHeld) {
             // Example: held 500 ms gives 500/1000*60 = 30 pixels.

@@ -32,7 +32,7 @@ public final class SequenceTimer implements IntListener
         scheduler.unregister(this);
     }
 
-    public final void onIndex(int index)
+    public final void onClockTick(int index)
     {
         LevelManager eventBus = GameCore.getEventBus();
         ScriptPlayer catalog = eventBus.current();

@@ -93,7 +93,7 @@ public final class Sequencer implements IntListener {
 		}
 	}
 
-	public final void onIndex(int index) {
+	public final void onClockTick(int index) {
 		update();
 	}
 

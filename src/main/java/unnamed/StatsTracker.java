@@ -52,7 +52,7 @@ public final class StatsTracker implements IntListener
         slide(0);
     }
 
-    public final void onIndex(int tick)
+    public final void onClockTick(int tick)
     {
         if (!running)
         {

@@ -20,7 +20,7 @@ implements IntListener
     /**
      * The index passed in is unused by stepSimulation, which reads the game clock.
      */
-    public final void onIndex(int index)
+    public final void onClockTick(int index)
     {
         GameCore.stepSimulation(index);
     }

@@ -44,7 +44,7 @@ public final class TablePlayState extends ScoreDialog implements IntListener
         }
     }
 
-    public final void onIndex(int tick)
+    public final void onClockTick(int tick)
     {
         GameState client = GameState.getInstance();
         if (client.state == RankClient.STATE_IDLE)

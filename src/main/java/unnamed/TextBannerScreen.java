@@ -8,7 +8,7 @@ implements IntListener
     private TextLabel      messageLabel;
 
     /**
-     * Phase 0 is never assigned in this file, so case 0 in onIndex is reached only if another path
+     * Phase 0 is never assigned in this file, so case 0 in onClockTick is reached only if another path
      * sets it.
      */
     private int            phase;   // 0 = waiting, 1 = scrolling, 2 = waiting (centered), 3 = done
@@ -100,7 +100,7 @@ implements IntListener
 
     public final void start()
     {
-        // Phase 3 makes onIndex return at once, so nothing scrolls until typeMessage sets phase 1
+        // Phase 3 makes onClockTick return at once, so nothing scrolls until typeMessage sets phase 1
         // or 2.
         this.phase = 3;   // idle until a message is shown
 
@@ -155,7 +155,7 @@ implements IntListener
     }
 
 
-    public final void onIndex(int index)
+    public final void onClockTick(int index)
     {
         // While the clock is paused no phase advances, though elapsed time still grows against
         // phaseStartTime.

@@ -10,7 +10,7 @@ public class TextUtil
 	public static final void applyCamera(Camera p)
 	{
 		// Applies the rotation only once per camera; the user object marks it as done.
-		if(ScreenState.dirty)
+		if(ScreenState.landscape)
 		if(p.getUserObject() == null)
 		{
 			p.setOrientation(90.0F, 0.0F, 0.0F, -1F);

@@ -22,7 +22,7 @@ final class Emulator
     {
         final Vector jobs = new Vector();
 
-        public void onIndex(int index)
+        public void onClockTick(int index)
         {
             while (!jobs.isEmpty())
             {
