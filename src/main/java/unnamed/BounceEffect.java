@@ -26,7 +26,7 @@ public class BounceEffect extends MovingActor {
         origin2.copyFrom(body.collider.center);
         super.copyPosition();
         keyframeA.set(shadowOffset);
-        TiltControl tiltTable = ((Ball) config).tiltTable;
+        TiltControl tiltTable = ((Ball) trackedBall).tiltTable;
         // The tilt control is hidden when the effect begins.
         tiltTable.disableControls();
         float pitch = tiltTable.pitch;

@@ -70,9 +70,9 @@ implements GameListener
 
     public final void syncPosition()
     {
-        Vec2 offset = this.config.position;
+        Vec2 offset = this.trackedBall.position;
 
-        TiltControl tiltTable = ((Ball) this.config).tiltTable;
+        TiltControl tiltTable = ((Ball) this.trackedBall).tiltTable;
         float pitch = tiltTable.pitch;
         float roll = tiltTable.roll;
 
@@ -96,9 +96,9 @@ implements GameListener
 
         this.lastTime = GameClock2.getInstance().getTimeMs();
 
-        Vec2 startVelocity = ((Ball) this.config).velocity;
+        Vec2 startVelocity = ((Ball) this.trackedBall).velocity;
 
-        TiltControl tiltTable = ((Ball) this.config).tiltTable;
+        TiltControl tiltTable = ((Ball) this.trackedBall).tiltTable;
         float pitch = tiltTable.pitch;
         float roll = tiltTable.roll;
 

@@ -10,7 +10,7 @@ public class ShadowDisplay
     private boolean visible;
     public Vec3 shadowOffset;
     public Group group;
-    public RigidBody config;
+    public RigidBody trackedBall;
     
     public ShadowDisplay() {
         this.shadowOffset = new Vec3();
@@ -31,7 +31,7 @@ public class ShadowDisplay
     }
     
     public void start() {
-        this.config = GameCore.getCurrentScreen().getBall();
+        this.trackedBall = GameCore.getCurrentScreen().getBall();
         // start() overwrites the z height read in bind() with this fixed value.
         this.shadowOffset.z = 0.2532197f;
         this.visible = false;
@@ -53,14 +53,14 @@ public class ShadowDisplay
     }
     
     public void copyPosition() {
-        final Vec2 position = this.config.position;
+        final Vec2 position = this.trackedBall.position;
         this.shadowOffset.x = position.x;
         this.shadowOffset.y = position.y;
     }
     
     public final void update() {
         // The shadow shows only while the body is running, and moves only while it is visible.
-        this.setRendering(this.config.running);
+        this.setRendering(this.trackedBall.running);
         if (!this.visible) {
             return;
         }
