@@ -407,7 +407,7 @@ public final class GameScreen2 extends MainCanvas {
     
     private void showLoadingText() {
         GameSession.getInstance().prepare();
-        final Font font = Font.getFont(0, 0, 0);
+        final Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
         // Text wraps to 11/12 of the screen width, leaving a margin of width/12.
         final String[] lines = TextUtil.wrapText(Localization.getCurrent().getString(87), font, this.getWidth() - this.getWidth() / 12);
         // Redraw the text until loading is flagged as done.
@@ -419,14 +419,13 @@ public final class GameScreen2 extends MainCanvas {
             (graphics = MainCanvas.getInstance().graphics).setFont(font);
             graphics.setColor(255);
             for (int i = 0; i < lines.length; ++i) {
-                // Anchor 17 is HCENTER|TOP. Line i is drawn at centre + (i - 1) line heights, so
-                // the first line sits one line above the middle.
-                graphics.drawString(lines[i], this.getWidth() / 2, this.getHeight() / 2 - font.getHeight() * (1 - i), 17);
+                // Line i is drawn at centre + (i - 1) line heights, so the first line sits one line
+                // above the middle.
+                graphics.drawString(lines[i], this.getWidth() / 2, this.getHeight() / 2 - font.getHeight() * (1 - i), Graphics.HCENTER | Graphics.TOP);
             }
-            // Anchor 36 is LEFT|BOTTOM and 40 is RIGHT|BOTTOM, giving soft-key labels in the two
-            // bottom corners.
-            graphics.drawString(GraphicsUtils.applyCase(Localization.getCurrent().getString(85)), 3, bottom, 36);
-            graphics.drawString(GraphicsUtils.applyCase(Localization.getCurrent().getString(86)), right, bottom, 40);
+            // The soft-key labels sit in the two bottom corners.
+            graphics.drawString(GraphicsUtils.applyCase(Localization.getCurrent().getString(85)), 3, bottom, Graphics.LEFT | Graphics.BOTTOM);
+            graphics.drawString(GraphicsUtils.applyCase(Localization.getCurrent().getString(86)), right, bottom, Graphics.RIGHT | Graphics.BOTTOM);
             this.flushGraphics();
             Thread.yield();
         } while (!GameScreen2.loadingDone);

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 // SpriteRegion: a rectangular region of an image, drawn with a
 // top-left anchor. drawAt draws a sub-rectangle relative to the
@@ -26,8 +27,7 @@ public final class SpriteRegion
 
     public final void draw(Graphics graphics, int x, int y)
     {
-        // Anchor 20 is TOP|LEFT, and transform 0 means no rotation.
-        graphics.drawRegion(image, srcX, srcY, width, height, 0, x, y, 20);
+        graphics.drawRegion(image, srcX, srcY, width, height, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -36,6 +36,6 @@ public final class SpriteRegion
      */
     public final void drawAt(Graphics graphics, int srcX, int srcY, int width, int height, int x, int y)
     {
-        graphics.drawRegion(image, this.srcX + srcX, this.srcY + srcY, width, height, 0, x, y, 20);
+        graphics.drawRegion(image, this.srcX + srcX, this.srcY + srcY, width, height, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
     }
 }

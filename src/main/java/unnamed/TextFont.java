@@ -47,8 +47,8 @@ extends TextRenderer
 
     public TextFont(int size, int style, Color color)
     {
-        // Size and style are passed on as given; the face is fixed at 64.
-        this.font = Font.getFont(64, style, size);
+        // Size and style are passed on as given; the face is always proportional.
+        this.font = Font.getFont(Font.FACE_PROPORTIONAL, style, size);
         this.color.copyFrom(color);
     }
 
