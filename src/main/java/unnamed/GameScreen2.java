@@ -197,7 +197,7 @@ public final class GameScreen2 extends MainCanvas {
             ConstantCurve.getInstance().setProgress(0.6f);
             ConstantCurve.getInstance().setProgress(0.625f);
             ConstantCurve.getInstance().setProgress(0.65f);
-            // The music timeline is started here and halted again in releaseResources.
+            // The music is started here and halted again in releaseResources.
             GameController.getInstance().music.init();
             ConstantCurve.getInstance().setProgress(0.675f);
             ConstantCurve.getInstance().setProgress(0.7f);
@@ -252,7 +252,7 @@ public final class GameScreen2 extends MainCanvas {
     
     /**
      * Tears down roughly in reverse of initialize: stop the scheduler, unload GameController, render once,
-     * then release keys, scene and scheduler, and finally halt the timeline.
+     * then release keys, scene and scheduler, and finally halt the music.
      */
     public final void releaseResources() {
         Scheduler.getInstance().suspend();
